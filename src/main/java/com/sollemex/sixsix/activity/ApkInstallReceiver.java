@@ -1,0 +1,68 @@
+package com.sollemex.sixsix.activity;
+
+import android.app.DownloadManager;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.net.Uri;
+import android.os.Environment;
+
+import java.io.File;
+import java.util.Arrays;
+
+/**
+ * When the download broadcast arrives, opens the package installer for the downloaded APK and then
+ * finishes MainActivity.
+ */
+class ApkInstallReceiver extends BroadcastReceiver {
+
+    final MainActivity activity;
+
+    ApkInstallReceiver(MainActivity activity) {
+        super();
+        this.activity = activity;
+    }
+
+    @Override
+    public void onReceive(Context context, Intent intent) {
+        intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, -1L);
+        // Hand the downloaded APK to the package installer
+        Intent install = new Intent();
+        // NEW_TASK lets the installer start as its own task.
+        install.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        install.setAction(Intent.ACTION_VIEW);
+        // Fixed location: SixDownload/SixSix.apk under the external storage root.
+        File apkFile = new File(Environment.getExternalStorageDirectory().getPath() + File.separator +
+                "SixDownload" + File.separator + "SixSix.apk");
+        // Nothing is launched unless the check passes, and in that case MainActivity stays open.
+        if (!isSignedLikeApp(activity, apkFile)) {
+            return;
+        }
+        install.setDataAndType(Uri.fromFile(apkFile),
+                "application/vnd.android.package-archive");
+        activity.startActivity(install);
+        activity.finish();
+    }
+
+    /**
+     * True only when the archive parses and carries signatures, has this app's package name, and
+     * its signature array equals the installed one element by element, in order. If the installed
+     * package is not found, the result is false.
+     */
+    private static boolean isSignedLikeApp(Context context, File apkFile) {
+        PackageManager pm = context.getPackageManager();
+        PackageInfo archive = pm.getPackageArchiveInfo(apkFile.getPath(), PackageManager.GET_SIGNATURES);
+        if (archive == null || archive.signatures == null || archive.signatures.length == 0
+                || !context.getPackageName().equals(archive.packageName)) {
+            return false;
+        }
+        try {
+            PackageInfo installed = pm.getPackageInfo(context.getPackageName(), PackageManager.GET_SIGNATURES);
+            return Arrays.equals(archive.signatures, installed.signatures);
+        } catch (PackageManager.NameNotFoundException e) {
+            return false;
+        }
+    }
+}

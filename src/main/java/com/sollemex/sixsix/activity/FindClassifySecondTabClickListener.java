@@ -1,0 +1,18 @@
+package com.sollemex.sixsix.activity;
+
+import android.view.View;
+
+class FindClassifySecondTabClickListener implements View.OnClickListener {
+
+    final FindClassifyDetailsActivity activity;
+
+    FindClassifySecondTabClickListener(FindClassifyDetailsActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Page index 1 pairs with rb_tab_second in FindClassifyPageChangeListener.
+        activity.vpDetails.a(1, true);
+    }
+}

@@ -1,0 +1,25 @@
+package com.sollemex.sixsix.activity;
+
+import android.os.AsyncTask;
+
+import java.util.List;
+
+class FindServerAddTask extends AsyncTask<Void, Void, Void> {
+
+    final MainActivity activity;
+    final List servers;
+
+    FindServerAddTask(MainActivity activity, List servers) {
+        super();
+        this.activity = activity;
+        this.servers = servers;
+    }
+
+    @Override
+    protected Void doInBackground(Void... params) {
+        // Runs findServer.add off the UI thread. The result is null and nothing follows on
+        // completion.
+        activity.findServer.add(servers);
+        return null;
+    }
+}

@@ -1,0 +1,21 @@
+package com.sollemex.sixsix.activity;
+
+import android.view.View;
+
+/**
+ * One of five identical listeners, all forwarding the clicked view to LoginActivity_.onClick.
+ */
+class LoginClickListener1 implements android.view.View.OnClickListener {
+
+    final LoginActivity_ activity;
+
+    LoginClickListener1(LoginActivity_ activity) {
+        this.activity = activity;
+    }
+
+
+    @Override
+    public void onClick(View view) {
+        activity.onClick(view);
+    }
+}

@@ -1,0 +1,27 @@
+package com.sollemex.sixsix.activity;
+
+import com.sollemex.sixsix.util.DeviceUtils;
+import com.sollemex.sixsix.util.LogUtils;
+import com.umeng.message.PushAgent;
+
+class PushAliasRunnable implements Runnable {
+
+    final PushRegisterCallback owner;
+
+    PushAliasRunnable(PushRegisterCallback owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void run() {
+        try {
+            // Binds mDeviceId under DeviceUtils.getAlias(). Any exception is logged and dropped,
+            // so the thread ends without rethrowing.
+            boolean addAlias = PushAgent.getInstance(owner.activity).addAlias(DeviceUtils.getAlias(), owner.activity.mDeviceId);
+            LogUtils.e("友盟", "---DeviceId是否打开---" + addAlias);
+        } catch (Exception e) {
+            e.printStackTrace();
+            LogUtils.e("友盟", e.getMessage());
+        }
+    }
+}

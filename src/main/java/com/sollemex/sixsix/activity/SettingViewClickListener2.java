@@ -1,0 +1,23 @@
+package com.sollemex.sixsix.activity;
+
+import android.view.View;
+
+class SettingViewClickListener2
+    implements View.OnClickListener
+{
+
+    final SettingActivity_ activity;
+
+    SettingViewClickListener2(final SettingActivity_ activity){
+
+        this.activity = activity;
+    }
+    @Override
+    public void onClick(View view){
+
+        activity.onMyClick(view);
+
+    }
+
+
+}

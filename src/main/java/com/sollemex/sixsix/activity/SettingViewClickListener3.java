@@ -1,0 +1,23 @@
+package com.sollemex.sixsix.activity;
+
+import android.view.View;
+
+class SettingViewClickListener3
+    implements View.OnClickListener
+{
+
+    final SettingActivity_ activity;
+
+    SettingViewClickListener3(final SettingActivity_ activity){
+
+        this.activity = activity;
+    }
+    @Override
+    public void onClick(View view){
+
+        activity.onMyClick(view);
+
+    }
+
+
+}

@@ -1,0 +1,24 @@
+package com.sollemex.sixsix.activity;
+
+import android.view.View;
+
+class ShareSdkViewClickListener9
+    implements View.OnClickListener
+{
+
+
+    final ShareSdkActivity_ activity;
+
+    ShareSdkViewClickListener9(final ShareSdkActivity_ activity){
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(final View view){
+
+        activity.onClick(view);
+
+    }
+
+
+}

@@ -1,0 +1,21 @@
+package com.sollemex.sixsix.activity;
+
+import android.view.View;
+
+class ShareStickerClickListener2
+    implements View.OnClickListener
+{
+
+
+    final ShareStickerActivity_ activity;
+
+    ShareStickerClickListener2(final ShareStickerActivity_ activity){
+        this.activity = activity;
+    }
+    @Override
+    public void onClick(View view){
+        activity.onMyClick(view);
+    }
+
+
+}

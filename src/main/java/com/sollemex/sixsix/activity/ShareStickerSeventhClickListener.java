@@ -1,0 +1,16 @@
+package com.sollemex.sixsix.activity;
+
+import android.view.View;
+
+class ShareStickerSeventhClickListener implements View.OnClickListener {
+    final ShareStickerActivity_ shareActivity;
+
+    ShareStickerSeventhClickListener(ShareStickerActivity_ shareStickerActivity) {
+        this.shareActivity = shareStickerActivity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        this.shareActivity.onMyClick(view);
+    }
+}

@@ -1,0 +1,16 @@
+package com.sollemex.sixsix.activity;
+
+import android.view.View;
+
+class ShareStickerThirdClickListener implements View.OnClickListener {
+    final ShareStickerActivity_ shareActivity;
+
+    ShareStickerThirdClickListener(ShareStickerActivity_ shareStickerActivity) {
+        this.shareActivity = shareStickerActivity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        this.shareActivity.onMyClick(view);
+    }
+}

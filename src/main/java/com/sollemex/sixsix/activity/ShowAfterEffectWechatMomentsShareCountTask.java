@@ -1,0 +1,35 @@
+package com.sollemex.sixsix.activity;
+
+import cn.sharesdk.framework.Platform;
+import cn.sharesdk.sina.weibo.SinaWeibo;
+import cn.sharesdk.tencent.qq.QQ;
+import cn.sharesdk.tencent.qzone.QZone;
+import cn.sharesdk.wechat.friends.Wechat;
+import cn.sharesdk.wechat.moments.WechatMoments;
+
+class ShowAfterEffectWechatMomentsShareCountTask implements Runnable {
+    final ShowAfterEffectActivity activity;
+    final Platform platform;
+
+    ShowAfterEffectWechatMomentsShareCountTask(ShowAfterEffectActivity showAfterEffectActivity, Platform platform) {
+        this.activity = showAfterEffectActivity;
+        this.platform = platform;
+    }
+
+    @Override
+    public void run() {
+        if (WechatMoments.NAME.equals(this.platform.getName())) {
+            this.activity.shareCount(1, "1");
+            return;
+        }
+        if (Wechat.NAME.equals(this.platform.getName())) {
+            this.activity.shareCount(2, "1");
+        } else if (QQ.NAME.equals(this.platform.getName())) {
+            this.activity.shareCount(3, "1");
+        } else if (QZone.NAME.equals(this.platform.getName())) {
+            this.activity.shareCount(4, "1");
+        } else if (SinaWeibo.NAME.equals(this.platform.getName())) {
+            this.activity.shareCount(5, "1");
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package com.sollemex.sixsix.activity;
+
+import com.sollemex.sixsix.R;
+import com.sollemex.sixsix.model.Table.ImagesIn;
+
+class SixImageNewsPageChangeListener implements android.support.v4.view.et {
+    final SixImageNewsDetailActivity activity;
+
+    SixImageNewsPageChangeListener(SixImageNewsDetailActivity sixImageNewsDetailActivity) {
+        this.activity = sixImageNewsDetailActivity;
+    }
+
+    @Override
+    public void onPageSelected(int i) {
+        this.activity.thecounter = i + 1;
+        this.activity.mPosition = i;
+        this.activity.topLay.setTitleText(this.activity.getString(R.string.image_news_count, new Object[]{Integer.valueOf(this.activity.thecounter), Integer.valueOf(this.activity.mPager.getAdapter().b())}));
+        String newDescrip = ((ImagesIn) this.activity.lists.get(this.activity.thecounter - 1)).getContent();
+        this.activity.imageUrl = ((ImagesIn) this.activity.lists.get(this.activity.thecounter - 1)).getImageUrl();
+        this.activity.description.setMaxLines(4);
+        this.activity.descriptionImg.setImageResource(R.drawable.aixin01);
+        this.activity.postScaleBottomTxt(newDescrip);
+    }
+
+    @Override
+    public void onPageScrolled(int i, float f, int j) {
+    }
+
+    @Override
+    public void onPageScrollStateChanged(int i) {
+    }
+}

@@ -1,0 +1,19 @@
+package com.sollemex.sixsix.activity;
+
+import android.view.View;
+
+/**
+ * Forwards each click unchanged to the activity's onClick with the view.
+ */
+class StarImageDetailClickForwarderTwo implements View.OnClickListener {
+    final StarImageDetailActivity_ activity;
+
+    StarImageDetailClickForwarderTwo( StarImageDetailActivity_ activity ){
+        this.activity =  activity;
+    }
+
+    @Override
+    public void onClick( View view ) {
+        activity.onClick( view );
+    }
+}

@@ -1,0 +1,28 @@
+package com.sollemex.sixsix.adapter;
+
+import android.view.View;
+
+import com.sollemex.sixsix.model.Entity.StarRePaster;
+
+/**
+ * Attached to the delete button. Type 0 is set before d() receives the paster, so d() always sees
+ * it.
+ */
+class RePasterPublishClickListener implements View.OnClickListener
+{
+    final RePasterAdapter adapter;
+    final StarRePaster paster;
+
+    RePasterPublishClickListener(RePasterAdapter adapter, StarRePaster paster)
+    {
+        this.adapter = adapter;
+        this.paster = paster;
+    }
+
+    @Override
+    public void onClick(View v)
+    {
+        paster.setType(0);
+        a.a.a.d.a().d(paster);
+    }
+}

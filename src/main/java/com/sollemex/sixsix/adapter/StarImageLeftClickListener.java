@@ -1,0 +1,33 @@
+package com.sollemex.sixsix.adapter;
+
+import android.view.View;
+
+import com.sollemex.sixsix.activity.StarImageDetailActivity;
+import com.sollemex.sixsix.server.EventReporter;
+
+import java.io.Serializable;
+
+/**
+ * Opens the left image at index position * 3 (row 4 gives 12) and passes the whole item list.
+ */
+class StarImageLeftClickListener implements View.OnClickListener {
+
+    final StarImageRowViewHolder holder;
+
+    final int position;
+
+    StarImageLeftClickListener(StarImageRowViewHolder holder, int position) {
+        this.holder = holder;
+        this.position = position;
+    }
+
+    @Override
+    public void onClick(View view) {
+        EventReporter.getInstance().setLastNoticeId("4");
+        StarImageDetailActivity.startAction(
+                holder.adapter.context, 2,
+                (Serializable)holder.adapter.items,
+                position * 3);
+    }
+
+}

@@ -1,0 +1,32 @@
+package com.sollemex.sixsix.adapter;
+
+import android.view.View;
+
+import com.sollemex.sixsix.activity.StarImageDetailActivity;
+import com.sollemex.sixsix.model.Entity.StarsPhoto;
+import com.sollemex.sixsix.server.EventReporter;
+
+/**
+ * Opens the detail screen for this photo from the left cell. The reporter values and arguments
+ * match the middle and right cell listeners.
+ */
+class StarsPhotoFirstClickListener implements View.OnClickListener
+{
+    final StarsPhotoRowHolder holder;
+    final StarsPhoto photo;
+
+    StarsPhotoFirstClickListener(StarsPhotoRowHolder holder, StarsPhoto photo)
+    {
+        this.holder = holder;
+        this.photo = photo;
+    }
+
+    @Override
+    public void onClick(View v)
+    {
+        EventReporter.getInstance().setChannelId("1");
+        EventReporter.getInstance().setLastNoticeId("2");
+        StarImageDetailActivity.startAction(holder.adapter.context,
+            1, photo, 0);
+    }
+}

@@ -1,0 +1,19 @@
+package com.sollemex.sixsix.fragment;
+
+import android.view.View;
+
+import com.sollemex.sixsix.view.ExEditText.ExEditTextFocusListener;
+
+class FindStarSearchClearListener implements ExEditTextFocusListener {
+    private final FindStarFragment fragment;
+
+    FindStarSearchClearListener(FindStarFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onSearchClear(View view) {
+        fragment.etSearchInput.requestFocus();
+        fragment.isShowInput(fragment.etSearchInput.isFocused());
+    }
+}

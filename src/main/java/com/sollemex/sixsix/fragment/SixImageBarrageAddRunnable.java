@@ -1,0 +1,40 @@
+package com.sollemex.sixsix.fragment;
+
+import com.sollemex.sixsix.model.Entity.Barrage;
+
+/**
+ * Adds a barrage received for this page and starts the display loop when the first one arrives.
+ */
+class SixImageBarrageAddRunnable implements Runnable {
+    final SixImageNewsDetailFragment fragment;
+    final Barrage barrage;
+
+    SixImageBarrageAddRunnable(SixImageNewsDetailFragment fragment, Barrage barrage) {
+        this.fragment = fragment;
+        this.barrage = barrage;
+    }
+
+    @Override
+    public void run() {
+        // Barrages tagged with another page position are dropped.
+        if (this.barrage != null && this.fragment.mPosition == this.barrage.getPosition()) {
+            if (this.fragment.barrageCount > 0) {
+                // Inserted at the current display index, not at the end of the list.
+                this.fragment.barrages.add(this.fragment.barrageIndex, this.barrage);
+                this.fragment.barrageCount = this.fragment.barrageCount + 1;
+                return;
+            }
+            this.fragment.barrages.add(this.fragment.barrageIndex, this.barrage);
+            this.fragment.barrageCount = this.fragment.barrageCount + 1;
+            // first barrage: start the display loop if it is not running
+            if (this.fragment.lpb == null) {
+                this.fragment.lpb = new BarrageLoopRunnable(this.fragment);
+            }
+            // At most one loop task runs at a time. A new one is submitted only if none has run
+            // yet or the last one has finished.
+            if (this.fragment.barrageLoopThread == null || this.fragment.barrageLoopThread.isDone()) {
+                this.fragment.barrageLoopThread = this.fragment.barrageService.submit(this.fragment.lpb);
+            }
+        }
+    }
+}

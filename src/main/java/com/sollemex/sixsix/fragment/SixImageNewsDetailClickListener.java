@@ -1,0 +1,24 @@
+package com.sollemex.sixsix.fragment;
+
+import android.view.View;
+
+import com.sollemex.sixsix.util.LogUtils;
+import com.d.a.b.g_2;
+
+/**
+ * Retry click for the detail image. It logs the URL and loads the image again.
+ */
+class SixImageNewsDetailClickListener implements View.OnClickListener {
+    final SixImageNewsDetailFragment fragment;
+
+    SixImageNewsDetailClickListener(SixImageNewsDetailFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View view) {
+        g_2.a().d();
+        LogUtils.e("imageUrl", this.fragment.imageUrl);
+        this.fragment.initGirlImage();
+    }
+}

@@ -1,0 +1,16 @@
+package com.sollemex.sixsix.fragment;
+
+import android.view.View;
+
+class UserInfoClickListenerA implements View.OnClickListener {
+    private final UserInfoFragment_ fragment;
+
+    UserInfoClickListenerA(UserInfoFragment_ fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View view) {
+        fragment.onMyClick(view);
+    }
+}

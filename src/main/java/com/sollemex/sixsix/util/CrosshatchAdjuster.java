@@ -1,0 +1,18 @@
+package com.sollemex.sixsix.util;
+
+import jp.co.cyberagent.android.gpuimage.bs;
+
+class CrosshatchAdjuster extends FilterAdjuster<bs> {
+    final FilterAdapterFactory owner;
+
+    CrosshatchAdjuster(FilterAdapterFactory owner) {
+        super(owner);
+        this.owner = owner;
+    }
+
+    @Override
+    public void setProgress(int progress) {
+        // Progress 0..100 maps to 0..2; 25 gives 0.5, 50 gives 1.
+        getFilter().a(interpolate(progress, 0.f, 2.f));
+    }
+}

@@ -1,0 +1,8 @@
+package com.sollemex.sixsix.view;
+
+/**
+ * Has no fields or methods; only its type is used.
+ */
+class EmptyMarker
+{
+}

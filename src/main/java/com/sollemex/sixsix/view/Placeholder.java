@@ -1,0 +1,7 @@
+package com.sollemex.sixsix.view;
+
+/**
+ * Declares no fields or methods.
+ */
+class Placeholder {
+}
