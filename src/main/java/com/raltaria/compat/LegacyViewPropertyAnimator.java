@@ -3,10 +3,10 @@ package com.raltaria.compat;
 import android.view.View;
 import android.view.animation.Interpolator;
 
-import com.raltaria.animator.AnimatorHandle;
-import com.raltaria.animator.AnimatorListener;
-import com.raltaria.animator.ValueAnimator2;
-import com.raltaria.compat.proxy.ViewPropertyHolder;
+import com.nineoldandroids.animation.Animator;
+import com.nineoldandroids.animation.Animator.AnimatorListener;
+import com.nineoldandroids.animation.ValueAnimator;
+import com.nineoldandroids.view.animation.AnimatorProxy;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -14,7 +14,7 @@ import java.util.HashMap;
 import java.util.Set;
 
 /**
- * AnimatorCompat that animates view properties through a {@link ViewPropertyHolder},
+ * AnimatorCompat that animates view properties through a {@link AnimatorProxy},
  * driving all pending property changes with a single value animator.
  */
 class LegacyViewPropertyAnimator extends AnimatorCompat {
@@ -40,7 +40,7 @@ class LegacyViewPropertyAnimator extends AnimatorCompat {
      * the start runnable.
      */
     final WeakReference<View> viewRef;
-    private final ViewPropertyHolder viewWrapper;
+    private final AnimatorProxy viewWrapper;
     /**
      * Each has* flag records whether the caller set the value, so the animator's own defaults are
      * overridden only for settings that were given.
@@ -65,12 +65,12 @@ class LegacyViewPropertyAnimator extends AnimatorCompat {
      * Each running animator mapped to the batch it drives. This is used to find and cancel one
      * that animates a property being queued again.
      */
-    HashMap<AnimatorHandle, OperationBatch> activeAnimators =
-            new HashMap<AnimatorHandle, OperationBatch>();
+    HashMap<Animator, OperationBatch> activeAnimators =
+            new HashMap<Animator, OperationBatch>();
 
     LegacyViewPropertyAnimator(View view) {
         this.viewRef = new WeakReference<View>(view);
-        this.viewWrapper = ViewPropertyHolder.wrap(view);
+        this.viewWrapper = AnimatorProxy.wrap(view);
     }
 
     // Retrieve current value of the given property
@@ -105,9 +105,9 @@ class LegacyViewPropertyAnimator extends AnimatorCompat {
     private void enqueueOperation(int propertyID, float fromValue, float deltaValue) {
         // Search for active animators started by previous property animations
         if (activeAnimators.size() > 0) {
-            AnimatorHandle matchingKey = null;
-            Set<AnimatorHandle> animatorSet = activeAnimators.keySet();
-            for (AnimatorHandle key : animatorSet) {
+            Animator matchingKey = null;
+            Set<Animator> animatorSet = activeAnimators.keySet();
+            for (Animator key : animatorSet) {
                 OperationBatch opBatch = activeAnimators.get(key);
                 if (opBatch.hasProperty(propertyID) && opBatch.pendingCount == 0) {
                     // The first active animator of this property with nothing left pending is cancelled.
@@ -187,7 +187,7 @@ class LegacyViewPropertyAnimator extends AnimatorCompat {
      */
     final void startPendingAnimations() {
         // One value animator drives every operation in the batch.
-        ValueAnimator2 animator = ValueAnimator2.ofFloat(1.0f);
+        ValueAnimator animator = ValueAnimator.ofFloat(1.0f);
 
         // The copy keeps this batch's operations while later calls fill the emptied pending list.
         ArrayList<PendingOperation> pendingOperationsClone =
@@ -240,8 +240,8 @@ class LegacyViewPropertyAnimator extends AnimatorCompat {
 
     @Override
     public long getDuration() {
-        // An unset duration reports the default of a new ValueAnimator2.
-        return hasDuration ? duration : (new ValueAnimator2()).getDuration();
+        // An unset duration reports the default of a new ValueAnimator.
+        return hasDuration ? duration : (new ValueAnimator()).getDuration();
     }
 
     @Override
@@ -285,11 +285,11 @@ class LegacyViewPropertyAnimator extends AnimatorCompat {
     public void cancel() {
         if (activeAnimators.size() > 0) {
             // Cancel through a copy of the map
-            HashMap<AnimatorHandle, OperationBatch> clonedMap =
-                (HashMap<AnimatorHandle, OperationBatch>) activeAnimators.clone();
-            Set<AnimatorHandle> clonedKeys = clonedMap.keySet();
+            HashMap<Animator, OperationBatch> clonedMap =
+                (HashMap<Animator, OperationBatch>) activeAnimators.clone();
+            Set<Animator> clonedKeys = clonedMap.keySet();
             // Iterating the copy keeps the loop valid even if cancelling changes activeAnimators.
-            for (AnimatorHandle animatorHandle : clonedKeys) {
+            for (Animator animatorHandle : clonedKeys) {
                 animatorHandle.cancel();
             }
         }

@@ -4,7 +4,7 @@ import android.view.View;
 import android.view.ViewPropertyAnimator;
 import android.view.animation.Interpolator;
 
-import com.raltaria.animator.AnimatorListener;
+import com.nineoldandroids.animation.Animator.AnimatorListener;
 
 import java.lang.ref.WeakReference;
 

@@ -66,7 +66,7 @@ public class AtStarListActivity extends BaseActivity implements View.OnTouchList
 
     // 获取本地@和关注
     private void getLocalAtAndFollowStar() {
-        List<AllStar> localAtStars = findServer.getLocalAtStars();
+        List<AllStar> localAtStars = findServer.getAtStars();
         if (null == localAtStars || localAtStars.isEmpty())
             llAtRoot.setVisibility(View.GONE);
         else {
@@ -77,7 +77,7 @@ public class AtStarListActivity extends BaseActivity implements View.OnTouchList
         }
 
         // 获取本地关注 明星列表
-        List<AllStar> localFollowStars = findServer.getLocalFollowStars();
+        List<AllStar> localFollowStars = findServer.getFollowingStars();
         if (null != localFollowStars && !localFollowStars.isEmpty()) {
             followLocalStarList.clear();
             followLocalStarList.addAll(localFollowStars);
@@ -143,7 +143,7 @@ public class AtStarListActivity extends BaseActivity implements View.OnTouchList
     @Override
     public void onBackPressed() {
         super.onBackPressed();
-        a.a.a.d.a().d(new AllStar(1));
+        de.greenrobot.event.EventBus.getDefault().post(new AllStar(1));
     }
 
     @Click(R.id.tv_least_clear)
@@ -151,7 +151,7 @@ public class AtStarListActivity extends BaseActivity implements View.OnTouchList
         switch (v.getId()) {
             case R.id.tv_least_clear: // 删除所有最近@
                 llAtRoot.setVisibility(View.GONE);
-                findServer.clearLocalAtStars();
+                findServer.clearAtFlags();
                 atLocalStarList.clear();
                 atLocalStarAdapter.notifyDataSetChanged();
                 break;
@@ -176,8 +176,8 @@ public class AtStarListActivity extends BaseActivity implements View.OnTouchList
         }
         if (clickedList != null && index >= 0 && index < clickedList.size()) {
             AllStar allStar = clickedList.get(index);
-            findServer.saveAtStar(allStar);
-            a.a.a.d.a().d(allStar);
+            findServer.markAtStar(allStar);
+            de.greenrobot.event.EventBus.getDefault().post(allStar);
             finish();
         }
     }

@@ -40,7 +40,7 @@ class AtStarSearchTextWatcher
 
         String name = s.toString();
         if(!TextUtils.isEmpty(name)) {
-            List<AllStar> starList = activity.findServer.searchStars(name);
+            List<AllStar> starList = activity.findServer.searchStarsLocal(name);
             if (starList == null || starList.isEmpty()) {
                 activity.searchLocalStarList.clear();
                 activity.searchLocalStarAdapter.notifyDataSetChanged();

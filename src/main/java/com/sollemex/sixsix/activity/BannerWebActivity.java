@@ -95,7 +95,7 @@ public class BannerWebActivity extends BaseActivity implements ActionBarClickLis
             contentWebView.loadUrl("javascript:" + filedFun + "()");
         } else {
             String body = data.toString();
-            ResponseRoot root = new com.a.a.k().a(body,
+            ResponseRoot root = new com.google.gson.Gson().fromJson(body,
                     ResponseRoot.class);
             if (1 != root.getErrno()) {
                 // 操作失败
@@ -107,7 +107,7 @@ public class BannerWebActivity extends BaseActivity implements ActionBarClickLis
                 }
                 contentWebView.loadUrl("javascript:" + filedFun + "()");
             } else {
-                ResponseStarInfo re = new com.a.a.k().a(
+                ResponseStarInfo re = new com.google.gson.Gson().fromJson(
                         body, ResponseStarInfo.class);
 
                 String star = re.getData().getFollowing();
@@ -126,7 +126,7 @@ public class BannerWebActivity extends BaseActivity implements ActionBarClickLis
             contentWebView.loadUrl("javascript:" + filedFun + "()");
         } else {
             String body = data.toString();
-            ResponseRoot root = new com.a.a.k().a(body,
+            ResponseRoot root = new com.google.gson.Gson().fromJson(body,
                     ResponseRoot.class);
             if (1 != root.getErrno()) {
                 contentWebView.loadUrl("javascript:" + filedFun + "()");
@@ -142,7 +142,7 @@ public class BannerWebActivity extends BaseActivity implements ActionBarClickLis
             contentWebView.loadUrl("javascript:" + filedFun + "()");
         } else {
             String body = data.toString();
-            ResponseRoot root = new com.a.a.k().a(body,
+            ResponseRoot root = new com.google.gson.Gson().fromJson(body,
                     ResponseRoot.class);
             if (1 != root.getErrno()) {
                 // 操作失败
@@ -464,14 +464,14 @@ public class BannerWebActivity extends BaseActivity implements ActionBarClickLis
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        a.a.a.d.a().c(this);
+        de.greenrobot.event.EventBus.getDefault().unregister(this);
     }
 
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        a.a.a.d.a().a(this);
+        de.greenrobot.event.EventBus.getDefault().register(this);
     }
 
     @Override

@@ -29,12 +29,12 @@ class BarrageInsertTask implements Runnable{
                 activity.barrages.add( activity.barrageIndex , barrage );
                 activity.barrageCount++;
                 //现在没有弹幕在显示,需要启动显示弹幕的任务
-                if ( activity.lpb == null ) {
-                    activity.lpb = new BarrageLoopTask( activity );
+                if ( activity.barrageLoopTask == null ) {
+                    activity.barrageLoopTask = new BarrageLoopTask( activity );
                 }
                 //如果线程没有提交,或者线程执行完毕.那么此处直接提交新的循环线程
                 if ( activity.barrageLoopThread == null || activity.barrageLoopThread.isDone() ) {
-                    activity.barrageLoopThread = activity.barrageService.submit( activity.lpb );
+                    activity.barrageLoopThread = activity.barrageService.submit( activity.barrageLoopTask );
                 }
             }
         }

@@ -81,13 +81,13 @@ public class BrowsePageActivity extends BaseActivity implements ActionBarClickLi
 
     @Override
     protected void onResume() {
-        com.umeng.a.g.a(this.getClass().getSimpleName());
+        com.umeng.analytics.MobclickAgent.onPageStart(this.getClass().getSimpleName());
         super.onResume();
     }
 
     @Override
     protected void onPause() {
-        com.umeng.a.g.b(this.getClass().getSimpleName());
+        com.umeng.analytics.MobclickAgent.onPageEnd(this.getClass().getSimpleName());
         super.onPause();
     }
 

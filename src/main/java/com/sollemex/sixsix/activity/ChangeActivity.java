@@ -54,13 +54,13 @@ public class ChangeActivity extends BaseActivity implements SweetAlertDialog.Dis
 
 	@Override
 	protected void onResume() {
-		com.umeng.a.g.a(this.getClass().getSimpleName());
+		com.umeng.analytics.MobclickAgent.onPageStart(this.getClass().getSimpleName());
 		super.onResume();
 	}
 
 	@Override
 	protected void onPause() {
-		com.umeng.a.g.b(this.getClass().getSimpleName());
+		com.umeng.analytics.MobclickAgent.onPageEnd(this.getClass().getSimpleName());
 		super.onPause();
 	}
 
@@ -102,8 +102,8 @@ public class ChangeActivity extends BaseActivity implements SweetAlertDialog.Dis
 		}
 		String jsonString = result.toString();
 		if (StringUtils.isNotEmpty(jsonString)) {
-			com.a.a.k jsonParser = new com.a.a.k();
-			ResponseRoot responseRoot = jsonParser.a(jsonString,
+			com.google.gson.Gson jsonParser = new com.google.gson.Gson();
+			ResponseRoot responseRoot = jsonParser.fromJson(jsonString,
 					ResponseRoot.class);
 			// 1017 means the name is taken: the dialog switches to type 1 and a toast is shown,
 			// and the stored name stays. 0 saves the field's text locally. Any other code does
@@ -151,7 +151,7 @@ public class ChangeActivity extends BaseActivity implements SweetAlertDialog.Dis
 	protected void onDestroy() {
 		super.onDestroy();
 		// Cancels the pending rename request by its tag.
-		userServer.cancelRequest(REQUEST_TAG_CHANGENAME);
+		userServer.cancelAll(REQUEST_TAG_CHANGENAME);
 	}
 
 	@Override

@@ -24,7 +24,7 @@ class CheckFollowStateRunnable implements Runnable {
      } else if (!TextUtils.isEmpty(starId)) {
        // A known star triggers isFollowStar tagged TAG_IS_FOLLOW_STAR. jsFunction is called only
        // when starId is empty.
-       activity.dynamicChannelServer.isFollowStar(
+       activity.dynamicChannelServer.fetchArtistById(
            BannerWebActivity.TAG_IS_FOLLOW_STAR,
            0, starId);
      } else {

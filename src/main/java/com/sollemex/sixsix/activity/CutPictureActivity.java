@@ -117,7 +117,7 @@ public class CutPictureActivity extends BaseActivity implements
 				DisplayUtils.getScreenHeight(this));
 		initWidth = oriBitmap.getWidth();
 		initHeight = oriBitmap.getHeight();
-		ivCropImage.a(oriBitmap, new Matrix(), (float) orientation, 10);
+		ivCropImage.setImageBitmap(oriBitmap, new Matrix(), (float) orientation, 10);
 
 		ivFitCenter.setBackgroundColor(getResources().getColor(
 				R.color.main_bottom_tab_bk));

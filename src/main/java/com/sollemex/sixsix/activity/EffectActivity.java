@@ -186,7 +186,7 @@ public class EffectActivity extends BaseActivity implements View.OnClickListener
 		editbmp = Bitmap.createBitmap(bm, 0, 0, width, width);
 		// The millisecond timestamp gives each capture a new name.
 		String photoName = String.valueOf(System.currentTimeMillis()) + ".jpg";
-		effect_main.a(StoragePaths.getInstance().getTempPath(), photoName,
+		effect_main.saveToPictures(StoragePaths.getInstance().getTempPath(), photoName,
 				new EffectPictureCallback(this));
 	}
 

@@ -11,7 +11,7 @@ class EffectFilterSelectListener implements FilterCallback {
     }
 
     @Override
-    public void onFilter(jp.co.cyberagent.android.gpuimage.af filter) {
+    public void onFilter(jp.co.cyberagent.android.gpuimage.GPUImageFilter filter) {
 
         // Requests a render after the switch so the view redraws with the new filter.
         listener.activity.switchFilterTo(filter);

@@ -22,10 +22,10 @@ class EffectItemClickListener implements AdapterView.OnItemClickListener {
             activity.effectAdapter.setSelectedPosition(i);
             int width = v.getWidth();
             new Handler().postDelayed(new EffectItemScrollRunnable(this,width,i), 200L);
-            // Item 0 switches to a new af directly. Item i above 0 loads FilterUtils filter i - 1,
+            // Item 0 switches to a new GPUImageFilter directly. Item i above 0 loads FilterUtils filter i - 1,
             // since the list is offset by that first item.
             if(i == 0){
-                activity.switchFilterTo(new jp.co.cyberagent.android.gpuimage.af());
+                activity.switchFilterTo(new jp.co.cyberagent.android.gpuimage.GPUImageFilter());
             }
             if (i > 0) {
                FilterUtils.loadFilter(activity, new EffectFilterSelectListener(this), i - 1);

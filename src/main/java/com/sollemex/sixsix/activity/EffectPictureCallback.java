@@ -3,10 +3,10 @@ package com.sollemex.sixsix.activity;
 import android.net.Uri;
 
 /**
- * Passes the a(String, Uri) callback on to EffectActivity. It only closes the dialog and queues
+ * Passes the onPictureSaved(String, Uri) callback on to EffectActivity. It only closes the dialog and queues
  * the save.
  */
-public class EffectPictureCallback implements jp.co.cyberagent.android.gpuimage.f {
+public class EffectPictureCallback implements jp.co.cyberagent.android.gpuimage.GPUImageView.OnPictureSavedListener {
 
     final EffectActivity activity;
 
@@ -15,7 +15,7 @@ public class EffectPictureCallback implements jp.co.cyberagent.android.gpuimage.
     }
 
     @Override
-    public void a(String filePath, Uri destinationUri) {
+    public void onPictureSaved(String filePath, Uri destinationUri) {
         activity.postScalePicDialog.dismiss();
         // Saving is posted 10 ms later on mHandler instead of running inline, so it runs as a
         // later message after this callback returns.

@@ -79,7 +79,7 @@ public class FindClassifyDetailsActivity extends BaseActivity implements
 		pos = 0;
 		rgDetailDynamic.setOnClickListener(new FindClassifyFirstTabClickListener(this));
 
-		rgDetailRoster.setOnClickListener(new FindClassifyySecondTabClickListener(this));
+		rgDetailRoster.setOnClickListener(new FindClassifySecondTabClickListener(this));
 
 		vpDetails.setAdapter(findDetailsAdapter);
 		// Keeps one page on each side of the current page alive.
@@ -159,7 +159,7 @@ public class FindClassifyDetailsActivity extends BaseActivity implements
 	 * Acts only on state 2 and shows one of the first four strings of no_able_str, so that array
 	 * needs at least four entries.
 	 */
-	private void onEventMainThread(EventFrontAble eventBus) {
+	public void onEventMainThread(EventFrontAble eventBus) {
 
 
 		int state = eventBus.getState();

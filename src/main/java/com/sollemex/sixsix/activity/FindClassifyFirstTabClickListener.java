@@ -13,7 +13,7 @@ class FindClassifyFirstTabClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Page index 0 pairs with rb_tab_first in FindClassifyPageChangeListener.
-        activity.vpDetails.a(0, true);
+        // Page index 0 pairs with rg_detail_dynamic in FindClassifyPageChangeListener.
+        activity.vpDetails.setCurrentItem(0, true);
     }
 }

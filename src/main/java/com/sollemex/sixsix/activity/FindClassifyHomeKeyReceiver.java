@@ -32,7 +32,7 @@ class FindClassifyHomeKeyReceiver extends BroadcastReceiver {
             // On the home key, posts AskAttention built from activity.pos, the tab selected at
             // that moment.
             if (TextUtils.equals(reason, homeKeyValue)) {
-                a.a.a.d.a().d(new AskAttention(activity.pos));
+                de.greenrobot.event.EventBus.getDefault().post(new AskAttention(activity.pos));
             } else if (TextUtils.equals(reason, recentAppsValue)) {
 
             }

@@ -12,7 +12,7 @@ class FindClassifySecondTabClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Page index 1 pairs with rb_tab_second in FindClassifyPageChangeListener.
-        activity.vpDetails.a(1, true);
+        // Page index 1 pairs with rg_detail_roster in FindClassifyPageChangeListener.
+        activity.vpDetails.setCurrentItem(1, true);
     }
 }

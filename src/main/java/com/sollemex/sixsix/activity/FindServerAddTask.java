@@ -19,7 +19,7 @@ class FindServerAddTask extends AsyncTask<Void, Void, Void> {
     protected Void doInBackground(Void... params) {
         // Runs findServer.add off the UI thread. The result is null and nothing follows on
         // completion.
-        activity.findServer.add(servers);
+        activity.findServer.replaceAllStars(servers);
         return null;
     }
 }

@@ -19,7 +19,7 @@ class FindServerUpdateTask extends AsyncTask<Void, Void, Void> {
     protected Void doInBackground(Void... params) {
         // Runs findServer.update off the UI thread. The result is null and nothing follows on
         // completion.
-        activity.findServer.update(servers);
+        activity.findServer.saveStarsBatch(servers);
         return null;
     }
 }

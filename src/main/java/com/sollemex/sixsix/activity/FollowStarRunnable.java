@@ -27,7 +27,7 @@ class FollowStarRunnable implements Runnable {
        activity.overridePendingTransition(R.anim.slide_up_in, R.anim.keep);
      } else if (!TextUtils.isEmpty(starId)) {
        // Runs only for a non-empty starId, under tag TAG_FOLLOW_STAR.
-       activity.dynamicChannelServer.followStar(
+       activity.dynamicChannelServer.followArtist(
            BannerWebActivity.TAG_FOLLOW_STAR,
            1);
      } else {

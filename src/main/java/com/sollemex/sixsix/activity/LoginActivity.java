@@ -10,7 +10,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import a.a.a.d;
+import de.greenrobot.event.EventBus;
 
 import cn.sharesdk.framework.Platform;
 import cn.sharesdk.framework.PlatformActionListener;
@@ -32,7 +32,7 @@ import com.sollemex.sixsix.util.LogUtils;
 import com.sollemex.sixsix.util.Md5Utils;
 import com.sollemex.sixsix.util.MessageUtils;
 import com.sollemex.sixsix.view.SweetAlert.SweetAlertDialog;
-import com.umeng.a.g;
+import com.umeng.analytics.MobclickAgent;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -144,7 +144,7 @@ public class LoginActivity extends BaseActivity implements
                 break;
             case R.id.change:
                 if (sign) {
-                    g.b(this, "registry_show");
+                    MobclickAgent.onEvent(this, "registry_show");
                     sign = false;
                     username.setHint(getResources()
                             .getString(R.string.enter_name));
@@ -157,7 +157,7 @@ public class LoginActivity extends BaseActivity implements
                             R.string.register_not));
                     AnimationUtils2.fade(fastsumbit,1);
                 } else {
-                    g.b(this, "registry_cancel");
+                    MobclickAgent.onEvent(this, "registry_cancel");
                     sign = true;
                     username.setHint(getResources().getString(R.string.name));
                     password.setHint(getResources()
@@ -189,20 +189,20 @@ public class LoginActivity extends BaseActivity implements
     @Override
     public void finish() {
         super.finish();
-        g.b(this, "login_cancel");
-        d.a().d(new EventLogin(2));
+        MobclickAgent.onEvent(this, "login_cancel");
+        EventBus.getDefault().post(new EventLogin(2));
     }
 
     @Override
     protected void onResume() {
-        g.a(this.getClass().getSimpleName());
+        MobclickAgent.onPageStart(this.getClass().getSimpleName());
         super.onResume();
-        g.b(LoginActivity.this, "login_show");
+        MobclickAgent.onEvent(LoginActivity.this, "login_show");
     }
 
     @Override
     protected void onPause() {
-        g.b(this.getClass().getSimpleName());
+        MobclickAgent.onPageEnd(this.getClass().getSimpleName());
         super.onPause();
     }
 
@@ -212,7 +212,7 @@ public class LoginActivity extends BaseActivity implements
         switch (tag) {
             case SIGN_LOGIN:
                 params.put(CHANNELCODE, ChannelUtils.getChannelName());
-                params.put(DATETIME, DateUtils.getCurrentDateTime());
+                params.put(DATETIME, DateUtils.getDateTime());
                 params.put(DEVICEID, DeviceUtils.getDeviceId());
                 params.put(USERNAME, username.getText().toString());
                 params.put(PASSWORD, Md5Utils.encode(password.getText()
@@ -220,7 +220,7 @@ public class LoginActivity extends BaseActivity implements
                 break;
             case SIGN_REGISTER:
                 params.put(CHANNELCODE, ChannelUtils.getChannelName());
-                params.put(DATETIME, DateUtils.getCurrentDateTime());
+                params.put(DATETIME, DateUtils.getDateTime());
                 params.put(DEVICEID, DeviceUtils.getDeviceId());
                 params.put(USERNAME, username.getText().toString());
                 params.put(PASSWORD, Md5Utils.encode(password.getText()
@@ -228,7 +228,7 @@ public class LoginActivity extends BaseActivity implements
                 break;
             case SIGN_THREE:
                 params.put(CHANNELCODE, ChannelUtils.getChannelName());
-                params.put(DATETIME, DateUtils.getCurrentDateTime());
+                params.put(DATETIME, DateUtils.getDateTime());
                 params.put(DEVICEID, DeviceUtils.getDeviceId());
                 params.put(THREEID, userId);
                 params.put(LOGINTYPE, loginType);
@@ -273,7 +273,7 @@ public class LoginActivity extends BaseActivity implements
                             SettingsStore.getInstance().setAttentionPush(true);
                         }
                         SettingsStore.getInstance().saveUserInfo(userInfo);
-                        d.a().d(new EventLogin(0));
+                        EventBus.getDefault().post(new EventLogin(0));
                         if (dia != null) {
                             dia.playAnimation();
                         }
@@ -287,7 +287,7 @@ public class LoginActivity extends BaseActivity implements
                         }
                         MessageUtils.showToastTextLong(this, "此账号已存在");
                     } else if (code.equals("0")) {
-                        g.b(this, "logined");
+                        MobclickAgent.onEvent(this, "logined");
                         JSONObject result = o.getJSONObject("result");
                         uid = result.getString("id");
                         userInfo.setId(uid);
@@ -295,7 +295,7 @@ public class LoginActivity extends BaseActivity implements
                         userInfo.setName(result.getString("name"));
                         SettingsStore.getInstance().saveUserInfo(
                                 userInfo);
-                        d.a().d(new EventLogin(0));
+                        EventBus.getDefault().post(new EventLogin(0));
                         if (dia != null) {
                             dia.playAnimation();
                         }
@@ -303,7 +303,7 @@ public class LoginActivity extends BaseActivity implements
                 }else if (tag == SIGN_THREE){
                         String code=o.getString("code");
                     if(code.equals("0")){
-                        g.b(this, "logined");
+                        MobclickAgent.onEvent(this, "logined");
                         JSONObject result = o.getJSONObject("result");
                         uid = result.getString("id");
                         userInfo.setId(uid);
@@ -316,7 +316,7 @@ public class LoginActivity extends BaseActivity implements
                         }
                         SettingsStore.getInstance().saveUserInfo(
                                 userInfo);
-                        d.a().d(new EventLogin(0));
+                        EventBus.getDefault().post(new EventLogin(0));
                         if (dia != null) {
                             dia.playAnimation();
                         }
@@ -329,7 +329,7 @@ public class LoginActivity extends BaseActivity implements
                     }
                 }
             } catch (Exception e) {
-                LogUtils.error("", e.toString());
+                LogUtils.e("", e.toString());
             }
         }
 

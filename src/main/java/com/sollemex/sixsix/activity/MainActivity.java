@@ -47,7 +47,7 @@ import com.sollemex.sixsix.server.EventReporter;
 import com.sollemex.sixsix.server.StickerListApi;
 import com.sollemex.sixsix.server.UserApi;
 import com.sollemex.sixsix.user.SettingsStore;
-import com.sollemex.sixsix.util.AppInfoUtils;
+import com.sollemex.sixsix.util.ActivityUtils;
 import com.sollemex.sixsix.util.ChannelUtils;
 import com.sollemex.sixsix.util.DeviceUtils;
 import com.sollemex.sixsix.util.DisplayUtils;
@@ -55,7 +55,7 @@ import com.sollemex.sixsix.util.LogUtils;
 import com.sollemex.sixsix.util.MessageUtils;
 import com.sollemex.sixsix.util.StringUtils;
 import com.sollemex.sixsix.view.BlurView.BlurRelativeLayout;
-import com.d.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.tencent.stat.StatService;
 import com.umeng.message.PushAgent;
 
@@ -162,10 +162,10 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
         isNews = false;
         isDynamic = true;
 
-        imageNewsServer.startApp(REQUEST_TAG_DEVICE);
-        imageNewsServer.getNotice(REQUEST_TAG_NOTICE);
-        findServer.getAllStars(REQUEST_TAG_ALL_STARS, REQUEST_FLAG_ALL_STARS);
-        mStickerServer.getStickers(REQUEST_TAG_STICKERS, REQUEST_FLAG_GET_STICKER);
+        imageNewsServer.deviceLogin(REQUEST_TAG_DEVICE);
+        imageNewsServer.findNotice(REQUEST_TAG_NOTICE);
+        findServer.fetchRelations(REQUEST_TAG_ALL_STARS, REQUEST_FLAG_ALL_STARS);
+        mStickerServer.loadStickers(REQUEST_TAG_STICKERS, REQUEST_FLAG_GET_STICKER);
     }
 
     @Click({R.id.rbDynamic, R.id.rbNews})
@@ -173,13 +173,13 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
         switch (v.getId()) {
             case R.id.rbDynamic:
                 if (currentCheckId == R.id.rbDynamic && isDynamic) {
-                    a.a.a.d.a().d(new EventMainRadioBtnClick(-1));
+                    de.greenrobot.event.EventBus.getDefault().post(new EventMainRadioBtnClick(-1));
                 }
                 isDynamic = true;
                 break;
             case R.id.rbNews:
                 if (currentCheckId == R.id.rbNews && isNews) {
-                    a.a.a.d.a().d(new EventMainRadioBtnClick(3));
+                    de.greenrobot.event.EventBus.getDefault().post(new EventMainRadioBtnClick(3));
                 }
                 isNews = true;
                 break;
@@ -188,9 +188,9 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
 
     public void getSitckers(Object data) {
         if (data != null && StringUtils.isNotEmpty(data.toString())) {
-            ResponseRoot root = new com.a.a.k().a(data.toString(), ResponseRoot.class);
+            ResponseRoot root = new com.google.gson.Gson().fromJson(data.toString(), ResponseRoot.class);
             if (1 == root.getErrno()) {
-                ResponseStickerData stickerData = new com.a.a.k().a(data.toString(), ResponseStickerData.class);
+                ResponseStickerData stickerData = new com.google.gson.Gson().fromJson(data.toString(), ResponseStickerData.class);
                 List<StickerGroup> groups = stickerData.getData();
                 if (groups != null && !groups.isEmpty()) {
                     for (StickerGroup g : groups) {
@@ -198,7 +198,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
                         for (Stickers s : stickers) {
                             String url = s.getUrl();
                             if (!TextUtils.isEmpty(url)) {
-                                g_2.a().a(url, ImageOptions.getDefaultOptions(), null);
+                                ImageLoader.getInstance().loadImage(url, ImageOptions.getDefaultOptions(), null);
                             }
                         }
                     }
@@ -218,48 +218,48 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
         this.hideAllFragment(fragTransaction);
         switch (checkedId) {
             case R.id.rbDynamic:
-                com.umeng.a.g.b(this, "showtab_following");
-                EventReporter.getInstance().setState("0");
+                com.umeng.analytics.MobclickAgent.onEvent(this, "showtab_following");
+                EventReporter.getInstance().setSourceId("0");
                 if (fmDynamic == null) {
                     fmDynamic = new DynamicFragment_();
-                    fragTransaction.a(R.id.flFragmentRoot, fmDynamic, DynamicFragment.class.getSimpleName());
+                    fragTransaction.add(R.id.flFragmentRoot, fmDynamic, DynamicFragment.class.getSimpleName());
                 }
                 isNews = false;
-                fragTransaction.c(fmDynamic);
+                fragTransaction.show(fmDynamic);
                 break;
             case R.id.rbFind:
-                com.umeng.a.g.b(this, "showtab_discover");
+                com.umeng.analytics.MobclickAgent.onEvent(this, "showtab_discover");
                 if (fmFind == null) {
                     fmFind = new FindFragment_();
-                    fragTransaction.a(R.id.flFragmentRoot, fmFind, FindFragment.class.getSimpleName());
+                    fragTransaction.add(R.id.flFragmentRoot, fmFind, FindFragment.class.getSimpleName());
                 }
                 isDynamic = false;
                 isNews = false;
-                fragTransaction.c(fmFind);
+                fragTransaction.show(fmFind);
                 break;
             case R.id.rbNews:
-                com.umeng.a.g.b(this, "showtab_6666");
-                EventReporter.getInstance().setState("0");
+                com.umeng.analytics.MobclickAgent.onEvent(this, "showtab_6666");
+                EventReporter.getInstance().setSourceId("0");
                 if (fmNews == null) {
                     fmNews = new NewsFragment_();
-                    fragTransaction.a(R.id.flFragmentRoot, fmNews, NewsFragment.class.getSimpleName());
+                    fragTransaction.add(R.id.flFragmentRoot, fmNews, NewsFragment.class.getSimpleName());
                 }
                 isDynamic = false;
-                fragTransaction.c(fmNews);
+                fragTransaction.show(fmNews);
                 break;
             case R.id.rbUserInfo:
-                com.umeng.a.g.b(this, "showtab_me");
-                EventReporter.getInstance().setState("0");
+                com.umeng.analytics.MobclickAgent.onEvent(this, "showtab_me");
+                EventReporter.getInstance().setSourceId("0");
                 if (fmUserInfo == null) {
                     fmUserInfo = new UserInfoFragment_();
-                    fragTransaction.a(R.id.flFragmentRoot, fmUserInfo, UserInfoFragment.class.getSimpleName());
+                    fragTransaction.add(R.id.flFragmentRoot, fmUserInfo, UserInfoFragment.class.getSimpleName());
                 }
                 isDynamic = false;
                 isNews = false;
-                fragTransaction.c(fmUserInfo);
+                fragTransaction.show(fmUserInfo);
                 break;
         }
-        fragTransaction.h();
+        fragTransaction.commit();
         currentCheckId = checkedId;
     }
 
@@ -268,13 +268,13 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
         super.onCreate(savedInstanceState);
         StatService.trackCustomEvent(this, "onLaunch");
         StatService.trackCustomEvent(this, "starApp", "为了统计设备以及网络信息");
-        a.a.a.d.a().a(this);
+        de.greenrobot.event.EventBus.getDefault().register(this);
         if (!AppLifecycleTracker.isForeground()) {
-            EventReporter.getInstance().report(DeviceUtils.getDeviceInfo(this), SettingsStore.getInstance().getUid(), "0");
+            EventReporter.getInstance().reportAppStart(DeviceUtils.getDeviceId(this), SettingsStore.getInstance().getUid(), "0");
             LogUtils.e("", "start_后台_in_app");
         }
 
-        SettingsStore.getInstance().onAppStart();
+        SettingsStore.getInstance().checkCacheSize();
 
         if (savedInstanceState != null) {
             currentCheckId = savedInstanceState.getInt(CURRENT_CHECKED_ID, currentCheckId);
@@ -289,31 +289,31 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
             mPushAgent.enable(new PushRegisterCallback(this));
         }
 
-        com.umeng.a.g.d(false);
-        com.umeng.a.a_2.a(true);
-        com.umeng.a.g.b(false);
+        com.umeng.analytics.MobclickAgent.openActivityDurationTrack(false);
+        com.umeng.analytics.AnalyticsConfig.enableEncrypt(true);
+        com.umeng.analytics.MobclickAgent.setCatchUncaughtExceptions(false);
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        a.a.a.d.a().c(this);
+        de.greenrobot.event.EventBus.getDefault().unregister(this);
         unregisterReceiver(mHomeKeyEventReceiver);
         unregisterReceiver(completeReceiver);
 
-        imageNewsServer.cancel(REQUEST_TAG_DEVICE);
-        imageNewsServer.cancel(REQUEST_TAG_NOTICE);
-        imageNewsServer.cancel(REQUEST_TAG_VERSION);
-        imageNewsServer.cancel(REQUEST_TAG_DEVICE_INFO);
-        imageNewsServer.cancel(REQUEST_TAG_STICKERS);
-        imageNewsServer.cancel(REQUEST_TAG_ALL_STARS);
+        imageNewsServer.cancelAll(REQUEST_TAG_DEVICE);
+        imageNewsServer.cancelAll(REQUEST_TAG_NOTICE);
+        imageNewsServer.cancelAll(REQUEST_TAG_VERSION);
+        imageNewsServer.cancelAll(REQUEST_TAG_DEVICE_INFO);
+        imageNewsServer.cancelAll(REQUEST_TAG_STICKERS);
+        imageNewsServer.cancelAll(REQUEST_TAG_ALL_STARS);
     }
 
 
     public void onEventMainThread(EventLogin o) {
         switch (o.getState()) {
             case 0:
-                uerServer.getMyFollow(REQUEST_TAG_MY_FOLLOW, REQUEST_FLAG_MY_FOLLOW);
+                uerServer.getRelations(REQUEST_TAG_MY_FOLLOW, REQUEST_FLAG_MY_FOLLOW);
                 break;
         }
     }
@@ -349,10 +349,11 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
                 isExit = true;
                 MessageUtils.showToast(this, "再按一次将退出程序");
                 if (!hasTask) {
+                    hasTask = true;
                     new Timer().schedule(new ExitResetTask(this), 3000);
                 }
             } else {
-                a.a.a.d.a().d(new AskAttention(AskAttention.ASK_START));
+                de.greenrobot.event.EventBus.getDefault().post(new AskAttention(AskAttention.ASK_START));
                 finish();
             }
         } else if (event.getRepeatCount() != 0) {
@@ -368,7 +369,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
             case REQUEST_FLAG_DEVICE:
                 params.put("sysVersion", Build.VERSION.RELEASE);
                 params.put("token", String.valueOf(0));
-                params.put("channelId", ChannelUtils.getChannelId());
+                params.put("channelId", ChannelUtils.getChannelName());
                 params.put("deviceType", String.valueOf(3));
                 params.put("deviceId", DeviceUtils.getDeviceId());
                 params.put("uid", SettingsStore.getInstance().getUid());
@@ -400,16 +401,16 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
      */
     private void hideAllFragment(android.support.v4.app.FragmentTransaction fragTransaction) {
         if (fmDynamic != null) {
-            fragTransaction.b(fmDynamic);
+            fragTransaction.hide(fmDynamic);
         }
         if (fmFind != null) {
-            fragTransaction.b(fmFind);
+            fragTransaction.hide(fmFind);
         }
         if (fmNews != null) {
-            fragTransaction.b(fmNews);
+            fragTransaction.hide(fmNews);
         }
         if (fmUserInfo != null) {
-            fragTransaction.b(fmUserInfo);
+            fragTransaction.hide(fmUserInfo);
         }
     }
 
@@ -455,12 +456,12 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
         if (!StringUtils.isNotEmpty(json)) {
             return;
         }
-        ResponseRoot r = new com.a.a.k().a(json, ResponseRoot.class);
+        ResponseRoot r = new com.google.gson.Gson().fromJson(json, ResponseRoot.class);
         if (r.getCode() != 0) {
             return;
         }
 
-        ResponseAllStart allStart = new com.a.a.k().a(json, ResponseAllStart.class);
+        ResponseAllStart allStart = new com.google.gson.Gson().fromJson(json, ResponseAllStart.class);
 
         List<AllStar> stars = allStart.getData();
 
@@ -468,7 +469,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
             return;
         }
         new FindServerAddTask(this, stars).execute();
-        uerServer.getMyFollow(REQUEST_TAG_MY_FOLLOW, REQUEST_FLAG_MY_FOLLOW);
+        uerServer.getRelations(REQUEST_TAG_MY_FOLLOW, REQUEST_FLAG_MY_FOLLOW);
 
     }
 
@@ -480,12 +481,12 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
         if (!StringUtils.isNotEmpty(json)) {
             return;
         }
-        ResponseRoot r = new com.a.a.k().a(json, ResponseRoot.class);
+        ResponseRoot r = new com.google.gson.Gson().fromJson(json, ResponseRoot.class);
         if (r.getCode() != 0) {
             return;
         }
 
-        ResponseAllStart allStart = new com.a.a.k().a(json, ResponseAllStart.class);
+        ResponseAllStart allStart = new com.google.gson.Gson().fromJson(json, ResponseAllStart.class);
 
         List<AllStar> stars = allStart.getData();
 
@@ -507,7 +508,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
             String code = jsonObject.getString("code");
             if ("0".equals(code)) {
                 if ("0".equals(jsonObject.getString("result"))) {
-                    imageNewsServer.checkVersion(REQUEST_TAG_VERSION, AppInfoUtils.getVersionName(this), "3");
+                    imageNewsServer.checkVersion(REQUEST_TAG_VERSION, ActivityUtils.getVersionName(this), "3");
                     return;
                 }
                 JSONObject newsJson = jsonObject.getJSONObject("result");
@@ -521,10 +522,10 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
                 if (!id.equals(localId)) {
 
                     settingsStore.setNoticeId(id);
-                    MessageUtils.showNoticeDialog(this, title, content, new NoticeClickListener(this));
+                    MessageUtils.showNoticeDialog(this, title, content, new MainVersionCheckClickListener(this));
 
                 } else {
-                    imageNewsServer.checkVersion(REQUEST_TAG_VERSION, AppInfoUtils.getVersionName(this), "3");
+                    imageNewsServer.checkVersion(REQUEST_TAG_VERSION, ActivityUtils.getVersionName(this), "3");
                 }
             }
 
@@ -539,7 +540,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
         if (!StringUtils.isNotEmpty(json)) {
             return;
         }
-        ResponseVersion response = new com.a.a.k().a(json, ResponseVersion.class);
+        ResponseVersion response = new com.google.gson.Gson().fromJson(json, ResponseVersion.class);
 
         if (response.getCode() == 0) {
 

@@ -27,7 +27,7 @@ class MainHomeKeyReceiver extends BroadcastReceiver {
             if (TextUtils.equals(reason, homeKeyValue)) {
                 // MainActivity always posts ASK_START here, whereas FindClassifyHomeKeyReceiver
                 // sends the current pos.
-                a.a.a.d.a().d(new AskAttention(AskAttention.ASK_START));
+                de.greenrobot.event.EventBus.getDefault().post(new AskAttention(AskAttention.ASK_START));
             } else if (TextUtils.equals(reason, recentAppsValue)) {
 
             }

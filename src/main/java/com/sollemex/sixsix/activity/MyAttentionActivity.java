@@ -55,7 +55,7 @@ public class MyAttentionActivity extends BaseActivity implements AdapterView.OnI
         if (StringUtils.isNotEmpty(response)){
             // A nonzero code, or a missing or empty data list, shows a network error toast. An
             // empty response shows nothing.
-            ResponseAllStart responseAllStart = new com.a.a.k().a(response, ResponseAllStart.class);
+            ResponseAllStart responseAllStart = new com.google.gson.Gson().fromJson(response, ResponseAllStart.class);
             if (responseAllStart.getCode() == 0){
                 List<AllStar> data = responseAllStart.getData();
                 if (data != null && !data.isEmpty()){
@@ -119,13 +119,14 @@ public class MyAttentionActivity extends BaseActivity implements AdapterView.OnI
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        a.a.a.d.a().a(this);
+        de.greenrobot.event.EventBus.getDefault().register(this);
         userServer = new UserApi(this);
 
     }
     @Override
     public void onDestroy(){
         super.onDestroy();
+        de.greenrobot.event.EventBus.getDefault().unregister(this);
         userServer.cancelAll(REQUEST_TAG_ATTENTION);
     }
     public void onEventMainThread(FollowOrNo event){

@@ -2,7 +2,7 @@ package com.sollemex.sixsix.activity;
 
 import com.sollemex.sixsix.R;
 
-class MyCommentPageChangeListener extends android.support.v4.view.ex {
+class MyCommentPageChangeListener extends android.support.v4.view.ViewPager.SimpleOnPageChangeListener {
 
     final MyCommentActivity activity;
 
@@ -15,13 +15,13 @@ class MyCommentPageChangeListener extends android.support.v4.view.ex {
     public void onPageSelected(int position) {
         super.onPageSelected(position);
         switch (position) {
-            // Keeps rgTabBar in step with swipes: page 0 checks rb_pub and page 1 checks
-            // rb_comment. Other positions are ignored.
+            // Keeps rgTabBar in step with swipes: page 0 checks the star tab and page 1 the
+            // news tab. Other positions are ignored.
             case 0:
-                activity.rgTabBar.check(R.id.rb_pub);
+                activity.rgTabBar.check(R.id.rb_comment_nest_relation_star);
                 break;
             case 1:
-                activity.rgTabBar.check(R.id.rb_comment);
+                activity.rgTabBar.check(R.id.rb_comment_nest_relation_news);
                 break;
             default:
                 break;

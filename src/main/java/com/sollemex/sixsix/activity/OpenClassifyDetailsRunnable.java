@@ -19,7 +19,7 @@ class OpenClassifyDetailsRunnable implements Runnable {
 
   @Override
   public void run() {
-    if (!TextUtils.isEmpty(activity.starId)) {
+    if (!TextUtils.isEmpty(classifyId)) {
       FindClassifyDetailsActivity.startAction(activity, classifyId);
     } else {
       activity.contentWebView.loadUrl("javascript:" + jsFunction + "()");

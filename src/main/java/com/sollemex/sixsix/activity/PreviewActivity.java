@@ -66,7 +66,7 @@ public class PreviewActivity extends BaseActivity implements ActionBarClickListe
             // always returns true.
             case 8:
                 // report the previewed position before closing
-                a.a.a.d.a().d(new Preview(pos));
+                de.greenrobot.event.EventBus.getDefault().post(new Preview(pos));
                 finish();
                 // This is called after finish() so these animations replace the default exit
                 // transition.
@@ -78,13 +78,13 @@ public class PreviewActivity extends BaseActivity implements ActionBarClickListe
 
     @Override
     protected void onResume() {
-        com.umeng.a.g.a(getClass().getSimpleName());
+        com.umeng.analytics.MobclickAgent.onPageStart(getClass().getSimpleName());
         super.onResume();
     }
 
     @Override
     protected void onPause() {
-        com.umeng.a.g.b(getClass().getSimpleName());
+        com.umeng.analytics.MobclickAgent.onPageEnd(getClass().getSimpleName());
         super.onPause();
     }
 
@@ -99,7 +99,7 @@ public class PreviewActivity extends BaseActivity implements ActionBarClickListe
         // still passed to super.
         if (keyCode == KeyEvent.KEYCODE_BACK
                 && event.getAction() == KeyEvent.ACTION_DOWN) {
-            a.a.a.d.a().d(new Preview(pos));
+            de.greenrobot.event.EventBus.getDefault().post(new Preview(pos));
             finish();
             overridePendingTransition(R.anim.push_left_out, R.anim.hold);
         }

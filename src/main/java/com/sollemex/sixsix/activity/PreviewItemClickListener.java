@@ -18,7 +18,7 @@ class PreviewItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // Posts the tapped position wrapped in Preview before finishing.
-        a.a.a.d.a().d(new Preview(position));
+        de.greenrobot.event.EventBus.getDefault().post(new Preview(position));
         activity.finish();
         // Called right after finish so the transition applies to this close: no_anim for the
         // incoming screen, push_up_out for this one.

@@ -15,9 +15,9 @@ class PushAliasRunnable implements Runnable {
     @Override
     public void run() {
         try {
-            // Binds mDeviceId under DeviceUtils.getAlias(). Any exception is logged and dropped,
+            // Binds mDeviceId under DeviceUtils.getDeviceId(). Any exception is logged and dropped,
             // so the thread ends without rethrowing.
-            boolean addAlias = PushAgent.getInstance(owner.activity).addAlias(DeviceUtils.getAlias(), owner.activity.mDeviceId);
+            boolean addAlias = PushAgent.getInstance(owner.activity).addAlias(DeviceUtils.getDeviceId(), owner.activity.mDeviceId);
             LogUtils.e("友盟", "---DeviceId是否打开---" + addAlias);
         } catch (Exception e) {
             e.printStackTrace();

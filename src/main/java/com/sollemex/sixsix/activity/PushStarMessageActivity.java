@@ -80,13 +80,13 @@ public class PushStarMessageActivity extends BaseActivity {
 
     @Override
     protected void onResume() {
-        com.umeng.a.g.a(this.getClass().getSimpleName());
+        com.umeng.analytics.MobclickAgent.onPageStart(this.getClass().getSimpleName());
         super.onResume();
     }
 
     @Override
     protected void onPause() {
-        com.umeng.a.g.b(this.getClass().getSimpleName());
+        com.umeng.analytics.MobclickAgent.onPageEnd(this.getClass().getSimpleName());
         super.onPause();
     }
 
@@ -133,7 +133,7 @@ public class PushStarMessageActivity extends BaseActivity {
                 try {
                     // A parse failure that throws IllegalStateException leaves responseGirlPush
                     // null. Other exceptions are not caught.
-                    responseGirlPush = new com.a.a.k().a(datas, ResponseGirlPush.class);
+                    responseGirlPush = new com.google.gson.Gson().fromJson(datas, ResponseGirlPush.class);
                 } catch (IllegalStateException e) {
                     e.printStackTrace();
                 }

@@ -147,13 +147,13 @@ public class ScreenShotActivity extends BaseActivity implements SweetAlertDialog
 
     @Override
     protected void onResume() {
-        com.umeng.a.g.a(getClass().getSimpleName());
+        com.umeng.analytics.MobclickAgent.onPageStart(getClass().getSimpleName());
         super.onResume();
     }
 
     @Override
     protected void onPause() {
-        com.umeng.a.g.b(getClass().getSimpleName());
+        com.umeng.analytics.MobclickAgent.onPageEnd(getClass().getSimpleName());
         super.onPause();
     }
 

@@ -30,8 +30,8 @@ import com.sollemex.sixsix.util.MessageUtils;
 import com.sollemex.sixsix.util.StringUtils;
 import com.sollemex.sixsix.view.SweetAlert.SweetAlertDialog;
 import com.sollemex.sixsix.view.SweetAlert.SweetAlertDialog.DisplayCallBack;
-import com.a.a.k;
-import com.d.a.b.g_2;
+import com.google.gson.Gson;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.Map;
 
@@ -160,7 +160,7 @@ public class SendBarrageActivity extends BaseActivity implements View.OnTouchLis
     @AfterViews
     void AfterViews(){
 
-        tvBarrage.setMaxWidth(DisplayUtils.dipToPx(this, 150f));
+        tvBarrage.setMaxWidth(DisplayUtils.dpToPx(this, 150f));
         CharSequence cs = BarrageTextFormatter.format(this,message, "");
         tvBarrage.setText(cs );
         tvBarrage.setOnTouchListener(this);
@@ -181,7 +181,7 @@ public class SendBarrageActivity extends BaseActivity implements View.OnTouchLis
                 break;
         }
         ivBarrageBg.setLayoutParams(params);
-            g_2.a().a(imageUrl, ivBarrageBg);
+            ImageLoader.getInstance().displayImage(imageUrl, ivBarrageBg);
         // Posted to the view's queue so it runs after this pass, once the new layout params can
         // take effect.
         ivBarrageBg.post(new BarrageLayoutPoster(this));
@@ -259,7 +259,7 @@ public class SendBarrageActivity extends BaseActivity implements View.OnTouchLis
         Paint textPaint = new Paint();
         textPaint.setColor(getResources().getColor(R.color.blue_font_color_btn_bg));
         textPaint.setAntiAlias(true);
-        textPaint.setTextSize(DisplayUtils.dipToPx(this, 14f));
+        textPaint.setTextSize(DisplayUtils.dpToPx(this, 14f));
         Rect textRect = new Rect();
         textPaint.getTextBounds(atstr, 0, atstr.length(), textRect);
         Bitmap textBitmap = Bitmap.createBitmap((int) (textPaint.measureText(atstr)), textRect.height(),
@@ -307,13 +307,13 @@ public class SendBarrageActivity extends BaseActivity implements View.OnTouchLis
 
     @Override
     protected void onPause() {
-        com.umeng.a.g.b(this.getClass().getSimpleName());
+        com.umeng.analytics.MobclickAgent.onPageEnd(this.getClass().getSimpleName());
         super.onPause();
     }
 
     @Override
     protected void onResume() {
-        com.umeng.a.g.a(this.getClass().getSimpleName());
+        com.umeng.analytics.MobclickAgent.onPageStart(this.getClass().getSimpleName());
         super.onResume();
     }
 
@@ -411,9 +411,9 @@ public class SendBarrageActivity extends BaseActivity implements View.OnTouchLis
         if (obj != null) {
             String response = obj.toString();
             if (StringUtils.isNotEmpty(response)) {
-                ResponseRoot responseRoot = new k().a(response, ResponseRoot.class);
+                ResponseRoot responseRoot = new Gson().fromJson(response, ResponseRoot.class);
                 if(responseRoot.getCode()==0){
-                    ResponseBarrageGeneral barrage =  new k().a(response, ResponseBarrageGeneral.class);
+                    ResponseBarrageGeneral barrage =  new Gson().fromJson(response, ResponseBarrageGeneral.class);
                     ResultBarrage resultBarrage = barrage.getResult();
                     // Built from the values that were sent. Only the id comes from the response.
                     Barrage newBarrage = new Barrage();
@@ -427,18 +427,18 @@ public class SendBarrageActivity extends BaseActivity implements View.OnTouchLis
                     switch (flag) {
                         case REQUEST_FLAG_GIRL:
                             newBarrage.setId(resultBarrage.getBarrageId());
-                            com.umeng.a.g.b(this, "following_talk_sent");
-                            com.umeng.a.g.b(this, "all_talk_sent");
+                            com.umeng.analytics.MobclickAgent.onEvent(this, "following_talk_sent");
+                            com.umeng.analytics.MobclickAgent.onEvent(this, "all_talk_sent");
                             break;
                         case REQUEST_FLAG_SIX:
                             newBarrage.setId(resultBarrage.getCommentId());
-                            com.umeng.a.g.b(this, "6666_talk_sent");
-                            com.umeng.a.g.b(this, "all_talk_sent");
+                            com.umeng.analytics.MobclickAgent.onEvent(this, "6666_talk_sent");
+                            com.umeng.analytics.MobclickAgent.onEvent(this, "all_talk_sent");
                             break;
                         case REQUEST_FLAG_ORI:
                             newBarrage.setId(resultBarrage.getCommentId());
-                            com.umeng.a.g.b(this, "6666_talk_sent");
-                            com.umeng.a.g.b(this, "all_talk_sent");
+                            com.umeng.analytics.MobclickAgent.onEvent(this, "6666_talk_sent");
+                            com.umeng.analytics.MobclickAgent.onEvent(this, "all_talk_sent");
                             break;
 
                     }
@@ -446,8 +446,8 @@ public class SendBarrageActivity extends BaseActivity implements View.OnTouchLis
                     if(sadDialog!=null) {
                         sadDialog.playAnimation();
                     }
-                    a.a.a.d dd = a.a.a.d.a();
-                    dd.d(newBarrage);
+                    de.greenrobot.event.EventBus dd = de.greenrobot.event.EventBus.getDefault();
+                    dd.post(newBarrage);
                 }else if(1031==responseRoot.getCode()){
                     if(sadDialog!=null) {
                         sadDialog.changeAlertType(1);

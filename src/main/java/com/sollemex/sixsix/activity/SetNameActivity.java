@@ -16,7 +16,7 @@ import com.sollemex.sixsix.util.MessageUtils;
 import com.sollemex.sixsix.util.StringUtils;
 import com.sollemex.sixsix.view.SweetAlert.SweetAlertDialog;
 import com.sollemex.sixsix.view.SweetAlert.SweetAlertDialog.DisplayCallBack;
-import com.a.a.k;
+import com.google.gson.Gson;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -104,7 +104,7 @@ public class SetNameActivity extends BaseActivity implements DisplayCallBack {
 		switch (flag) {
 			case SIGN_SETNAME:
 				params.put("channelCode", ChannelUtils.getChannelName());
-				params.put("dateTime", DateUtils.getCurrentDateTime());
+				params.put("dateTime", DateUtils.getDateTime());
 				params.put("name", name.getText().toString());
 				break;
 			default:
@@ -115,13 +115,13 @@ public class SetNameActivity extends BaseActivity implements DisplayCallBack {
 
 	@Override
 	protected void onPause() {
-		com.umeng.a.g.b(this.getClass().getSimpleName());
+		com.umeng.analytics.MobclickAgent.onPageEnd(this.getClass().getSimpleName());
 		super.onPause();
 	}
 
 	@Override
 	protected void onResume() {
-		com.umeng.a.g.a(this.getClass().getSimpleName());
+		com.umeng.analytics.MobclickAgent.onPageStart(this.getClass().getSimpleName());
 		super.onResume();
 	}
 
@@ -136,7 +136,7 @@ public class SetNameActivity extends BaseActivity implements DisplayCallBack {
 		if (obj != null) {
 			String response = obj.toString();
 			if (StringUtils.isNotEmpty(response)) {
-				ResponseRoot responseRoot = new k().a(response, ResponseRoot.class);
+				ResponseRoot responseRoot = new Gson().fromJson(response, ResponseRoot.class);
 				if(responseRoot.getCode() == 1017){
 					if(dia!=null){
 						dia.changeAlertType(1);

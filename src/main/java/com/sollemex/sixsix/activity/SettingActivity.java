@@ -170,14 +170,14 @@ public class SettingActivity extends BaseActivity implements SweetAlertDialog.Di
 
     @Override
     protected void onResume() {
-        com.umeng.a.g.a(this.getClass().getSimpleName());
+        com.umeng.analytics.MobclickAgent.onPageStart(this.getClass().getSimpleName());
         super.onResume();
         loginOrNo();
     }
 
     @Override
     protected void onPause() {
-        com.umeng.a.g.b(this.getClass().getSimpleName());
+        com.umeng.analytics.MobclickAgent.onPageEnd(this.getClass().getSimpleName());
         super.onPause();
     }
 
@@ -237,7 +237,7 @@ public class SettingActivity extends BaseActivity implements SweetAlertDialog.Di
      */
     public void pushMessage(String isPositive) {
         String inPositive = isPositive.equals("1") ? "1" : "0";
-        userServer.setPush(REQUEST_TAG_PUSH, SIGN_PUSH, inPositive, DeviceUtils.getImei());
+        userServer.setPush(REQUEST_TAG_PUSH, SIGN_PUSH, inPositive, DeviceUtils.getDeviceId());
     }
 
     /**
@@ -256,8 +256,8 @@ public class SettingActivity extends BaseActivity implements SweetAlertDialog.Di
     public void pushResult(Object obj, final int sign) {
         String result = obj.toString();
         if (StringUtils.isNotEmpty(result)) {// 获取数据不为空
-            com.a.a.k jsonParser = new com.a.a.k();
-            final ResponseRoot root = jsonParser.a(result, ResponseRoot.class);
+            com.google.gson.Gson jsonParser = new com.google.gson.Gson();
+            final ResponseRoot root = jsonParser.fromJson(result, ResponseRoot.class);
             if (root.getCode() == 0) {// 获取成功
                 if (sign == 1) {
                     if (isPush) {// 打开推送
@@ -301,12 +301,12 @@ public class SettingActivity extends BaseActivity implements SweetAlertDialog.Di
     public void loginOut(Object obj) {
         String result = obj.toString();
         if (StringUtils.isNotEmpty(result)) {
-            com.a.a.k jsonParser = new com.a.a.k();
-            final ResponseRoot root = jsonParser.a(result, ResponseRoot.class);
+            com.google.gson.Gson jsonParser = new com.google.gson.Gson();
+            final ResponseRoot root = jsonParser.fromJson(result, ResponseRoot.class);
             if (root.getCode() == 0) {
                 // 友盟统计退出事件
-                com.umeng.a.g.b(this, "logout");
-                a.a.a.d.a().d(new EventLogin(1));
+                com.umeng.analytics.MobclickAgent.onEvent(this, "logout");
+                de.greenrobot.event.EventBus.getDefault().post(new EventLogin(1));
                 if (exitDialog != null) {
                     exitDialog.playAnimation();
                 }
@@ -330,8 +330,8 @@ public class SettingActivity extends BaseActivity implements SweetAlertDialog.Di
         Version version1;
         String result = obj.toString();
         if (StringUtils.isNotEmpty(result)) {
-            com.a.a.k jsonParser = new com.a.a.k();
-            ResponseVersion root = jsonParser.a(result, ResponseVersion.class);
+            com.google.gson.Gson jsonParser = new com.google.gson.Gson();
+            ResponseVersion root = jsonParser.fromJson(result, ResponseVersion.class);
             if (root.getCode() == 0) {
                 version1 = root.getResult();
                 String versionState = version1.getVersionState();

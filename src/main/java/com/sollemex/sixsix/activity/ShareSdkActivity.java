@@ -30,8 +30,8 @@ import com.sollemex.sixsix.util.MessageUtils;
 import com.sollemex.sixsix.view.dialog.ActionSheetDialog;
 import com.sollemex.sixsix.view.SweetAlert.SweetAlertDialog;
 import com.sollemex.sixsix.view.SweetAlert.SweetAlertDialog.DisplayCallBack;
-import com.d.a.b.g_2;
-import com.umeng.a.g;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.umeng.analytics.MobclickAgent;
 
 import java.util.HashMap;
 
@@ -151,7 +151,7 @@ public class ShareSdkActivity extends BaseActivity implements PlatformActionList
         // The image load starts only for a non-empty URL. The listener receives this activity;
         // imagePath and mBitmap are not assigned in this method.
         if (!TextUtils.isEmpty(imageUrl)) {
-            g_2.a().a(imageUrl, new ShareSdkImageLoadListener(this));
+            ImageLoader.getInstance().loadImage(imageUrl, new ShareSdkImageLoadListener(this));
         }
     }
 
@@ -163,15 +163,15 @@ public class ShareSdkActivity extends BaseActivity implements PlatformActionList
     void afterViews() {
         switch (currentTypeFrom) {
             case TYPE_FROM_NEWS:
-                g.b(this, "6666_share_show");
-                g.b(this, "all_share_show");
+                MobclickAgent.onEvent(this, "6666_share_show");
+                MobclickAgent.onEvent(this, "all_share_show");
                 rlCopyLink.setVisibility(View.VISIBLE);
                 rlSaveAlbum.setVisibility(View.GONE);
                 llSavePhoto.setVisibility(View.VISIBLE);
                 break;
             case TYPE_FROM_STAR:
-                g.b(this, "following_share_show");
-                g.b(this, "all_share_show");
+                MobclickAgent.onEvent(this, "following_share_show");
+                MobclickAgent.onEvent(this, "all_share_show");
                 rlCopyLink.setVisibility(View.VISIBLE);
                 rlSaveAlbum.setVisibility(View.GONE);
                 llSavePhoto.setVisibility(View.VISIBLE);

@@ -32,7 +32,7 @@ import com.sollemex.sixsix.util.BitmapUtils;
 import com.sollemex.sixsix.util.DisplayUtils;
 import com.sollemex.sixsix.view.BlurView.BlurRelativeLayout;
 import com.sollemex.sixsix.view.SweetAlert.SweetAlertDialog;
-import com.d.a.b.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -128,9 +128,9 @@ public class ShareStickerActivity extends BaseActivity implements Handler.Callba
         // Bound to the looper of the current thread, which is the main thread here.
         handler = new Handler(this);
         shareBitmap = BitmapFactory.decodeResource(getResources(), R.mipmap.share_bar_v2);
-        shareBitmapHeight = DisplayUtils.convertSize(this, shareBitmap.getHeight());
+        shareBitmapHeight = DisplayUtils.pxToDp(this, shareBitmap.getHeight());
         shareBitmapRight = BitmapFactory.decodeResource(getResources(), R.mipmap.sharesticker_bg_v2);
-        shareBitmapRightHeight = DisplayUtils.convertSize(this, shareBitmapRight.getHeight());
+        shareBitmapRightHeight = DisplayUtils.pxToDp(this, shareBitmapRight.getHeight());
         // A missing extra comes back as null. None of the three values is checked.
         Intent intent = getIntent();
         shareimageUrl = intent.getStringExtra(IMAGE_URL);

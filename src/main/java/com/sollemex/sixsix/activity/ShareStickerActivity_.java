@@ -99,30 +99,30 @@ public final class ShareStickerActivity_
             shareWchar.setOnClickListener(new ShareStickerClickListener(this));
         }
         if (shareFriend != null) {
-            shareFriend.setOnClickListener(new ShareStickerFriendClickListener(this));
+            shareFriend.setOnClickListener(new ShareStickerFirstClickListener(this));
         }
         if (shareZone != null) {
-            shareZone.setOnClickListener(new ShareStickerZoneClickListener(this));
+            shareZone.setOnClickListener(new ShareStickerSecondClickListener(this));
         }
         if (shareQQ != null) {
-            shareQQ.setOnClickListener(new ShareStickerQQClickListener(this));
+            shareQQ.setOnClickListener(new ShareStickerThirdClickListener(this));
         }
         if (shareWeibo != null) {
-            shareWeibo.setOnClickListener(new ShareStickerWeiboClickListener(this));
+            shareWeibo.setOnClickListener(new ShareStickerFourthClickListener(this));
         }
         if (shareLine != null) {
-            shareLine.setOnClickListener(new ShareStickerLineClickListener(this));
+            shareLine.setOnClickListener(new ShareStickerFifthClickListener(this));
         }
         if (shareSave != null) {
-            shareSave.setOnClickListener(new ShareStickerSaveClickListener(this));
+            shareSave.setOnClickListener(new ShareStickerSixthClickListener(this));
         }
         View view_sharesticker_download = hasViews.findViewById(R.id.sharesticker_download);
         if (view_sharesticker_download != null) {
-            view_sharesticker_download.setOnClickListener(new ShareStickerDownloadClickListener(this));
+            view_sharesticker_download.setOnClickListener(new ShareStickerSeventhClickListener(this));
         }
         View view_sharesticker_tocart = hasViews.findViewById(R.id.sharesticker_tocart);
         if (view_sharesticker_tocart != null) {
-            view_sharesticker_tocart.setOnClickListener(new ShareStickerToCartClickListener(this));
+            view_sharesticker_tocart.setOnClickListener(new ShareStickerEighthClickListener(this));
         }
         View view_sharesticker_toattent = hasViews.findViewById(R.id.sharesticker_toattent);
         if (view_sharesticker_toattent != null) {
@@ -130,18 +130,18 @@ public final class ShareStickerActivity_
         }
         View view_sharesticker_back = hasViews.findViewById(R.id.sharesticker_back);
         if (view_sharesticker_back != null) {
-            view_sharesticker_back.setOnClickListener(new ShareStickerBackClickListener(this));
+            view_sharesticker_back.setOnClickListener(new ShareStickerNinthClickListener(this));
         }
         View view_sharesticker_share = hasViews.findViewById(R.id.sharesticker_share);
         if (view_sharesticker_share != null) {
-            view_sharesticker_share.setOnClickListener(new ShareStickerShareClickListener(this));
+            view_sharesticker_share.setOnClickListener(new ShareStickerTenthClickListener(this));
         }
         View view_sharesticker_collect = hasViews.findViewById(R.id.sharesticker_collect);
         if (view_sharesticker_collect != null) {
-            view_sharesticker_collect.setOnClickListener(new ShareStickerCollectClickListener(this));
+            view_sharesticker_collect.setOnClickListener(new ShareStickerEleventhClickListener(this));
         }
         if (seeSource != null) {
-            seeSource.setOnClickListener(new ShareStickerSeeSourceClickListener(this));
+            seeSource.setOnClickListener(new ShareStickerTwelfthClickListener(this));
         }
         if (shareYes != null) {
             shareYes.setOnClickListener(new ShareStickerViewClickListener(this));

@@ -85,7 +85,7 @@ public class ShowAfterEffectActivity extends BaseActivity
     private SixActionBar sabStickerBar;
     public String uid;
     StickerTokenApi tokenServer;
-    public com.qiniu.android.c.r uploadManager;
+    public com.qiniu.android.storage.UploadManager uploadManager;
     private SweetAlertDialog sadDialog;
     private SweetAlertDialog sadUplaodDialog;
     private Dialog postSharePicDialog;
@@ -156,8 +156,8 @@ public class ShowAfterEffectActivity extends BaseActivity
      */
     public void getStringToken(Object object){
         if(StringUtils.isNotEmpty(object.toString())){
-            com.a.a.k jsonParser = new com.a.a.k();
-            ResponseToken responseToken = jsonParser.a(object.toString(), ResponseToken.class);
+            com.google.gson.Gson jsonParser = new com.google.gson.Gson();
+            ResponseToken responseToken = jsonParser.fromJson(object.toString(), ResponseToken.class);
             final String uptoken = responseToken.getData();
             uploadImg(uptoken);
         }
@@ -368,7 +368,7 @@ public class ShowAfterEffectActivity extends BaseActivity
         file_path = intent.getStringExtra(FILE_PATH);
         webUrl = intent.getStringExtra(WEB_URL);
         tokenServer = new StickerTokenApi(this);
-        uploadManager = new com.qiniu.android.c.r();
+        uploadManager = new com.qiniu.android.storage.UploadManager();
 
         ImageView iv_show_after_effect = (ImageView) findViewById(R.id.iv_show_after_effect);
 
@@ -563,11 +563,11 @@ public class ShowAfterEffectActivity extends BaseActivity
         if (webUrl == null) {
             ActivityStack.getInstance().finishAllActivities();
 
-            a.a.a.d.a().d(new StarPhotoDetailActivity());
+            de.greenrobot.event.EventBus.getDefault().post(new StarPhotoDetailActivity());
         } else {
             ActivityStack.getInstance().finishAllActivities();
 
-            a.a.a.d.a().d(new EventWeb(0));
+            de.greenrobot.event.EventBus.getDefault().post(new EventWeb(0));
         }
     }
 
@@ -582,11 +582,11 @@ public class ShowAfterEffectActivity extends BaseActivity
         if (pasterType == 0) {
             String activity_id = String.valueOf(activityId);
             EventReporter.getInstance()
-                    .reportStickerShare(DeviceUtils.getPhoneInfo(this), s_sharetype, type, activity_id,"0");
+                    .reportStickerShare(DeviceUtils.getDeviceId(this), s_sharetype, type, activity_id,"0");
         } else {
             String feedId = String.valueOf(activityId);
             EventReporter.getInstance()
-                    .reportStickerShare(DeviceUtils.getPhoneInfo(this), s_sharetype, type,"0", feedId);
+                    .reportStickerShare(DeviceUtils.getDeviceId(this), s_sharetype, type,"0", feedId);
         }
     }
 

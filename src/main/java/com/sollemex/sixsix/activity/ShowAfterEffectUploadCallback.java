@@ -4,7 +4,7 @@ import com.sollemex.sixsix.util.MessageUtils;
 
 import org.json.JSONObject;
 
-class ShowAfterEffectUploadCallback implements com.qiniu.android.c.o {
+class ShowAfterEffectUploadCallback implements com.qiniu.android.storage.UpCompletionHandler {
     final ShowAfterEffectUploadTask task;
 
     ShowAfterEffectUploadCallback(ShowAfterEffectUploadTask showAfterEffectUploadTask) {
@@ -12,10 +12,10 @@ class ShowAfterEffectUploadCallback implements com.qiniu.android.c.o {
     }
 
     @Override
-    public void a(String key, com.qiniu.android.b.q responseInfo, JSONObject response) {
-        if (responseInfo.c()) {
+    public void complete(String key, com.qiniu.android.http.ResponseInfo responseInfo, JSONObject response) {
+        if (responseInfo.isOK()) {
             this.task.activity.qiniukey = key;
-            this.task.activity.tokenServer.b(ShowAfterEffectActivity.TAG_FOLLOW_STAR, 1);
+            this.task.activity.tokenServer.updateStickers(ShowAfterEffectActivity.TAG_FOLLOW_STAR, 1);
             return;
         }
         MessageUtils.showNetworkErrorToast(this.task.activity);

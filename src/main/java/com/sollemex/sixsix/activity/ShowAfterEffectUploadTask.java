@@ -32,7 +32,7 @@ class ShowAfterEffectUploadTask implements Runnable {
             }
             String trimmedPath = path.trim();
             String key = UUID.randomUUID().toString() + trimmedPath.substring(trimmedPath.lastIndexOf("/") + 1);
-            this.activity.uploadManager.a(path, key, this.uploadToken, new ShowAfterEffectUploadCallback(this), null);
+            this.activity.uploadManager.put(path, key, this.uploadToken, new ShowAfterEffectUploadCallback(this), null);
             return;
         }
         Log.i("fail", "上传失败");

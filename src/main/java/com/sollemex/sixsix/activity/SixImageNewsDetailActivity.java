@@ -490,6 +490,7 @@ public class SixImageNewsDetailActivity extends BaseActivity implements View.OnT
 
     @Override
     public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         outState.putInt(STATE_POSITION, mPager.getCurrentItem());
     }
 

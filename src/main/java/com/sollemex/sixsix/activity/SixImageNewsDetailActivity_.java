@@ -35,16 +35,16 @@ public final class SixImageNewsDetailActivity_
         OnViewChangedNotifier.registerOnViewChangedListener(this);
     }
 
-    public static SixImageNewsDetailIntentBuilder_ intent(Fragment fragment) {
-        return new SixImageNewsDetailIntentBuilder_(fragment);
+    public static SixImageNewsDetailIntentBuilder intent(Fragment fragment) {
+        return new SixImageNewsDetailIntentBuilder(fragment);
     }
 
-    public static SixImageNewsDetailIntentBuilder_ intent(Context context) {
-        return new SixImageNewsDetailIntentBuilder_(context);
+    public static SixImageNewsDetailIntentBuilder intent(Context context) {
+        return new SixImageNewsDetailIntentBuilder(context);
     }
 
-    public static SixImageNewsDetailIntentBuilder_ intent(android.support.v4.app.Fragment supportFragment) {
-        return new SixImageNewsDetailIntentBuilder_(supportFragment);
+    public static SixImageNewsDetailIntentBuilder intent(android.support.v4.app.Fragment supportFragment) {
+        return new SixImageNewsDetailIntentBuilder(supportFragment);
     }
 
     @Override
@@ -95,31 +95,31 @@ public final class SixImageNewsDetailActivity_
         View view_publish = ((View) publish);
         // Listeners are attached only to views that exist in the inflated layout.
         if (view_publish!= null) {
-            view_publish.setOnClickListener(new SixImageNewsDetailPublishClickListener(this));
+            view_publish.setOnClickListener(new SixImageNewsDetailFirstClickListener(this));
         }
         View view_camera = ((View) camera);
         if (view_camera!= null) {
-            view_camera.setOnClickListener(new SixImageNewsDetailCameraClickListener(this));
+            view_camera.setOnClickListener(new SixImageNewsDetailSecondClickListener(this));
         }
         View view_eye = ((View) eye);
         if (view_eye!= null) {
-            view_eye.setOnClickListener(new SixImageNewsDetailEyeClickListener(this));
+            view_eye.setOnClickListener(new SixImageNewsDetailThirdClickListener(this));
         }
         View view_thumbnail = ((View) thumbnail);
         if (view_thumbnail!= null) {
-            view_thumbnail.setOnClickListener(new SixImageNewsDetailThumbnailClickListener(this));
+            view_thumbnail.setOnClickListener(new SixImageNewsDetailFourthClickListener(this));
         }
         View view_topLay = ((View) topLay);
         if (view_topLay!= null) {
-            view_topLay.setOnClickListener(new SixImageNewsDetailTopLayClickListener(this));
+            view_topLay.setOnClickListener(new SixImageNewsDetailFifthClickListener(this));
         }
         View view_bottomLay = ((View) bottomLay);
         if (view_bottomLay!= null) {
-            view_bottomLay.setOnClickListener(new SixImageNewsDetailBottomLayClickListener(this));
+            view_bottomLay.setOnClickListener(new SixImageNewsDetailSixthClickListener(this));
         }
         View view_seeSource = ((View) seeSource);
         if (view_seeSource!= null) {
-            view_seeSource.setOnClickListener(new SixImageNewsDetailSeeSourceClickListener(this));
+            view_seeSource.setOnClickListener(new SixImageNewsDetailSeventhClickListener(this));
         }
         // Called last because afterViews reads every field assigned above.
         afterViews();

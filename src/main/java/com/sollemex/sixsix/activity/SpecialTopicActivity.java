@@ -283,7 +283,7 @@ public class SpecialTopicActivity extends BaseActivity implements
         tvNoNet.setVisibility(View.GONE);
         rlProgressBar.setVisibility(View.GONE);
         if (StringUtils.isValid(reObj.toString())) {
-            ResponseTopicNews responseTopicNews = new com.a.a.k().a(
+            ResponseTopicNews responseTopicNews = new com.google.gson.Gson().fromJson(
                     reObj.toString(), ResponseTopicNews.class);
             TopicResult topicResult = responseTopicNews.getResult();
             // A null result or an empty topic list still shows the root view, just with no rows.
@@ -317,7 +317,7 @@ public class SpecialTopicActivity extends BaseActivity implements
         tvNoNet.setVisibility(View.GONE);
         rlProgressBar.setVisibility(View.GONE);
         if (StringUtils.isValid(reObj.toString())) {
-            ResponseImageNewsSingle responseImageNewsSingle = new com.a.a.k().a(reObj.toString(),
+            ResponseImageNewsSingle responseImageNewsSingle = new com.google.gson.Gson().fromJson(reObj.toString(),
                     ResponseImageNewsSingle.class);
             ImageNews imageNews = responseImageNewsSingle.getResult();
             if (imageNews != null) {
@@ -339,7 +339,7 @@ public class SpecialTopicActivity extends BaseActivity implements
         tvNoNet.setVisibility(View.GONE);
         rlProgressBar.setVisibility(View.GONE);
         if (StringUtils.isValid(reObj.toString())) {
-            ResponseImageNews responseImageNews = new com.a.a.k().a(reObj.toString(),
+            ResponseImageNews responseImageNews = new com.google.gson.Gson().fromJson(reObj.toString(),
                     ResponseImageNews.class);
             List<ImageNews> imageNewses = responseImageNews.getResult();
             if (imageNewses != null && !imageNewses.isEmpty()) {
@@ -385,13 +385,13 @@ public class SpecialTopicActivity extends BaseActivity implements
 
     @Override
     protected void onResume() {
-        com.umeng.a.g.a(getClass().getSimpleName());
+        com.umeng.analytics.MobclickAgent.onPageStart(getClass().getSimpleName());
         super.onResume();
     }
 
     @Override
     protected void onPause() {
-        com.umeng.a.g.b(getClass().getSimpleName());
+        com.umeng.analytics.MobclickAgent.onPageEnd(getClass().getSimpleName());
         super.onPause();
     }
 }

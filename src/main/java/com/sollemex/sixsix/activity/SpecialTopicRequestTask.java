@@ -9,6 +9,6 @@ class SpecialTopicRequestTask implements Runnable {
 
     @Override
     public void run() {
-        this.activity.topicNewsServer.b(SpecialTopicActivity.REQUEST_TAG_TOPIC, this.activity.topicId);
+        this.activity.topicNewsServer.getSpecialTopic(SpecialTopicActivity.REQUEST_TAG_TOPIC, this.activity.topicId);
     }
 }

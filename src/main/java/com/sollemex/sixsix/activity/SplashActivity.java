@@ -22,7 +22,7 @@ import com.sollemex.sixsix.util.DateUtils;
 import com.sollemex.sixsix.util.LogUtils;
 import com.sollemex.sixsix.util.NetworkCallbackProvider;
 import com.sollemex.sixsix.util.StringUtils;
-import com.d.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -84,7 +84,7 @@ public class SplashActivity extends BaseActivity {
         if (!TextUtils.isEmpty(splashImg)) {
             ivBefore.setVisibility(View.INVISIBLE);
             ivAfter.setVisibility(View.VISIBLE);
-            g_2.a().a(splashImg, ivAfter);// 获取splashImg，让其在imageView中显示
+            ImageLoader.getInstance().displayImage(splashImg, ivAfter);// 获取splashImg，让其在imageView中显示
             Handler handler = new Handler();
             handler.postDelayed(new SplashNavigateTask(this), SPLASH_DISPLAY_LENGHT);
         } else {
@@ -120,7 +120,7 @@ public class SplashActivity extends BaseActivity {
         if (reObj != null) {
             String initialImg = reObj.toString();
             if (StringUtils.isValid(initialImg)) {
-                ResponseSplash responseSplash = new com.a.a.k().a(initialImg,
+                ResponseSplash responseSplash = new com.google.gson.Gson().fromJson(initialImg,
                         ResponseSplash.class);
                 if (responseSplash != null) {
                     List<SplashImage> splashImageList = responseSplash.getResult();
@@ -195,13 +195,13 @@ public class SplashActivity extends BaseActivity {
 
     @Override
     protected void onResume() {
-        com.umeng.a.g.a(getClass().getSimpleName());
+        com.umeng.analytics.MobclickAgent.onPageStart(getClass().getSimpleName());
         super.onResume();
     }
 
     @Override
     protected void onPause() {
-        com.umeng.a.g.b(getClass().getSimpleName());
+        com.umeng.analytics.MobclickAgent.onPageEnd(getClass().getSimpleName());
         super.onPause();
     }
 

@@ -17,7 +17,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.a.a.k;
+import com.google.gson.Gson;
 import com.sollemex.sixsix.R;
 import com.sollemex.sixsix.adapter.StarImageGridAdapter;
 import com.sollemex.sixsix.app.ImageOptions;
@@ -42,7 +42,7 @@ import com.sollemex.sixsix.view.SixActionBar;
 import com.sollemex.sixsix.view.UpDownListView.OnLoadMoreListener;
 import com.sollemex.sixsix.view.UpDownListView.OnPullRefreshListener2;
 import com.sollemex.sixsix.view.UpDownListView.UpDownListViewNoTitle;
-import com.d.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -243,7 +243,7 @@ public class StarHomeActivity extends BaseActivity implements View.OnClickListen
             // FollowOrNo is built only when info is loaded, from the user id and the current
             // following flag.
             if (starInfo != null) {
-                a.a.a.d.a().d(new FollowOrNo(starInfo.getUser_id(), starInfo.getFollowing(), 20));
+                de.greenrobot.event.EventBus.getDefault().post(new FollowOrNo(starInfo.getUser_id(), starInfo.getFollowing(), 20));
             }
             finish();
         }
@@ -267,7 +267,7 @@ public class StarHomeActivity extends BaseActivity implements View.OnClickListen
             if ("0".equals(starInfo.getFollowing())) {
                 EventReporter reporter = EventReporter.getInstance();
                 reporter.reportFollow(
-                        DeviceUtils.getImei(this),
+                        DeviceUtils.getDeviceId(this),
                         starInfo.getUser_id(),
                         reporter.getChannelId(),
                         reporter.getSourceId());
@@ -298,7 +298,7 @@ public class StarHomeActivity extends BaseActivity implements View.OnClickListen
             } else {
                 EventReporter reporter = EventReporter.getInstance();
                 reporter.reportUnfollow(
-                        DeviceUtils.getImei(this),
+                        DeviceUtils.getDeviceId(this),
                         starInfo.getUser_id(),
                         reporter.getChannelId());
 
@@ -367,7 +367,7 @@ public class StarHomeActivity extends BaseActivity implements View.OnClickListen
             // Without loaded info, finish is not called here and back falls through to the default
             // handling in super.
             if (starInfo != null) {
-                a.a.a.d.a().d(new FollowOrNo(starInfo.getUser_id(), starInfo.getFollowing(), 20));
+                de.greenrobot.event.EventBus.getDefault().post(new FollowOrNo(starInfo.getUser_id(), starInfo.getFollowing(), 20));
                 finish();
             }
         }
@@ -411,7 +411,7 @@ public class StarHomeActivity extends BaseActivity implements View.OnClickListen
 
     @Override
     protected void onPause() {
-        com.umeng.a.g.b(getClass().getSimpleName());
+        com.umeng.analytics.MobclickAgent.onPageEnd(getClass().getSimpleName());
         super.onPause();
     }
 
@@ -425,7 +425,7 @@ public class StarHomeActivity extends BaseActivity implements View.OnClickListen
 
     @Override
     protected void onResume() {
-        com.umeng.a.g.a(getClass().getSimpleName());
+        com.umeng.analytics.MobclickAgent.onPageStart(getClass().getSimpleName());
         super.onResume();
     }
 
@@ -461,10 +461,10 @@ public class StarHomeActivity extends BaseActivity implements View.OnClickListen
     private void showStarImages(Object object) {
         String responseString = object.toString();
         if (StringUtils.isNotEmpty(responseString)) {
-            ResponseRoot responseRoot = new k().a(responseString, ResponseRoot.class);
+            ResponseRoot responseRoot = new Gson().fromJson(responseString, ResponseRoot.class);
             // Only errno 1 is processed; any other value leaves the list and cursor as they are.
             if (1 == responseRoot.getErrno().intValue()) {
-                ResponseStarImage entitys = new k().a(
+                ResponseStarImage entitys = new Gson().fromJson(
                         responseString, ResponseStarImage.class);
                 List<StarImage> starImagesTmp = entitys.getData();
                 // An empty or missing page keeps the previous lastId and load-more state.
@@ -483,7 +483,7 @@ public class StarHomeActivity extends BaseActivity implements View.OnClickListen
                             // The header backdrop is a blurred copy of the first image on the
                             // refreshed page.
                             String imgUrl = ImageUrlUtils.appendBlurParams(starImagesTmp.get(0).getImg_url(), 40, 7);
-                            g_2.a().a(imgUrl, ivStarlBlur, ImageOptions.memoryCacheOnlyOptions(), new StarHeaderImageLoadListener(this));
+                            ImageLoader.getInstance().displayImage(imgUrl, ivStarlBlur, ImageOptions.memoryCacheOnlyOptions(), new StarHeaderImageLoadListener(this));
                         }
                     } else {
                         starImages.addAll(starImagesTmp);
@@ -507,9 +507,9 @@ public class StarHomeActivity extends BaseActivity implements View.OnClickListen
     private void showStarInfo(Object object) {
         String responseString = object.toString();
         if (StringUtils.isNotEmpty(responseString)) {
-            ResponseRoot responseRoot = new k().a(responseString, ResponseRoot.class);
+            ResponseRoot responseRoot = new Gson().fromJson(responseString, ResponseRoot.class);
             if (1 == responseRoot.getErrno().intValue()) {
-                ResponseStarInfo entitys = new k().a(
+                ResponseStarInfo entitys = new Gson().fromJson(
                         responseString, ResponseStarInfo.class);
                 starInfo = entitys.getData();
 
@@ -534,7 +534,7 @@ public class StarHomeActivity extends BaseActivity implements View.OnClickListen
                     }
 
                     String avatarUrl = ImageUrlUtils.appendResizeParams(starInfo.getAvatar_url(), 76, 76);
-                    g_2.a().a(avatarUrl, ivStarPhoto);
+                    ImageLoader.getInstance().displayImage(avatarUrl, ivStarPhoto);
 
                     if (TextUtils.isEmpty(starInfo.getDesc())) {
                         tvStarDesc.setVisibility(View.GONE);

@@ -38,7 +38,7 @@ import com.sollemex.sixsix.view.ActionBarClickListener;
 import com.sollemex.sixsix.view.CircleImageView;
 import com.sollemex.sixsix.view.PhotoView.HackyViewPager;
 import com.sollemex.sixsix.view.SixActionBar;
-import com.d.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.io.Serializable;
 import java.util.Date;
@@ -125,7 +125,7 @@ public class StarImageDetailActivity extends BaseActivity implements View.OnTouc
         heightPixels = DisplayUtils.getScreenHeight(this);
         dynamicChannelServer = new DynamicFollowApi(this);
         // Paired with the matching call on this in onDestroy. Keep the two together.
-        a.a.a.d.a().a(this);
+        de.greenrobot.event.EventBus.getDefault().register(this);
         ShareSDK.initSDK(this);   //初始化shareSDK
     }
 
@@ -133,9 +133,9 @@ public class StarImageDetailActivity extends BaseActivity implements View.OnTouc
     public void onDestroy() {
         super.onDestroy();
         // These tags must match the ones addFollowStar passes to followArtist and unfollowArtist.
-        dynamicChannelServer.cancelRequests((Object) REQUEST_TAG_FOLLOW);
-        dynamicChannelServer.cancelRequests((Object) REQUEST_TAG_UN_FOLLOW);
-        a.a.a.d.a().c(this);
+        dynamicChannelServer.cancelAll((Object) REQUEST_TAG_FOLLOW);
+        dynamicChannelServer.cancelAll((Object) REQUEST_TAG_UN_FOLLOW);
+        de.greenrobot.event.EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -219,11 +219,11 @@ public class StarImageDetailActivity extends BaseActivity implements View.OnTouc
         if (object != null) {
             String response = object.toString();
             if (StringUtils.isNotEmpty(response)) {
-                ResponseRoot bean = new com.a.a.k().a(response, ResponseRoot.class);
+                ResponseRoot bean = new com.google.gson.Gson().fromJson(response, ResponseRoot.class);
                 if (1 == bean.getErrno()) {
                     if ("0".equals(starsPhoto.getFollowing())) {
                         EventReporter eventReporter = EventReporter.getInstance();
-                        eventReporter.reportFollow(DeviceUtils.getPhoneInfo(this),
+                        eventReporter.reportFollow(DeviceUtils.getDeviceId(this),
                                 starsPhoto.getUser_id(),eventReporter.getChannelId(),
                                 eventReporter.getSourceId());
                         // The flag is flipped here, so the next tap on ivFollowStatus goes the
@@ -236,7 +236,7 @@ public class StarImageDetailActivity extends BaseActivity implements View.OnTouc
                         ivFollowStatus.startAnimation(loadAnimation_);
                     } else {
                         EventReporter eventReporter = EventReporter.getInstance();
-                        eventReporter.reportUnfollow(DeviceUtils.getPhoneInfo(this),
+                        eventReporter.reportUnfollow(DeviceUtils.getDeviceId(this),
                                 starsPhoto.getUser_id(),eventReporter.getChannelId());
                         starsPhoto.setFollowing("0");
                         Animation loadAnimation = AnimationUtils.loadAnimation(this, R.anim.view_scale_rote);
@@ -312,7 +312,7 @@ public class StarImageDetailActivity extends BaseActivity implements View.OnTouc
                         rlStarInfo.setOnClickListener(new StarImageOwnerClickListener(this));
                         tvImgDesc.setText(starsPhoto.getCaption_text());  //描述
                         postScaleBottomTxt(starsPhoto.getCaption_text()); // 图片描述多的时候展开按钮
-                        g_2.a().a(starsPhoto.getUser_avatar(),ivStarAvatar);
+                        ImageLoader.getInstance().displayImage(starsPhoto.getUser_avatar(),ivStarAvatar);
                         tvStarCnName.setText(starsPhoto.getCnname());
                         // A null or empty desc hides the second name line.
                         if (TextUtils.isEmpty(starsPhoto.getDesc())) {
@@ -379,7 +379,7 @@ public class StarImageDetailActivity extends BaseActivity implements View.OnTouc
             // Sends code 4 with the current position. Every other id is ignored but still reported
             // as handled.
             case 16:
-                a.a.a.d.a().d(new SixStatus(4, mPosition));
+                de.greenrobot.event.EventBus.getDefault().post(new SixStatus(4, mPosition));
                 break;
         }
         return true;
@@ -392,16 +392,16 @@ public class StarImageDetailActivity extends BaseActivity implements View.OnTouc
             case R.id.ivShot:  //截屏
                 // Codes 1 to 4 tell the actions apart. ivEye also carries mIsPlay, the last state
                 // received by onEventMainThread(Boolean).
-                a.a.a.d.a().d(new SixStatus(1, mPosition));
+                de.greenrobot.event.EventBus.getDefault().post(new SixStatus(1, mPosition));
                 break;
             case R.id.ivEye: //控制播放或停止,false停止,true开启
-                a.a.a.d.a().d(new SixStatus(2,mPosition,mIsPlay));
+                de.greenrobot.event.EventBus.getDefault().post(new SixStatus(2,mPosition,mIsPlay));
                 break;
             case R.id.ivShare:
-                new Bundle();
+                de.greenrobot.event.EventBus.getDefault().post(new SixStatus(4, mPosition));
                 break;
             case R.id.ivComment:
-                a.a.a.d.a().d(new SixStatus(3,mPosition));
+                de.greenrobot.event.EventBus.getDefault().post(new SixStatus(3,mPosition));
                 break;
             case R.id.tvCamera: //查看歌手相册
                 // The fields are checked in this order. If none is set, a null uid and name are
@@ -443,7 +443,7 @@ public class StarImageDetailActivity extends BaseActivity implements View.OnTouc
     @Override
     public boolean onTouch(View v, MotionEvent event) {
         // 44dp, e.g. 132 px at density 3.
-        int headHeight = DisplayUtils.dip2px(StarImageDetailActivity.this, 44.0F);
+        int headHeight = DisplayUtils.dpToPx(StarImageDetailActivity.this, 44.0F);
         // Stops any running height animation before the current height is read as the start value.
         tvImgDesc.clearAnimation();
         textHeight = tvImgDesc.getHeight();

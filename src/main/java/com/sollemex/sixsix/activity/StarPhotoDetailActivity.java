@@ -14,13 +14,13 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import a.a.a.d;
+import de.greenrobot.event.EventBus;
 
 import cn.sharesdk.framework.Platform;
 import cn.sharesdk.framework.PlatformActionListener;
 import cn.sharesdk.framework.ShareSDK;
 
-import com.a.a.k;
+import com.google.gson.Gson;
 import com.sollemex.sixsix.R;
 import com.sollemex.sixsix.adapter.RePasterAdapter;
 import com.sollemex.sixsix.app.FeatureFlags;
@@ -28,6 +28,7 @@ import com.sollemex.sixsix.app.ImageOptions;
 import com.sollemex.sixsix.app.LoginGuard;
 import com.sollemex.sixsix.base.BaseActivity;
 import com.sollemex.sixsix.model.Entity.Barrage;
+import com.sollemex.sixsix.model.Entity.PhoneInfo;
 import com.sollemex.sixsix.model.Entity.StarRePaster;
 import com.sollemex.sixsix.model.Response.ResponseBarrage;
 import com.sollemex.sixsix.model.Response.ResponsePaster;
@@ -59,8 +60,8 @@ import com.sollemex.sixsix.view.SixActionBar;
 import com.sollemex.sixsix.view.StarPhotoDialog;
 import com.sollemex.sixsix.view.SweetAlert.SweetAlertDialog;
 import com.sollemex.sixsix.view.screenshot.ScreenShotDialog;
-import com.d.a.b.g_2;
-import com.umeng.a.g;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.umeng.analytics.MobclickAgent;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -165,7 +166,7 @@ public class StarPhotoDetailActivity extends BaseActivity implements PlatformAct
 	 * "StarPhotoDetailActivity4".
 	 */
 	private static final String REQUEST_TAG_FOLLOW_STAR = StarPhotoDetailActivity.class.getSimpleName() + REQUEST_FLAG_FOLLOW_STAR;
-	private static final String REQUEST_TAG_UN_FOLLOW_STAR = BannerWebActivity.class.getSimpleName() + REQUEST_FLAG_UN_FOLLOW_STAR;
+	private static final String REQUEST_TAG_UN_FOLLOW_STAR = StarPhotoDetailActivity.class.getSimpleName() + REQUEST_FLAG_UN_FOLLOW_STAR;
 	
 	private boolean isPlay ;
 
@@ -216,7 +217,7 @@ public class StarPhotoDetailActivity extends BaseActivity implements PlatformAct
 	void afterInject () {
 		dynamicChannelServer = new DynamicFollowApi(this);
 		findServer = new AllStarApi(this);
-		d.a().a(this);
+		EventBus.getDefault().register(this);
 		ShareSDK.initSDK(this);
 
 		widthWindows = DisplayUtils.getScreenWidth(this);
@@ -242,10 +243,11 @@ public class StarPhotoDetailActivity extends BaseActivity implements PlatformAct
 		if (!TextUtils.isEmpty(starId)) {
 			
 			allStar = findServer.findStarById(starId);
-			if(allStar == null)return;
+			if(allStar != null){
 			starDesc = allStar.getDesc();
 			starAvatar = allStar.getAvatar_url();
 			starName = allStar.getCnname();
+			}
 		}
 		
 	  psPhotoServer = new StickerApi(this);
@@ -254,7 +256,7 @@ public class StarPhotoDetailActivity extends BaseActivity implements PlatformAct
         EventReporter event = EventReporter.getInstance();
         String autoId = SettingsStore.getInstance().getUid();
         String sourceId = event.getLastNoticeId();
-        String deviceId = DeviceUtils.getDeviceId(this);
+        PhoneInfo deviceId = DeviceUtils.getDeviceId(this);
         event.reportPhotoDetails(deviceId, feedId, starId, imageId, autoId, sourceId);
 	}
 	
@@ -278,12 +280,12 @@ public class StarPhotoDetailActivity extends BaseActivity implements PlatformAct
 
         // createTime is in seconds and Date expects milliseconds, so for example 1,500,000,000
         // becomes 1,500,000,000,000.
-        sabPhotoBar.setTitleText(DateUtils.format(new Date(createTime * 1000)));
+        sabPhotoBar.setTitleText(DateUtils.formatDate(new Date(createTime * 1000)));
 
 		tvImgDesc.setText(imgDesc);
 
 
-		g_2.a().a(starAvatar, civStarAvatar, ImageOptions.getDefaultOptions());
+		ImageLoader.getInstance().displayImage(starAvatar, civStarAvatar, ImageOptions.getDefaultOptions());
 		tvStarName.setText(starName);
 		
 		if(TextUtils.isEmpty(starDesc)){
@@ -356,13 +358,13 @@ public class StarPhotoDetailActivity extends BaseActivity implements PlatformAct
 		// this rewritten URL, not the one passed in.
 		imageUrl = ImageUrlUtils.appendWebpFormat(imageUrl);
 	  imageUrl += "/w/" + DisplayUtils.getScreenWidth(this) + "/h/" + DisplayUtils.getScreenWidth(this);
-	  g_2.a().a(imageUrl, ivStarPhoto, ImageOptions.getDefaultOptions(), new StarPhotoImageLoadListener(this));
+	  ImageLoader.getInstance().displayImage(imageUrl, ivStarPhoto, ImageOptions.getDefaultOptions(), new StarPhotoImageLoadListener(this));
 	}
 
 	// 显示或隐藏彈幕
 	private void playBarrage () {
-		g.b(this,"following_eye");
-		g.b(this,"all_eye");
+		MobclickAgent.onEvent(this, "following_eye");
+		MobclickAgent.onEvent(this, "all_eye");
 		
 		// Hiding or showing only applies when there are barrages. With none loaded, the user gets
 		// a toast and isShow stays unchanged.
@@ -387,11 +389,11 @@ public class StarPhotoDetailActivity extends BaseActivity implements PlatformAct
 
 	private void shotScreen () {
 
-		g.b(this,"following_take_photo");
-		g.b(this,"all_take_photo");
+		MobclickAgent.onEvent(this, "following_take_photo");
+		MobclickAgent.onEvent(this, "all_take_photo");
 		
 		// Screenshots need API level 16 or higher. On older devices only a tip is shown.
-		if (AndroidVersionUtil.getSdkInt() < 16) {
+		if (AndroidVersionUtil.getSdkVersion() < 16) {
 			MessageUtils.showToastResIdLong(this, R.string.sdk_too_low_tips);
 			return ;
 		}
@@ -404,8 +406,8 @@ public class StarPhotoDetailActivity extends BaseActivity implements PlatformAct
 	 * 发表评论
 	 */
 	private void issueComment () {
-		g.b(this,"following_start_talk");
-		g.b(this,"all_start_talk");
+		MobclickAgent.onEvent(this, "following_start_talk");
+		MobclickAgent.onEvent(this, "all_start_talk");
 		
 		if (!LoginGuard.ensureLoggedIn(this))
 			return;
@@ -465,10 +467,10 @@ public class StarPhotoDetailActivity extends BaseActivity implements PlatformAct
 	private void doFollowStar () {
 		
 		if(isFollow){
-			dynamicChannelServer.followArtist(REQUEST_TAG_FOLLOW_STAR,  REQUEST_FLAG_FOLLOW_STAR );
+			dynamicChannelServer.unfollowArtist(REQUEST_TAG_UN_FOLLOW_STAR, REQUEST_FLAG_UN_FOLLOW_STAR);
 			isFollow = false;
 		}else{
-			dynamicChannelServer.unfollowArtist(REQUEST_TAG_UN_FOLLOW_STAR, REQUEST_FLAG_UN_FOLLOW_STAR);
+			dynamicChannelServer.followArtist(REQUEST_TAG_FOLLOW_STAR,  REQUEST_FLAG_FOLLOW_STAR );
 			isFollow = true;
 		}
 	}
@@ -492,8 +494,10 @@ public class StarPhotoDetailActivity extends BaseActivity implements PlatformAct
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
-		// This pairs with d.a().a(this) in afterInject.
-		d.a().c(this);
+		// This pairs with EventBus.getDefault().register(this) in afterInject.
+		EventBus.getDefault().unregister(this);
+		isNoticePauseOrPlay = false;
+		barrageService.shutdown();
 		showBitmap = null;
 		barrageServer.cancelAll(requestTag);
 		barrageServer.cancelAll(REQUEST_TAG_PASTERS);
@@ -521,17 +525,17 @@ public class StarPhotoDetailActivity extends BaseActivity implements PlatformAct
 	public void onCancel(Platform arg0, int arg1) {
 		// These tasks are posted to the UI thread so that they may touch views whatever thread the
 		// listener is called on.
-		runOnUiThread(new ShareCancelTask(this));
+		runOnUiThread(new StarPhotoEmptyTaskOne(this));
 	}
 
 	@Override
 	public void onComplete(Platform plat, int action, HashMap<String, Object> res) {
-		runOnUiThread(new ShareCompleteTask(this));
+		runOnUiThread(new StarPhotoEmptyTaskTwo(this));
 	}
 
 	@Override
 	public void onError(Platform arg0, int arg1, Throwable arg2) {
-		runOnUiThread(new ShareErrorTask(this));
+		runOnUiThread(new StarPhotoEmptyTaskThree(this));
 	}
 
 	@Override
@@ -547,8 +551,8 @@ public class StarPhotoDetailActivity extends BaseActivity implements PlatformAct
 				break;
 			}
 			case REQUEST_FLAG_BARRAGE: {
-				params.put("channelCode", ChannelUtils.getChannelCode());
-				params.put("dateTime", DateUtils.getCurrentDateTime());
+				params.put("channelCode", ChannelUtils.getChannelName());
+				params.put("dateTime", DateUtils.getDateTime());
 				break;
 			}
 
@@ -609,9 +613,9 @@ public class StarPhotoDetailActivity extends BaseActivity implements PlatformAct
 				String json = data.toString();
 				// The body is parsed twice. It is first parsed as ResponseRoot to check the code,
 				// and only when the code is 0 is it parsed as the full paster response.
-				ResponseRoot root = new k().a(json, ResponseRoot.class);
+				ResponseRoot root = new Gson().fromJson(json, ResponseRoot.class);
 				if (root.getCode() == 0) {
-					ResponsePaster res = new k().a(json, ResponsePaster.class);
+					ResponsePaster res = new Gson().fromJson(json, ResponsePaster.class);
 					ResponsePaster.PasterData result = res.getData();
 					if (result == null)
 						return;
@@ -655,7 +659,7 @@ public class StarPhotoDetailActivity extends BaseActivity implements PlatformAct
 			
 			if (data != null) {
 				String json = data.toString();
-				ResponseRoot res = new k().a(json, ResponseRoot.class);
+				ResponseRoot res = new Gson().fromJson(json, ResponseRoot.class);
 				if (res.getCode() == 0) {
 					starRePasters.remove(starRePaster);
 					// After a delete, the count comes from the local list size rather than from
@@ -680,7 +684,7 @@ public class StarPhotoDetailActivity extends BaseActivity implements PlatformAct
 		case REQUEST_FLAG_PRAISE:
 			if (data != null) {
 				String json = data.toString();
-				ResponseRoot res = new k().a(json, ResponseRoot.class);
+				ResponseRoot res = new Gson().fromJson(json, ResponseRoot.class);
 				if (res.getCode() == 0) {
 				  for (int i = 0; i < starRePasters.size(); i++) {
 						if (starRePasters.get(i).getFeed_id() == starRePaster.getFeed_id()) {
@@ -710,12 +714,12 @@ public class StarPhotoDetailActivity extends BaseActivity implements PlatformAct
 			}
 			
 			String json = data.toString();
-			LogUtils.debug("弹幕请求【结果】", json);
+			LogUtils.d("弹幕请求【结果】", json);
 			
 			// A body that is not valid JSON ends handling without touching the barrage state.
-			if(!StringUtils.isValidJson(json))return;
+			if(!StringUtils.isValid(json))return;
 			
-			ResponseBarrage res = new k().a(json, ResponseBarrage.class);
+			ResponseBarrage res = new Gson().fromJson(json, ResponseBarrage.class);
 			List<Barrage> result = res.getResult();
 			if (result == null || result.isEmpty()) {
 				return;
@@ -765,7 +769,7 @@ public class StarPhotoDetailActivity extends BaseActivity implements PlatformAct
 		if (!isShow) {
 			isShow = true;
 			AnimationUtils2.fade(flBarrageRoot, 2);
-			d.a().d(new Boolean(true));
+			EventBus.getDefault().post(new Boolean(true));
 		}
 
 		// 贴纸消息源刷新列表

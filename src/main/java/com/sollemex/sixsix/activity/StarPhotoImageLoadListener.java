@@ -43,7 +43,7 @@ class StarPhotoImageLoadListener implements  ImageLoadingListener{
         activity.pbLoading.setVisibility( View.GONE );
         activity.ivStarPhoto.setImageBitmap( bitmap );
         //请求弹幕
-        activity.barrageServer.requestBarrages(
+        activity.barrageServer.fetchBarrages(
             StarPhotoDetailActivity.REQUEST_TAG_BARRAGE ,
             0 , activity.topicId, activity.imageId );
     }

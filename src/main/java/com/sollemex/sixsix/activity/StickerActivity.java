@@ -36,7 +36,7 @@ import com.sollemex.sixsix.view.HorizontalListView;
 import com.sollemex.sixsix.view.SixActionBar;
 import com.sollemex.sixsix.view.StickerView;
 import com.sollemex.sixsix.view.dialog.ActionSheetDialog;
-import com.d.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.io.FileNotFoundException;
 import java.util.ArrayList;
@@ -145,7 +145,7 @@ public class StickerActivity extends BaseActivity implements Handler.Callback,Vi
 		// matches the size produced by sacleBitmap and the crop in getViewBitmap.
 		pm.width = pm.height = DisplayUtils.getScreenWidth(this);
 		rlEditImg.setLayoutParams(pm);
-		rlEditImg.setOnTouchListener(new EditAreaTouchListener(this));
+		rlEditImg.setOnTouchListener(new ClearStickerSelectionListener(this));
 		imageView=new StickerView(this);
 		edit_main = (GPUImageView) findViewById(R.id.img_edit_main);
 		Intent intent = this.getIntent();
@@ -236,7 +236,7 @@ public class StickerActivity extends BaseActivity implements Handler.Callback,Vi
 		int width = rlEditImg.getWidth();
 		editbmp = Bitmap.createBitmap(bmp, 0, 0, width, width);
 		String imgName=System.currentTimeMillis() + ".jpg";
-		edit_main.a(StoragePaths.getInstance().getTempPath(),imgName,new StickerSaveCallback(this));
+		edit_main.saveToPictures(StoragePaths.getInstance().getTempPath(),imgName,new StickerSaveCallback(this));
 	}
 	
 	private void initControlView() {
@@ -269,13 +269,13 @@ public class StickerActivity extends BaseActivity implements Handler.Callback,Vi
 		}
 		imgView.editing = true;
 		String url = stickerses.get(position).getUrl();
-		g_2.a().a(url, ImageOptions.memoryCacheOnlyOptions(),new ImageLoardListener(StickerActivity.this,imgView));
+		ImageLoader.getInstance().loadImage(url, ImageOptions.memoryCacheOnlyOptions(),new StickerImageLoadListener(StickerActivity.this,imgView));
 	}
 	
 	@Override
 	public void releaseObj(){
 		// Both bitmaps are null after this, so nothing may draw them again.
-		g_2.a().d();
+		ImageLoader.getInstance().clearMemoryCache();
 		if (editbmp!=null) {
 			editbmp.recycle();
 			editbmp=null;
@@ -307,10 +307,10 @@ public class StickerActivity extends BaseActivity implements Handler.Callback,Vi
 	 */
 	private void getSitckers(Object object) {
 		if (null != object) {
-			if (StringUtils.isJson(object.toString())) {
-				ResponseRoot data=new com.a.a.k().a(object.toString(), ResponseRoot.class);
+			if (StringUtils.isValid(object.toString())) {
+				ResponseRoot data=new com.google.gson.Gson().fromJson(object.toString(), ResponseRoot.class);
 				if (data.getErrno() != 0) {
-					ResponseStickerData stickerData =new com.a.a.k().a(object.toString(), ResponseStickerData.class);
+					ResponseStickerData stickerData =new com.google.gson.Gson().fromJson(object.toString(), ResponseStickerData.class);
 					stickerGroups = stickerData.getData();
 					if (stickerGroups != null && !stickerGroups.isEmpty()){
 						
@@ -319,7 +319,7 @@ public class StickerActivity extends BaseActivity implements Handler.Callback,Vi
 							StickerGroup stickerGroup = stickerGroups.get(i);
 							RadioButton radioButton = (RadioButton) LayoutInflater.from(this).inflate(R.layout.radio_button_custom_tab_item, null);
 							// Each tab is 44 dp tall.
-							radioButton.setHeight(DisplayUtils.dipToPx(this, 44));
+							radioButton.setHeight(DisplayUtils.dpToPx(this, 44));
 							radioButton.setId(i);
 							radioButton.setText(stickerGroup.getName());
 							rgTabGroup.addView(radioButton);

@@ -5,9 +5,9 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.sollemex.sixsix.view.StickerView;
-import com.d.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
-class StickerImageLoadListener extends com.d.a.b.f.d {
+class StickerImageLoadListener extends com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener {
   private final StickerActivity activity;
   private final StickerView stickerView;
 
@@ -28,9 +28,9 @@ class StickerImageLoadListener extends com.d.a.b.f.d {
   }
 
   @Override
-  public void onLoadingFailed(String imageUri, View view, com.d.a.b.a.b_2 reason) {
+  public void onLoadingFailed(String imageUri, View view, com.nostra13.universalimageloader.core.assist.FailReason reason) {
     super.onLoadingFailed(imageUri, view, reason);
-    g_2.a().d();
+    ImageLoader.getInstance().clearMemoryCache();
     // No view was added for this sticker, so the sticker count drops by one to stay in step.
     activity.stickNum--;
   }

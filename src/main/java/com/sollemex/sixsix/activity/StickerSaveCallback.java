@@ -3,7 +3,7 @@ package com.sollemex.sixsix.activity;
 import android.net.Uri;
 import android.view.View;
 
-public class StickerSaveCallback implements jp.co.cyberagent.android.gpuimage.f {
+public class StickerSaveCallback implements jp.co.cyberagent.android.gpuimage.GPUImageView.OnPictureSavedListener {
   final StickerActivity activity;
 
   public StickerSaveCallback(StickerActivity activity) {
@@ -11,7 +11,7 @@ public class StickerSaveCallback implements jp.co.cyberagent.android.gpuimage.f 
   }
 
   @Override
-  public void a(String path, Uri uri) {
+  public void onPictureSaved(String path, Uri uri) {
     // Called once the image is saved. Stickers are shown again and deselected before saveBitmap is
     // queued.
     activity.postScalePicDialog.dismiss();

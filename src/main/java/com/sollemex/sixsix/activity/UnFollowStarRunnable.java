@@ -26,7 +26,7 @@ class UnFollowStarRunnable implements Runnable {
        activity.overridePendingTransition(R.anim.slide_up_in, R.anim.keep);
      } else if (!TextUtils.isEmpty(starId)) {
        // Runs only for a non-empty starId, under tag TAG_UN_FOLLOW_STAR.
-       activity.dynamicChannelServer.unFollowStar(
+       activity.dynamicChannelServer.unfollowArtist(
            BannerWebActivity.TAG_UN_FOLLOW_STAR,
            2);
      } else {

@@ -1,30 +1,30 @@
 package com.sollemex.sixsix.adapter;
 
 import android.support.v4.app.Fragment;
-import android.support.v4.app.ap;
-import android.support.v4.app.bc;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentStatePagerAdapter;
 
 import com.sollemex.sixsix.fragment.BannerFragment;
 import com.sollemex.sixsix.model.Entity.Banner;
 
 import java.util.List;
 
-public class BannerPagerAdapter extends bc
+public class BannerPagerAdapter extends FragmentStatePagerAdapter
 {
     private List<Banner> banners;
     private ClassifyClickListener listener;
     /**
-     * Number of pages still to be reported as gone after the last c() call.
+     * Number of pages still to be reported as gone after the last notifyDataSetChanged() call.
      */
     private int refreshCount = 0;
 
-    public BannerPagerAdapter(ap fm)
+    public BannerPagerAdapter(FragmentManager fm)
     {
         super(fm);
     }
 
     @Override
-    public int a(Object object)
+    public int getItemPosition(Object object)
     {
         if (refreshCount > 0)
         {
@@ -34,14 +34,14 @@ public class BannerPagerAdapter extends bc
         }
         else
         {
-            return super.a(object);
+            return super.getItemPosition(object);
         }
     }
 
     @Override
-    public Fragment a(int position)
+    public Fragment getItem(int position)
     {
-        // setBanners must come first, and position must be below b().
+        // setBanners must come first, and position must be below getCount().
         return BannerFragment.newInstance(banners.get(position), listener);
     }
 
@@ -56,18 +56,18 @@ public class BannerPagerAdapter extends bc
     }
 
     @Override
-    public int b()
+    public int getCount()
     {
         // A null or empty list counts as zero pages.
         return banners == null || banners.size() == 0 ? 0 : banners.size();
     }
 
     @Override
-    public void c()
+    public void notifyDataSetChanged()
     {
-        // Seeding the counter with the page count before super.c() makes the next that many
-        // a(Object) calls return -2. With 4 banners, four calls do so and then super decides.
-        refreshCount = b();
-        super.c();
+        // Seeding the counter with the page count before super.notifyDataSetChanged() makes the next that many
+        // getItemPosition(Object) calls return -2. With 4 banners, four calls do so and then super decides.
+        refreshCount = getCount();
+        super.notifyDataSetChanged();
     }
 }

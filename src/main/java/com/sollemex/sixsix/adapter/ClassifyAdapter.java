@@ -74,22 +74,8 @@ public class ClassifyAdapter extends BaseAdapter {
 
     @Override
     public int getCount() {
-        // Counts half-rows: size "1" adds one, size "2" adds two, other sizes add nothing. The row
-        // count is the half-rows rounded up, so sizes 1,1,2,1 give 5 half-rows and 3 rows.
-        int count = 0;
-        for (ClassifyCommon bean : items) {
-            if (bean.getSize().equals("1")) {
-                count++;
-            }
-            if (bean.getSize().equals("2")) {
-                count += 2;
-            }
-        }
-        if (count % 2 == 0) {
-            return count / 2;
-        } else {
-            return (count / 2) + 1;
-        }
+        // One row per offset from setItems, so getView never runs past the rows.
+        return items.isEmpty() ? 0 : rowOffsets.size();
     }
 
     @Override
@@ -171,6 +157,7 @@ public class ClassifyAdapter extends BaseAdapter {
             ImageLoader.getInstance().displayImage(thumbUrl,
                     holder.leftBanner, ImageOptions.cacheAllOptions());
             // The right slot is only bound when another item follows.
+            holder.rightItemContainer.setVisibility(View.INVISIBLE);
             if (currentPosition < items.size()) {
                 final ClassifyCommon bean2 = items.get(currentPosition);
                 Log.d("wpf_show", currentPosition + "-->pos" + position);

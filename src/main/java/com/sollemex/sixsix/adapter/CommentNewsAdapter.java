@@ -10,7 +10,7 @@ import com.sollemex.sixsix.base.BaseListAdapter;
 import com.sollemex.sixsix.model.Entity.CommentNews;
 import com.sollemex.sixsix.util.BarrageTextFormatter;
 import com.sollemex.sixsix.util.DateUtils;
-import com.d.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.List;
 
@@ -48,7 +48,7 @@ public class CommentNewsAdapter extends BaseListAdapter<CommentNews>
         holder.contentView.setFocusable(false);
         holder.contentView.setText(BarrageTextFormatter.format(context, item.getContent(), item.getId()));
         holder.titleView.setText(item.getTopicTitle());
-        g_2.a().a(item.getCoverImage(), holder.coverImage);
+        ImageLoader.getInstance().displayImage(item.getCoverImage(), holder.coverImage);
         // Only the topic area opens the topic.
         holder.topicLayout.setOnClickListener(new CommentNewsTopicClickListener(this, item));
         return convertView;

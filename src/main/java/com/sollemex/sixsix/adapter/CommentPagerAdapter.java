@@ -1,21 +1,21 @@
 package com.sollemex.sixsix.adapter;
 
 import android.support.v4.app.Fragment;
-import android.support.v4.app.ap;
-import android.support.v4.app.ba;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import com.sollemex.sixsix.fragment.CommentNewsFragment;
 import com.sollemex.sixsix.fragment.CommentStarFragment;
 
-public class CommentPagerAdapter extends ba
+public class CommentPagerAdapter extends FragmentPagerAdapter
 {
-    public CommentPagerAdapter(ap fm)
+    public CommentPagerAdapter(FragmentManager fm)
     {
         super(fm);
     }
 
     @Override
-    public Fragment a(int position)
+    public Fragment getItem(int position)
     {
         if (position == 0)
         {
@@ -30,9 +30,9 @@ public class CommentPagerAdapter extends ba
     }
 
     @Override
-    public int b()
+    public int getCount()
     {
-        // Must match the positions a(int) handles: 0 gives star comments, 1 gives news comments,
+        // Must match the positions getItem(int) handles: 0 gives star comments, 1 gives news comments,
         // and any other position gives null.
         return 2;
     }

@@ -10,7 +10,7 @@ import com.sollemex.sixsix.base.BaseListAdapter;
 import com.sollemex.sixsix.model.Entity.CommentStar;
 import com.sollemex.sixsix.util.BarrageTextFormatter;
 import com.sollemex.sixsix.util.DateUtils;
-import com.d.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.List;
 
@@ -50,7 +50,7 @@ public class CommentStarAdapter extends BaseListAdapter<CommentStar>
         holder.nameView.setText(BarrageTextFormatter.format(context, item.getContent(), item.getImageId()));
         holder.captionView.setText(item.getFeedUserName());
         holder.timeView.setText(item.getTitle());
-        g_2.a().a(
+        ImageLoader.getInstance().displayImage(
             item.getFeedImageUrl(), holder.avatarView);
         // A new listener on each bind ties the click to the item shown now.
         holder.timeLayout.setOnClickListener(new StarFollowClickListener(this, item));

@@ -8,14 +8,14 @@ import com.sollemex.sixsix.fragment.DynamicWorldFragment;
 /**
  * Two pages of the dynamic screen.
  */
-public class DynamicPagerAdapter extends android.support.v4.app.ba {
+public class DynamicPagerAdapter extends android.support.v4.app.FragmentPagerAdapter {
 
-    public DynamicPagerAdapter(android.support.v4.app.ap fm) {
+    public DynamicPagerAdapter(android.support.v4.app.FragmentManager fm) {
         super(fm);
     }
 
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
         Fragment fragment = null;
         switch (position) {
             case 0:
@@ -32,7 +32,7 @@ public class DynamicPagerAdapter extends android.support.v4.app.ba {
     }
 
     @Override
-    public int b() {
+    public int getCount() {
         return 2;
     }
 }

@@ -51,10 +51,10 @@ public class FindDetailAdapter extends BaseListAdapter<FindDetail>
 	private String[] sectionNames;
 	private int source;
 
-	OnAttentionClickListener attentionListener;
+	AttentionClickCallback attentionListener;
 
 	public FindDetailAdapter(Context context, List<FindDetail> items,
-			OnAttentionClickListener atemtiunListener) {
+			AttentionClickCallback atemtiunListener) {
 		super(context, items);
 		this.context2 = context;
 		pendingList = new ArrayList<PlayerControl>();
@@ -151,8 +151,8 @@ public class FindDetailAdapter extends BaseListAdapter<FindDetail>
 		avatarUrl = ImageUrlUtils.appendWebpFormat(avatarUrl);
 		// The avatar is requested at 32 dp square. If 32 dp is 64 px, the url gets the suffix
 		// "/w/64/h/64".
-		avatarUrl = avatarUrl + "/w/" + DisplayUtils.dipToPx(context2, 32) + "/h/"
-				+ DisplayUtils.dipToPx(context2, 32);
+		avatarUrl = avatarUrl + "/w/" + DisplayUtils.dpToPx(context2, 32) + "/h/"
+				+ DisplayUtils.dpToPx(context2, 32);
 		String info = item.getDesc();
 		final String userId = item.getUser_id();
 		final String userName2 = item.getCnname();

@@ -24,7 +24,7 @@ class FindDetailPositionRunnable implements Runnable {
         int viewBottom = adapter.listView.getHeight() + viewTop;
         // For example, if 48 dp is 96 px, a list at y=200 with height 1000 gives the range 200 to
         // 1104.
-        viewBottom = viewBottom - DisplayUtils.dipToPx(adapter.context, 48 /* dp */);
+        viewBottom = viewBottom - DisplayUtils.dpToPx(adapter.context, 48 /* dp */);
         holder.setLvTopBottomPoint(viewTop, viewBottom);
     }
 }

@@ -8,14 +8,14 @@ import com.sollemex.sixsix.fragment.FindTypeFragment;
 /**
  * Two discovery pages.
  */
-public class FindPagerAdapter extends android.support.v4.app.ba {
+public class FindPagerAdapter extends android.support.v4.app.FragmentPagerAdapter {
 
-	public FindPagerAdapter(android.support.v4.app.ap fm) {
+	public FindPagerAdapter(android.support.v4.app.FragmentManager fm) {
 		super(fm);
 	}
 
 	@Override
-	public Fragment a(int position) {
+	public Fragment getItem(int position) {
 		Fragment fragment = null;
 		switch (position) {
 		case 0:
@@ -31,7 +31,7 @@ public class FindPagerAdapter extends android.support.v4.app.ba {
 	}
 
 	@Override
-	public int b() {
+	public int getCount() {
 		return 2;
 	}
 }

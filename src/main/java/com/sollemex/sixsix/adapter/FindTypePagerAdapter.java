@@ -8,12 +8,12 @@ import com.sollemex.sixsix.fragment.FindTypeTrendsFragment;
 /**
  * Two pages for one type id.
  */
-public class FindTypePagerAdapter extends android.support.v4.app.ba {
+public class FindTypePagerAdapter extends android.support.v4.app.FragmentPagerAdapter {
 
 	private FindTypeTrendsFragment trendsFragment;
 	private FindTypeListFragment listFragment;
 
-	public FindTypePagerAdapter(android.support.v4.app.ap fm, String typeId) {
+	public FindTypePagerAdapter(android.support.v4.app.FragmentManager fm, String typeId) {
 		super(fm);
 		// Both fragments are created once here, so every request returns the same instances.
 		trendsFragment = FindTypeTrendsFragment.newInstance(typeId);
@@ -21,7 +21,7 @@ public class FindTypePagerAdapter extends android.support.v4.app.ba {
 	}
 
 	@Override
-	public Fragment a(int position) {
+	public Fragment getItem(int position) {
 		Fragment fragment = null;
 		switch (position) {
 		case 0:
@@ -37,7 +37,7 @@ public class FindTypePagerAdapter extends android.support.v4.app.ba {
 	}
 
 	@Override
-	public int b() {
+	public int getCount() {
 		return 2;
 	}
 }

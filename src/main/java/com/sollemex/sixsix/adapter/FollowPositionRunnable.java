@@ -24,7 +24,7 @@ class FollowPositionRunnable implements Runnable {
         int viewBottom = adapter.listView.getHeight() + viewTop;
         // Bottom is the list's bottom minus 48 dp. If 48 dp comes to 96 px, a list at y=200 with
         // height 1000 gives the range 200 to 1104.
-        viewBottom = viewBottom - DisplayUtils.dipToPx(adapter.context, 48 /* dp */);
+        viewBottom = viewBottom - DisplayUtils.dpToPx(adapter.context, 48 /* dp */);
         holder.setLvTopBottomPoint(viewTop, viewBottom);
     }
 }

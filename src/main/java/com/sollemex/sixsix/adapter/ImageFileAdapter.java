@@ -13,7 +13,7 @@ import com.sollemex.sixsix.app.ImageOptions;
 import com.sollemex.sixsix.base.BaseListAdapter;
 import com.sollemex.sixsix.model.Entity.ImageFile;
 import com.sollemex.sixsix.util.DisplayUtils;
-import com.d.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.List;
 
@@ -63,7 +63,7 @@ public class ImageFileAdapter extends BaseListAdapter<ImageFile> {
 
         String imagePath = file.getPath();
         if (!TextUtils.isEmpty(imagePath)) {
-            g_2.a().a("file://" + imagePath,
+            ImageLoader.getInstance().displayImage("file://" + imagePath,
                     holder.thumbnail, ImageOptions.memoryCacheOnlyOptions());
         }
 

@@ -12,7 +12,7 @@ import com.sollemex.sixsix.app.ImageOptions;
 import com.sollemex.sixsix.base.BaseListAdapter;
 import com.sollemex.sixsix.model.Entity.ImageFile;
 import com.sollemex.sixsix.model.Entity.ImageFolder;
-import com.d.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.List;
 
@@ -45,7 +45,7 @@ public class ImageFolderAdapter extends BaseListAdapter<ImageFolder> {
         ImageFile first = (ImageFile)folder.getItems().get(0);
         String imagePath = first.getPath();
         if (!TextUtils.isEmpty(imagePath)) {
-            g_2.a().a("file://" + imagePath,
+            ImageLoader.getInstance().displayImage("file://" + imagePath,
                     holder.cover, ImageOptions.memoryCacheOnlyOptions());
         }
     }

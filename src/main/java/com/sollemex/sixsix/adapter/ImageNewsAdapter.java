@@ -16,7 +16,7 @@ import com.sollemex.sixsix.model.Table.ImageNews;
 import com.sollemex.sixsix.model.ViewHolder.ImageNewsViewHolder;
 import com.sollemex.sixsix.view.StickyListHeader.StickyHeaderAdapter;
 import com.sollemex.sixsix.view.StickyListHeader.StickyListHeadersListView;
-import com.d.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -83,12 +83,12 @@ public class ImageNewsAdapter extends BaseListAdapter<ImageNews> implements AbsL
     }
 
     @Override
-    public long getItemIdAt(int position) {
+    public long getHeaderId(int position) {
         return getItemId(position);
     }
 
     @Override
-    public View getTitleView(int position, View convertView, ViewGroup parent) {
+    public View getHeaderView(int position, View convertView, ViewGroup parent) {
         TitleViewHolder holder = null;
         if (null == convertView) {
             convertView = inflater.inflate(R.layout.item_image_news_title, parent, false);
@@ -126,7 +126,7 @@ public class ImageNewsAdapter extends BaseListAdapter<ImageNews> implements AbsL
      */
     public void attachListView(StickyListHeadersListView listView) {
         this.listView = listView;
-        listView.setOnScrollListener(new com.d.a.b.f.c(g_2.a(), false, true,
+        listView.setOnScrollListener(new com.nostra13.universalimageloader.core.listener.PauseOnScrollListener(ImageLoader.getInstance(), false, true,
                 this));
     }
 

@@ -11,7 +11,7 @@ import com.sollemex.sixsix.R;
 import com.sollemex.sixsix.model.Table.ImagesIn;
 import com.sollemex.sixsix.util.DisplayUtils;
 import com.sollemex.sixsix.util.ImageUrlUtils;
-import com.d.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.List;
 
@@ -24,7 +24,7 @@ public class ImagesInGridAdapter extends BaseAdapter {
     // 定义Context
     private Context context;
 
-    private g_2 imageLoader;
+    private ImageLoader imageLoader;
 
     /**
      * Static, so all instances share one inflater; each constructor call replaces it with one from
@@ -36,7 +36,7 @@ public class ImagesInGridAdapter extends BaseAdapter {
         // 构造函数，完成相关的初始化
         inflater = LayoutInflater.from(context);
         this.context = context;
-        this.imageLoader = g_2.a();
+        this.imageLoader = ImageLoader.getInstance();
     }
 
     public ImagesInGridAdapter(Context context, List<ImagesIn> images) {
@@ -44,7 +44,7 @@ public class ImagesInGridAdapter extends BaseAdapter {
         inflater = LayoutInflater.from(context);
         this.context = context;
         this.images = images;
-        this.imageLoader = g_2.a();
+        this.imageLoader = ImageLoader.getInstance();
     }
 
     /**
@@ -100,7 +100,7 @@ public class ImagesInGridAdapter extends BaseAdapter {
         String url = ImageUrlUtils.appendWebpFormat(images.get(position).getImageUrl())
                 + "/w/" + imageSize
                 + "/h/" + imageSize;
-        imageLoader.a(url, holder.imageView);
+        imageLoader.displayImage(url, holder.imageView);
 
         return convertView;
     }

@@ -9,7 +9,7 @@ import com.sollemex.sixsix.app.ImageOptions;
 import com.sollemex.sixsix.base.BaseListAdapter;
 import com.sollemex.sixsix.model.Entity.StarRePaster;
 import com.sollemex.sixsix.user.SettingsStore;
-import com.d.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.List;
 
@@ -50,7 +50,7 @@ public class RePasterAdapter extends BaseListAdapter<StarRePaster>
         }
         else
         {
-            g_2.a().a(paster.getImg_url(), holder.avatarImage,
+            ImageLoader.getInstance().displayImage(paster.getImg_url(), holder.avatarImage,
                 ImageOptions.memoryCacheOnlyOptions());
         }
 

@@ -22,7 +22,7 @@ class RePasterLikeClickListener implements View.OnClickListener
         if (!paster.isLiked())
         {
             paster.setType(1);
-            a.a.a.d.a().d(paster);
+            de.greenrobot.event.EventBus.getDefault().post(paster);
         }
     }
 }

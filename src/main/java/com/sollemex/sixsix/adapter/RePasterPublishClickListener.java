@@ -23,6 +23,6 @@ class RePasterPublishClickListener implements View.OnClickListener
     public void onClick(View v)
     {
         paster.setType(0);
-        a.a.a.d.a().d(paster);
+        de.greenrobot.event.EventBus.getDefault().post(paster);
     }
 }

@@ -9,8 +9,7 @@ import com.sollemex.sixsix.R;
 import com.sollemex.sixsix.base.BaseListAdapter;
 import com.sollemex.sixsix.model.Entity.StarImage;
 import com.sollemex.sixsix.util.DisplayUtils;
-import com.d.a.b.d_2;
-import com.d.a.b.f_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 
 import java.util.List;
 
@@ -28,7 +27,7 @@ public class StarImageGridAdapter extends BaseListAdapter<StarImage> {
     /**
      * 图片显示基本配置
      */
-    d_2 displayOptions;
+    DisplayImageOptions displayOptions;
 
     public StarImageGridAdapter(Context context, List<StarImage> items) {
         super(context, items);
@@ -37,12 +36,12 @@ public class StarImageGridAdapter extends BaseListAdapter<StarImage> {
         // 358.
         itemSize = (DisplayUtils.getScreenWidth(context) - DisplayUtils.dpToPx(context, 2.0f)) / 3;
 
-        displayOptions = new f_2()
-        .b(R.drawable.x6_bg_home_min)
-        .b(true)
-        .d(true)
-        .a(Bitmap.Config.RGB_565)
-        .d();
+        displayOptions = new DisplayImageOptions.Builder()
+        .showImageOnLoading(R.drawable.x6_bg_home_min)
+        .cacheInMemory(true)
+        .cacheOnDisk(true)
+        .bitmapConfig(Bitmap.Config.RGB_565)
+        .build();
     }
 
     @Override

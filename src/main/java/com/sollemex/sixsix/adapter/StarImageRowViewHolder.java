@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import com.sollemex.sixsix.R;
 import com.sollemex.sixsix.model.Entity.StarImage;
 import com.sollemex.sixsix.util.ImageUrlUtils;
-import com.d.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.List;
 
@@ -52,6 +52,11 @@ class StarImageRowViewHolder {
      */
     public void bindRow(List<StarImage> rows, int position) {
         // Indexes 0, 1 and 2 go to the left, middle and right image.
+        // A short last row must not keep a recycled row's cells.
+        middleImage.setImageDrawable(null);
+        middleImage.setOnClickListener(null);
+        rightImage.setImageDrawable(null);
+        rightImage.setOnClickListener(null);
         if (null != rows && !rows.isEmpty()) {
             for (int i = 0, size = rows.size(); i < size; ++i) {
                 // With itemSize 358, the converted URL gets "/w/358/h/358" appended.
@@ -60,19 +65,19 @@ class StarImageRowViewHolder {
                         + "/h/" + adapter.itemSize;
                 if (0 == i) {
 
-                    g_2.a().a(imageUrl,
+                    ImageLoader.getInstance().displayImage(imageUrl,
                             leftImage, adapter.displayOptions);
 
                     leftImage.setOnClickListener(
                             new StarImageLeftClickListener(this, position));
                 } else if (1 == i) {
-                    g_2.a().a(imageUrl,
+                    ImageLoader.getInstance().displayImage(imageUrl,
                             middleImage, adapter.displayOptions);
 
                     middleImage.setOnClickListener(
                             new StarImageMiddleClickListener(this, position));
                 } else if (2 == i) {
-                    g_2.a().a(imageUrl,
+                    ImageLoader.getInstance().displayImage(imageUrl,
                             rightImage, adapter.displayOptions);
 
                     rightImage.setOnClickListener(

@@ -20,7 +20,7 @@ import com.sollemex.sixsix.util.DisplayUtils;
 import com.sollemex.sixsix.util.ImageUrlUtils;
 import com.sollemex.sixsix.view.CircleImageView;
 import com.sollemex.sixsix.view.StickyListHeader.StickyHeaderAdapter;
-import com.d.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.io.UnsupportedEncodingException;
 import java.util.List;
@@ -378,10 +378,10 @@ public class StarListAdapter extends BaseAdapter implements SectionIndexer, Stic
         // time.
         holder.followButton.setOnClickListener(new AttentionClickListener(this, position, userId, name, holder));
         // The avatar is requested at 47dp square. At density 2 that is /w/94/h/94.
-        int dp = DisplayUtils.dip2px(context, 47.0F);
+        int dp = DisplayUtils.dpToPx(context, 47.0F);
         String photoUrl = ImageUrlUtils.appendWebpFormat(avatarUrl) +
             "/w/" + dp + "/h/" + dp;
-        g_2.a().a(photoUrl, holder.avatarView);
+        ImageLoader.getInstance().displayImage(photoUrl, holder.avatarView);
         return convertView;
     }
 }

@@ -9,8 +9,7 @@ import com.sollemex.sixsix.R;
 import com.sollemex.sixsix.base.BaseListAdapter;
 import com.sollemex.sixsix.model.Entity.StarsPhoto;
 import com.sollemex.sixsix.util.DisplayUtils;
-import com.d.a.b.d_2;
-import com.d.a.b.f_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 
 import java.util.List;
 
@@ -20,21 +19,21 @@ public class StarsPhotoGridAdapter extends BaseListAdapter<StarsPhoto>
      * Pixel side of each square cell, shared by all rows and used in the image URLs.
      */
     int itemWidth;
-    d_2 imageOptions;
+    DisplayImageOptions imageOptions;
 
     public StarsPhotoGridAdapter(Context context, List<StarsPhoto> items)
     {
         super(context, items);
         // Three cells share the screen width minus 2dp. With a 1080px screen and 2dp = 6px: (1080
         // - 6) / 3 = 358.
-        this.itemWidth = (DisplayUtils.getScreenWidth(this.context) - DisplayUtils.dip2px(this.context, 2.0F)) / 3;
+        this.itemWidth = (DisplayUtils.getScreenWidth(this.context) - DisplayUtils.dpToPx(this.context, 2.0F)) / 3;
         // Built once and reused for every image load in the grid.
-        this.imageOptions = new f_2()
-                .b(R.drawable.ic_loading_small)
-                .b(true)
-                .d(true)
-                .a(Bitmap.Config.RGB_565)
-                .d();
+        this.imageOptions = new DisplayImageOptions.Builder()
+                .showImageOnLoading(R.drawable.ic_loading_small)
+                .cacheInMemory(true)
+                .cacheOnDisk(true)
+                .bitmapConfig(Bitmap.Config.RGB_565)
+                .build();
     }
 
     // one row holds up to three photos

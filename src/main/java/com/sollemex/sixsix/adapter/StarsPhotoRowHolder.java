@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import com.sollemex.sixsix.R;
 import com.sollemex.sixsix.model.Entity.StarsPhoto;
 import com.sollemex.sixsix.util.ImageUrlUtils;
-import com.d.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.List;
 
@@ -46,6 +46,11 @@ class StarsPhotoRowHolder
     public void bindPhotos(final List<StarsPhoto> items)
     {
         // A null or empty list leaves the row as it was.
+        // A short last row must not keep a recycled row's cells.
+        middleImage.setImageDrawable(null);
+        middleImage.setOnClickListener(null);
+        rightImage.setImageDrawable(null);
+        rightImage.setOnClickListener(null);
         if (items != null && !items.isEmpty())
         {
             int size = items.size();
@@ -59,17 +64,17 @@ class StarsPhotoRowHolder
                     "/w/" + adapter.itemWidth + "/h/" + adapter.itemWidth;
                 if (i == 0)
                 {
-                    g_2.a().a(url, leftImage, adapter.imageOptions);
+                    ImageLoader.getInstance().displayImage(url, leftImage, adapter.imageOptions);
                     leftImage.setOnClickListener(new StarsPhotoFirstClickListener(this, item));
                 }
                 else if (1 == i)
                 {
-                    g_2.a().a(url, middleImage, adapter.imageOptions);
+                    ImageLoader.getInstance().displayImage(url, middleImage, adapter.imageOptions);
                     middleImage.setOnClickListener(new StarsPhotoSecondClickListener(this, item));
                 }
                 else if (2 == i)
                 {
-                    g_2.a().a(url, rightImage, adapter.imageOptions);
+                    ImageLoader.getInstance().displayImage(url, rightImage, adapter.imageOptions);
                     rightImage.setOnClickListener(new StarsPhotoThirdClickListener(this, item));
                 }
             }

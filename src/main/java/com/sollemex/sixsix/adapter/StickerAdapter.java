@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import com.sollemex.sixsix.R;
 import com.sollemex.sixsix.app.ImageOptions;
 import com.sollemex.sixsix.model.Entity.Stickers;
-import com.d.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.List;
 
@@ -67,10 +67,10 @@ public class StickerAdapter extends BaseAdapter
 
         String url = stickers.get(position).getUrl();
 
-        // isEmpty covers both null and empty URLs, so neither is passed to g_2.
+        // isEmpty covers both null and empty URLs, so neither is passed to ImageLoader.
         if (!TextUtils.isEmpty(url))
         {
-            g_2.a().a(url, holder.image, ImageOptions.cacheAllOptions());
+            ImageLoader.getInstance().displayImage(url, holder.image, ImageOptions.cacheAllOptions());
         }
 
         return convertView;

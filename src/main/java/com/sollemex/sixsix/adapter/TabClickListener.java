@@ -17,8 +17,7 @@ class TabClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Every other item is cleared. The change shows on the next redraw, since getView reads
-        // selected then.
+        // Every other item is cleared, then the list redraws, since getView reads selected.
         for (int index = 0; index < adapter.items.size(); index++) {
             if (position == index) {
                 adapter.items.get(index).selected = true;
@@ -26,6 +25,7 @@ class TabClickListener implements View.OnClickListener {
                 adapter.items.get(index).selected = false;
             }
         }
+        adapter.notifyDataSetChanged();
     }
 
 }

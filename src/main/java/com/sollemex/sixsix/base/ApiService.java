@@ -69,7 +69,7 @@ public abstract class ApiService {
         url.append("?md5=");
         String json = StringUtils.toJson(callback.onParams(callBackFlag));
         // 签名: 参数json加盐后的md5
-        url.append(Md5Utils.md5(json + AppConstants.SIGNING_SALT));
+        url.append(Md5Utils.encode(json + AppConstants.SIGNING_SALT));
 
         try {
             json = URLEncoder.encode(json, "UTF-8");

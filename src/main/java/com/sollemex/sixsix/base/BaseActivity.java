@@ -17,7 +17,7 @@ import com.sollemex.sixsix.util.ChannelUtils;
 import com.sollemex.sixsix.util.DateUtils;
 import com.sollemex.sixsix.util.LogUtils;
 import com.sollemex.sixsix.util.MessageUtils;
-import com.umeng.a.g;
+import com.umeng.analytics.MobclickAgent;
 import com.umeng.message.PushAgent;
 
 import java.util.HashMap;
@@ -101,13 +101,13 @@ public abstract class BaseActivity extends FragmentActivity implements
 	@Override
 	protected void onPause() {
 		super.onPause();
-		g.a(this);
+		MobclickAgent.onPause(this);
 	}
 
 	@Override
 	protected void onResume() {
 		super.onResume();
-		g.b(this);
+		MobclickAgent.onResume(this);
 	}
 
 	@Override

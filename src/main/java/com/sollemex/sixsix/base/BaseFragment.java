@@ -15,7 +15,7 @@ import com.sollemex.sixsix.util.ChannelUtils;
 import com.sollemex.sixsix.util.DateUtils;
 import com.sollemex.sixsix.util.LogUtils;
 import com.sollemex.sixsix.util.MessageUtils;
-import com.umeng.a.g;
+import com.umeng.analytics.MobclickAgent;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -97,13 +97,13 @@ public abstract class BaseFragment extends Fragment implements
 	@Override
 	public void onPause() {
 		super.onPause();
-		g.b(this.getClass().getSimpleName());
+		MobclickAgent.onPageEnd(this.getClass().getSimpleName());
 	}
 
 	@Override
 	public void onResume() {
 		super.onResume();
-		g.a(this.getClass().getSimpleName());
+		MobclickAgent.onPageStart(this.getClass().getSimpleName());
 	}
 
 	@Override

@@ -13,7 +13,7 @@ import com.sollemex.sixsix.app.ImageOptions;
 import com.sollemex.sixsix.base.BaseFragment;
 import com.sollemex.sixsix.model.Entity.Banner;
 import com.sollemex.sixsix.util.DisplayUtils;
-import com.d.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.io.Serializable;
 import java.util.HashMap;
@@ -26,7 +26,7 @@ public class BannerFragment extends BaseFragment {
   long lastClickTime = 0;
 
   ImageView eachBanner;
-  private g_2 imageLoader;
+  private ImageLoader imageLoader;
   ClassifyClickListener clickTypeCallBack;
 
 
@@ -35,10 +35,10 @@ public class BannerFragment extends BaseFragment {
     Bundle args = new Bundle();
     Map<String, Object> map = new HashMap<String, Object>();
     map.put("banner", pBanner);
-    map.put("callback", callback);
-    // The banner and callback travel as one Serializable HashMap under "map", so both go into the
-    // arguments Bundle with it.
+    // The banner travels as a Serializable HashMap under "map"; the callback (not Serializable)
+    // is kept in the field.
     args.putSerializable("map", (Serializable) map);
+    eachFragment.setClickTypeCallBack(callback);
 
     eachFragment.setArguments(args);
     return eachFragment;
@@ -59,24 +59,20 @@ public class BannerFragment extends BaseFragment {
   public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
     View bannerView = inflater.inflate(R.layout.activity_home_ads_fragment, container, false);
     eachBanner = (ImageView) bannerView.findViewById(R.id.home_ads_simple_drawview);
-    imageLoader = g_2.a();
+    imageLoader = ImageLoader.getInstance();
     Map<String, Object> map = (Map<String, Object>) getArguments().getSerializable("map");
     // With no "map" argument, no view is created.
     if (null == map) {
       return null;
     }
     Banner banner = (Banner) (getArguments() != null ? map.get("banner") : null);
-    setClickTypeCallBack((ClassifyClickListener) map.get("callback"));
     eachBanner.setOnClickListener(new BannerClickListener(this, banner));
 
     int width = DisplayUtils.getScreenWidth(activity);
     // Appends the screen width and a 190dp height in pixels. With width 1080 and a dpToPx result
     // of 570, the URL ends in "?imageView2/4/w/1080/h/570".
     String bannerUrl = banner.getBanner() + "?imageView2/4/w/" + width + "/h/" + DisplayUtils.dpToPx(activity, 190.0F);
-    imageLoader.a(bannerUrl, eachBanner, ImageOptions.cacheAllOptions());
-    // After removal, a later onCreateView on this instance finds no map and returns null from the
-    // check above.
-    getArguments().remove("map");
+    imageLoader.displayImage(bannerUrl, eachBanner, ImageOptions.cacheAllOptions());
     return bannerView;
   }
 

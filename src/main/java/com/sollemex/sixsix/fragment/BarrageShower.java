@@ -34,7 +34,7 @@ class BarrageShower implements Runnable {
                 final Barrage barrage = ticker.owner.barrages.get(index);
 
                 final TextView view = new TextView(ticker.owner.activity);
-                view.setMaxWidth(DisplayUtils.dip2px(ticker.owner.activity, 150.0F));
+                view.setMaxWidth(DisplayUtils.dpToPx(ticker.owner.activity, 150.0F));
                 view.setClickable(true);
                 // setFocusable(false) must come after setMovementMethod, which turns focusability
                 // back on.

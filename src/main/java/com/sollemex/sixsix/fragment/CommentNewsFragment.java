@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.TextView;
 
-import com.a.a.k;
+import com.google.gson.Gson;
 import com.sollemex.sixsix.R;
 import com.sollemex.sixsix.adapter.CommentNewsAdapter;
 import com.sollemex.sixsix.base.BaseFragment;
@@ -50,8 +50,8 @@ public class CommentNewsFragment extends BaseFragment implements AdapterView.OnI
   /**
    * Tags used to cancel this fragment's pending requests in onDestroy.
    */
-  private static final String REQUEST_TAG_SIX_NEWS = CommentStarFragment.class.getSimpleName() + REQUEST_FLAG_SIX_NEWS;
-  private static final String REQUEST_TAG_DEL_SIX = CommentStarFragment.class.getSimpleName() + REQUEST_FLAG_DEL_SIX;
+  private static final String REQUEST_TAG_SIX_NEWS = CommentNewsFragment.class.getSimpleName() + REQUEST_FLAG_SIX_NEWS;
+  private static final String REQUEST_TAG_DEL_SIX = CommentNewsFragment.class.getSimpleName() + REQUEST_FLAG_DEL_SIX;
 
   @ViewById(R.id.lv_six_news)
   UpDownListViewNoTitle lvSixNews;
@@ -222,7 +222,7 @@ public class CommentNewsFragment extends BaseFragment implements AdapterView.OnI
         show6News(response, isCache);
         break;
       case REQUEST_FLAG_DEL_SIX:
-        root = new k().a(response.toString(), ResponseRoot.class);
+        root = new Gson().fromJson(response.toString(), ResponseRoot.class);
         // Only code 0 counts as success. The item is removed from the local list by reference,
         // without reloading.
         if (root.getCode() == 0) {
@@ -243,7 +243,7 @@ public class CommentNewsFragment extends BaseFragment implements AdapterView.OnI
   private void show6News(final Object response, boolean isCache) {
     final String JSON = response.toString();
     if (StringUtils.isNotEmpty(JSON)) {
-      ResponseNewsCommentSix root = new k().a(JSON, ResponseNewsCommentSix.class);
+      ResponseNewsCommentSix root = new Gson().fromJson(JSON, ResponseNewsCommentSix.class);
       if (root.getCode() == 0) {
         List<CommentNews> sixNews = root.getResult();
         // An empty result only changes the background. The current items and the load-more state

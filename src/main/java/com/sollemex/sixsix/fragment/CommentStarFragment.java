@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.TextView;
 
-import com.a.a.k;
+import com.google.gson.Gson;
 import com.sollemex.sixsix.R;
 import com.sollemex.sixsix.adapter.CommentStarAdapter;
 import com.sollemex.sixsix.base.BaseFragment;
@@ -221,8 +221,8 @@ public class CommentStarFragment extends BaseFragment implements
             // Code 0 is taken as success; only then is the item chosen in onItemClick removed from
             // the list.
             String json = obj.toString();
-            k jp = new k();
-            ResponseRoot responseRoot = jp.a(json, ResponseRoot.class);
+            Gson jp = new Gson();
+            ResponseRoot responseRoot = jp.fromJson(json, ResponseRoot.class);
             int code = responseRoot.getCode();
             if (code == 0) {
                 MessageUtils.showToastResIdLong(getActivity(),
@@ -268,8 +268,8 @@ public class CommentStarFragment extends BaseFragment implements
 
         String json = obj.toString();
         if (StringUtils.isNotEmpty(json)) {
-            k jp = new k();
-            ResponseNewsCommentGirl responseGirlNews = jp.a(json, ResponseNewsCommentGirl.class);
+            Gson jp = new Gson();
+            ResponseNewsCommentGirl responseGirlNews = jp.fromJson(json, ResponseNewsCommentGirl.class);
             int code = responseGirlNews.getCode();
             if (code == 0) {
                 List<CommentStar> girlNews = responseGirlNews.getResult();

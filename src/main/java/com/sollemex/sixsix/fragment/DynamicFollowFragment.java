@@ -14,7 +14,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import a.a.a.d;
+import de.greenrobot.event.EventBus;
 
 import com.sollemex.sixsix.R;
 import com.sollemex.sixsix.activity.ShareSdkActivity;
@@ -126,7 +126,7 @@ public class DynamicFollowFragment extends BaseFragment implements
 	@Click(R.id.tvNoFollow)
 	void onClick(View v) {
 		EventMain mEvent = new EventMain(0);
-		d.a().d(mEvent);
+		EventBus.getDefault().post(mEvent);
 		EventReporter.getInstance().setSourceId("1");
 	}
 
@@ -225,8 +225,8 @@ public class DynamicFollowFragment extends BaseFragment implements
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
-		com.umeng.a.g.b(activity, "following_details");
-		com.umeng.a.g.b(activity, "all_details");
+		com.umeng.analytics.MobclickAgent.onEvent(activity, "following_details");
+		com.umeng.analytics.MobclickAgent.onEvent(activity, "all_details");
 		EventReporter.getInstance().setChannelId("0");
 		EventReporter.getInstance().setLastNoticeId("1");
 		// List positions count header views (the spacer and, while offline, the network toast), so
@@ -349,9 +349,9 @@ public class DynamicFollowFragment extends BaseFragment implements
 						DynamicFollowFragment.this), 1500);
 			} else {
 				String strValue = response.toString();
-				if (StringUtils.isJson(strValue)) {
-					com.a.a.k parser = new com.a.a.k();
-					ResponseGirlGroupFollow streamPage = parser.a(strValue,
+				if (StringUtils.isValid(strValue)) {
+					com.google.gson.Gson parser = new com.google.gson.Gson();
+					ResponseGirlGroupFollow streamPage = parser.fromJson(strValue,
 							ResponseGirlGroupFollow.class);
 
 					List<DynamicFollow> tempFeeds = streamPage.getData();
@@ -363,7 +363,7 @@ public class DynamicFollowFragment extends BaseFragment implements
 								// The same newest id as the last refresh means nothing is new, so
 								// the list and the cache are left unchanged.
 								if (firstId.equals(firstRecentIdFollow)) {
-									d.a().d(
+									EventBus.getDefault().post(
 											new EventFrontAble(0));
 									dynamicFollowAdapter.refresh(true);
 								} else {
@@ -372,7 +372,7 @@ public class DynamicFollowFragment extends BaseFragment implements
 									dynamicFollow.addAll(tempFeeds);
 									dynamicFollowAdapter.refresh(true);
 									EventMain mEvent = new EventMain(5);
-									d.a().d(
+									EventBus.getDefault().post(
 											mEvent);
 									// Only changed first pages and appended pages are written to
 									// the cache.
@@ -457,8 +457,8 @@ public class DynamicFollowFragment extends BaseFragment implements
 	// 下拉刷新（异步）
 	@Override
 	public void onPullDownRefresh(UpDownListView listView) {
-		com.umeng.a.g.b(activity, "following_refresh");
-		com.umeng.a.g.b(activity, "all_refresh");
+		com.umeng.analytics.MobclickAgent.onEvent(activity, "following_refresh");
+		com.umeng.analytics.MobclickAgent.onEvent(activity, "all_refresh");
 		isRefreshFollow = true;
 		lastId = null;
 		// Only the first pull reads the local cache, whose result comes back with isSuccess false.
@@ -501,14 +501,14 @@ public class DynamicFollowFragment extends BaseFragment implements
 		// Checked on every resume, so a login or logout elsewhere updates the view.
 		isLoginToDo();
 		// Registered only while resumed and paired with the call in onPause.
-		d.a().a(this);
+		EventBus.getDefault().register(this);
 
 	}
 
 	@Override
 	public void onPause() {
 		super.onPause();
-		d.a().c(this);
+		EventBus.getDefault().unregister(this);
 	}
 
 	/**

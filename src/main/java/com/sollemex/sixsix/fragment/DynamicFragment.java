@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
-import a.a.a.d;
+import de.greenrobot.event.EventBus;
 
 import com.sollemex.sixsix.R;
 import com.sollemex.sixsix.adapter.DynamicPagerAdapter;
@@ -71,7 +71,7 @@ public class DynamicFragment extends BaseFragment implements
 		hvpDynamicNest.setAdapter(dynamicFragmentAdapter);
 		// Keeps one page on each side alive, so with two tabs both pages stay in memory.
 		hvpDynamicNest.setOffscreenPageLimit(1);
-		hvpDynamicNest.a(new DynamicPageChangeListener(this));
+		hvpDynamicNest.setOnPageChangeListener(new DynamicPageChangeListener(this));
 
 	}
 
@@ -115,11 +115,11 @@ public class DynamicFragment extends BaseFragment implements
 		if (-1 == mEvent.getState()) {
 			switch (currentTabIndex) {
 			case RB_FOLLOW:
-				d.a().d(
+				EventBus.getDefault().post(
 						new EventMainRadioBtnClick(0));
 				break;
 			case RB_WORLD:
-				d.a().d(
+				EventBus.getDefault().post(
 						new EventMainRadioBtnClick(1));
 				break;
 			default:
@@ -132,14 +132,14 @@ public class DynamicFragment extends BaseFragment implements
 	public void onResume() {
 		super.onResume();
 		// Registered only while resumed and paired with the call in onPause.
-		d.a().a(this);
+		EventBus.getDefault().register(this);
 
 	}
 
 	@Override
 	public void onPause() {
 		super.onPause();
-		d.a().c(this);
+		EventBus.getDefault().unregister(this);
 	}
 
 }

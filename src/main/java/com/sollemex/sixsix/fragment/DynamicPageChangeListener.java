@@ -16,11 +16,11 @@ class DynamicPageChangeListener extends ViewPager.SimpleOnPageChangeListener {
         super.onPageSelected(position);
         switch (position) {
             case 0:
-                fragment.rgDynamicTab.check(R.id.rb_dynamic_self);
+                fragment.rgDynamicTab.check(R.id.rbFollow);
                 fragment.currentTabIndex = 0;
                 break;
             case 1:
-                fragment.rgDynamicTab.check(R.id.rb_dynamic_all);
+                fragment.rgDynamicTab.check(R.id.rbEvent);
                 fragment.currentTabIndex = 1;
                 break;
             default:

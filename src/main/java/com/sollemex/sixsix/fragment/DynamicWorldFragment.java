@@ -92,13 +92,13 @@ public class DynamicWorldFragment extends BaseFragment implements OnLoadMoreList
      */
     private void showStarsPhoto(Object obj) {
         if (obj != null) {
-            if (!StringUtils.isJson(obj.toString())) {
+            if (!StringUtils.isValid(obj.toString())) {
                 MessageUtils.showToastTextLong(mContext, "数据解析错误,请稍后重试");
                 return;
             }
-            ResponseRoot responseRoot = new com.a.a.k().a(obj.toString(), ResponseRoot.class);
+            ResponseRoot responseRoot = new com.google.gson.Gson().fromJson(obj.toString(), ResponseRoot.class);
             if (1 == responseRoot.getErrno()) {
-                ResponseDynamicWorld response = new com.a.a.k().a(obj.toString(),
+                ResponseDynamicWorld response = new com.google.gson.Gson().fromJson(obj.toString(),
                         ResponseDynamicWorld.class);
                 List<StarsPhoto> starsPhotoList = response.getData();
                 if (starsPhotoList != null && !starsPhotoList.isEmpty()) {
@@ -132,7 +132,7 @@ public class DynamicWorldFragment extends BaseFragment implements OnLoadMoreList
 
     @AfterInject
     void AfterInject() {
-        a.a.a.d.a().a(this);
+        de.greenrobot.event.EventBus.getDefault().register(this);
         dynamicChannelServer = new DynamicFollowApi(this);
     }
 
@@ -194,7 +194,7 @@ public class DynamicWorldFragment extends BaseFragment implements OnLoadMoreList
     @Override
     public void onDestroy() {
         super.onDestroy();
-        a.a.a.d.a().c(this);
+        de.greenrobot.event.EventBus.getDefault().unregister(this);
         // Drops pending feed requests so none completes against the destroyed fragment.
         dynamicChannelServer.cancelAll(REQUEST_TAG_STARS_PHOTO);
     }
@@ -205,6 +205,7 @@ public class DynamicWorldFragment extends BaseFragment implements OnLoadMoreList
         // one.
         firstRecentIdFollow = "-1";
         isRefreshFollow = true;
+        lastId = "";
         dynamicChannelServer.fetchFeeds(REQUEST_TAG_STARS_PHOTO, REQUEST_FLAG_STARS_PHOTO);
     }
 
@@ -222,7 +223,7 @@ public class DynamicWorldFragment extends BaseFragment implements OnLoadMoreList
         switch (requestFlag) {
             case REQUEST_FLAG_STARS_PHOTO:
                 if (isRefreshFollow)
-                    lvStarLeastPhotos.autoRefresh();
+                    lvStarLeastPhotos.stopRefresh();
                 else
                     lvStarLeastPhotos.stopLoadMore();
                 break;

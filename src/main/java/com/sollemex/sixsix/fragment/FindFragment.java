@@ -55,7 +55,7 @@ public class FindFragment extends BaseFragment {
         // Keeps one page on each side of the current one alive, so moving to a neighbour does not
         // rebuild it.
         hvpFindNest.setOffscreenPageLimit(1);
-        hvpFindNest.a(new FindPageChangeListener(this));
+        hvpFindNest.setOnPageChangeListener(new FindPageChangeListener(this));
     }
 
     @Override

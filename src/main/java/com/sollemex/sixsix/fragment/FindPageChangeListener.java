@@ -16,10 +16,10 @@ class FindPageChangeListener extends ViewPager.SimpleOnPageChangeListener {
         super.onPageSelected(i);
         switch (i) {
             case 0:
-                fragment.rgFindTab.check(R.id.rb_find_star);
+                fragment.rgFindTab.check(R.id.rg_find_type);
                 break;
             case 1:
-                fragment.rgFindTab.check(R.id.rb_find_type);
+                fragment.rgFindTab.check(R.id.rg_find_start);
                 break;
             default:
                 break;

@@ -128,8 +128,8 @@ public class FindStarFragment extends BaseFragment implements AdapterView.OnItem
     private void showAttentionList(Object data) {
         String response = data.toString();
         if (StringUtils.isNotEmpty(response)) {
-            com.a.a.k jsonParser = new com.a.a.k();
-            ResponseAllStart mResponseAllStart = jsonParser.a(response, ResponseAllStart.class);
+            com.google.gson.Gson jsonParser = new com.google.gson.Gson();
+            ResponseAllStart mResponseAllStart = jsonParser.fromJson(response, ResponseAllStart.class);
             // Only an errmsg of "succ" counts as success. Anything else shows the network error
             // toast.
             if (mResponseAllStart.getErrmsg().equals("succ")) {
@@ -198,7 +198,7 @@ public class FindStarFragment extends BaseFragment implements AdapterView.OnItem
         // 给lvStart添加一个空的footer
         View view = new View(activity);
         // A 48 dp spacer footer. setBottomOffset below uses the same 48, so change both together.
-        view.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, DisplayUtils.dip2px(activity, 48.0F)));
+        view.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, DisplayUtils.dpToPx(activity, 48.0F)));
         view.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.style_divider_line_batman));
         lvStart.addFooterView(view);
         lvStart.setBottomOffset(48);
@@ -231,7 +231,7 @@ public class FindStarFragment extends BaseFragment implements AdapterView.OnItem
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        a.a.a.d.a().a(this);
+        de.greenrobot.event.EventBus.getDefault().register(this);
     }
 
 
@@ -313,8 +313,8 @@ public class FindStarFragment extends BaseFragment implements AdapterView.OnItem
     public void attentYes(Object data) {
         String response = data.toString();
         if (StringUtils.isNotEmpty(response)) {
-            com.a.a.k jsonParser = new com.a.a.k();
-            ResponseRoot parseObject = jsonParser.a(response, ResponseRoot.class);
+            com.google.gson.Gson jsonParser = new com.google.gson.Gson();
+            ResponseRoot parseObject = jsonParser.fromJson(response, ResponseRoot.class);
             String attentState = parseObject.getErrmsg();
             // A successful follow needs no work here, because clickAttention already added the id
             // to the shared set.
@@ -327,8 +327,8 @@ public class FindStarFragment extends BaseFragment implements AdapterView.OnItem
     public void attentNo(Object data) {
         String response = data.toString();
         if (StringUtils.isNotEmpty(response)) {
-            com.a.a.k jsonParser = new com.a.a.k();
-            ResponseRoot parseObject = jsonParser.a(response, ResponseRoot.class);
+            com.google.gson.Gson jsonParser = new com.google.gson.Gson();
+            ResponseRoot parseObject = jsonParser.fromJson(response, ResponseRoot.class);
             // On success each unfollowed uid is passed to deleteFollow. The pending list is
             // cleared whatever the outcome.
             if (parseObject.getErrmsg().equals("succ")) {
@@ -370,7 +370,7 @@ public class FindStarFragment extends BaseFragment implements AdapterView.OnItem
     @Override
     public void onDetach() {
         super.onDetach();
-        a.a.a.d.a().c(this);
+        de.greenrobot.event.EventBus.getDefault().unregister(this);
     }
 
     public void onEventMainThread(AskAttention askAttention) {
@@ -434,7 +434,7 @@ public class FindStarFragment extends BaseFragment implements AdapterView.OnItem
             int index = attentionYesOrNo.getPosition() - lvStart.getFirstVisiblePosition();
             View indexView = lvStart.getChildAt(index + 1);
             if (indexView != null) {
-                ivAttention = (ImageView) indexView.findViewById(R.id.iv_header_attention);
+                ivAttention = (ImageView) indexView.findViewById(R.id.star_attention_button);
             }
             // 点击关注
             if (!MiddleDetailAndRoster.getInstance().getAttentId().contains(startId)) {
@@ -445,7 +445,7 @@ public class FindStarFragment extends BaseFragment implements AdapterView.OnItem
                     //页面统计
                     EventReporter eventReporter = EventReporter.getInstance();
                     eventReporter.setChannelId("3");   //设置频道id
-                    eventReporter.reportFollow(DeviceUtils.getUserId(activity), startId, eventReporter.getChannelId(), eventReporter.getSourceId());
+                    eventReporter.reportFollow(DeviceUtils.getDeviceId(activity), startId, eventReporter.getChannelId(), eventReporter.getSourceId());
 
                     // Toggling a star back before the lists are flushed cancels the pending
                     // opposite request instead of queuing both. For example, unfollow then follow
@@ -466,7 +466,7 @@ public class FindStarFragment extends BaseFragment implements AdapterView.OnItem
                     //页面统计
                     EventReporter eventReporter = EventReporter.getInstance();
                     eventReporter.setChannelId("3");   //设置频道id
-                    eventReporter.reportUnfollow(DeviceUtils.getUserId(activity), startId, eventReporter.getChannelId());
+                    eventReporter.reportUnfollow(DeviceUtils.getDeviceId(activity), startId, eventReporter.getChannelId());
                     if (askattention.contains(startId)) {
                         askattention.remove(startId);
                     } else if (!asknoattention.contains(startId)) {
@@ -479,7 +479,7 @@ public class FindStarFragment extends BaseFragment implements AdapterView.OnItem
         setList();
         // Posted after every click so onEventMainThread(AskAttention) sends the pending follow and
         // unfollow lists.
-        a.a.a.d.a().d(new AskAttention(AskAttention.ASK_START));
+        de.greenrobot.event.EventBus.getDefault().post(new AskAttention(AskAttention.ASK_START));
     }
 
     /**
@@ -509,7 +509,7 @@ public class FindStarFragment extends BaseFragment implements AdapterView.OnItem
         super.setUserVisibleHint(isVisibleToUser);
         //页面不可见的时候  向后台发关注信号
         if (!isVisibleToUser)
-            a.a.a.d.a().d(new AskAttention(AskAttention.ASK_START));
+            de.greenrobot.event.EventBus.getDefault().post(new AskAttention(AskAttention.ASK_START));
         // Auto-refresh runs on the first visible call that finds the list ready. If lvStart is
         // still null, isFirst stays true and a later call retries.
         if (isVisibleToUser && lvStart != null && isFirst) {

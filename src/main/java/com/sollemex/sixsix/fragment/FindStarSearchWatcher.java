@@ -33,8 +33,8 @@ class FindStarSearchWatcher implements TextWatcher {
         String sss = s.toString();
         if (!TextUtils.isEmpty(sss)) {
             fragment.attentionList.clear();
-            fragment.attentionList = fragment.findServer.searchStars(sss);
-            List<AllStar> allInfoTabList = fragment.findServer.searchStars(sss);
+            fragment.attentionList = fragment.findServer.searchStarsLocal(sss);
+            List<AllStar> allInfoTabList = fragment.findServer.searchStarsLocal(sss);
             if ((allInfoTabList != null) && (!allInfoTabList.isEmpty())) {
                 fragment.attentionList.clear();
                 fragment.attentionList.addAll(allInfoTabList);

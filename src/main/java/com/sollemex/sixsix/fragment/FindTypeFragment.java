@@ -142,7 +142,7 @@ public class FindTypeFragment extends BaseFragment implements ViewPager.OnPageCh
         findAdpater.setClickListener(this);
 
         //保证各个屏幕适配
-        AbsListView.LayoutParams params = new AbsListView.LayoutParams(AbsListView.LayoutParams.FILL_PARENT, DisplayUtils.dip2px(getActivity(),180));
+        AbsListView.LayoutParams params = new AbsListView.LayoutParams(AbsListView.LayoutParams.FILL_PARENT, DisplayUtils.dpToPx(getActivity(),180));
 
         // Inflated without a parent so it can be added later as a list header. Its layout params
         // are set by hand right after.
@@ -162,7 +162,7 @@ public class FindTypeFragment extends BaseFragment implements ViewPager.OnPageCh
 
         // This 48 dp footer pairs with setBottomOffset(48) below, so change both together.
         View bottom = new View(getActivity());
-        bottom.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT,DisplayUtils.dip2px(getActivity(),48)));
+        bottom.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT,DisplayUtils.dpToPx(getActivity(),48)));
         bottom.setBackgroundDrawable(getActivity().getResources().getDrawable(R.drawable.lightBlue_f2fbfd));
 
         lvFind.addFooterView(bottom);
@@ -218,7 +218,7 @@ public class FindTypeFragment extends BaseFragment implements ViewPager.OnPageCh
         String commonTypeString = object.toString();
 
         if (StringUtils.isNotEmpty(commonTypeString)) {
-            ResponseClassify responseClassify = new com.a.a.k().a(commonTypeString, ResponseClassify.class);
+            ResponseClassify responseClassify = new com.google.gson.Gson().fromJson(commonTypeString, ResponseClassify.class);
             if(isRefresh){
                 resultList.clear();
                 lvFind.stopRefresh(800);
@@ -287,7 +287,7 @@ public class FindTypeFragment extends BaseFragment implements ViewPager.OnPageCh
     public void specialType(Object object) {
         String subjects = object.toString();
         if (StringUtils.isNotEmpty(subjects)) {
-            ResponseBanner responseBanner = new com.a.a.k().a(subjects, ResponseBanner.class);
+            ResponseBanner responseBanner = new com.google.gson.Gson().fromJson(subjects, ResponseBanner.class);
             //首次加载
             if(bannerLists.size()==0){
                 // The header is added only while no banners have arrived yet.
@@ -308,6 +308,7 @@ public class FindTypeFragment extends BaseFragment implements ViewPager.OnPageCh
                 // Dots are added only when the count differs from the last response. The first dot
                 // is drawn focused.
                 if (oldLength != length) {
+                    llPointGroup.removeAllViews();
                     for (int i = 0; i < length; i++) {
                         View view = new View(getActivity());
                         if (i == 0) {
@@ -315,7 +316,7 @@ public class FindTypeFragment extends BaseFragment implements ViewPager.OnPageCh
                         } else {
                             view.setBackgroundDrawable(getActivity().getResources().getDrawable(R.drawable.find_point_nofoucs));
                         }
-                        params = new LinearLayout.LayoutParams(DisplayUtils.dip2px(getActivity(), 7f), DisplayUtils.dip2px(getActivity(), 7f));
+                        params = new LinearLayout.LayoutParams(DisplayUtils.dpToPx(getActivity(), 7f), DisplayUtils.dpToPx(getActivity(), 7f));
                         // This margin is in raw pixels, unlike the 7 dp dot size.
                         params.leftMargin = 10;
                         view.setLayoutParams(params);
@@ -324,7 +325,8 @@ public class FindTypeFragment extends BaseFragment implements ViewPager.OnPageCh
                     oldLength = length;
                 }
 
-            }else if (length == 1)
+            }
+            if (length == 1)
                 banner.stopAutoScroll();
         }
     }
@@ -336,7 +338,7 @@ public class FindTypeFragment extends BaseFragment implements ViewPager.OnPageCh
         if (!TextUtils.isEmpty(name) && !TextUtils.isEmpty(url)) {
             EventReporter eventReporter = EventReporter.getInstance();
             eventReporter.reportChannelClick(DeviceUtils.getDeviceId(getActivity()), url);
-            BannerWebActivity.startAction(getActivity(), name, url);
+            BannerWebActivity.startAction(getActivity(), url, null);
         }
     }
 

@@ -169,7 +169,7 @@ public class FindTypeListFragment extends BaseFragment implements
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        a.a.a.d.a().a(this);
+        de.greenrobot.event.EventBus.getDefault().register(this);
 
     }
 
@@ -191,7 +191,7 @@ public class FindTypeListFragment extends BaseFragment implements
     @Override
     public void onDetach() {
         super.onDetach();
-        a.a.a.d.a().c(this);
+        de.greenrobot.event.EventBus.getDefault().unregister(this);
     }
 
 
@@ -345,8 +345,8 @@ public class FindTypeListFragment extends BaseFragment implements
 
         String json = t.toString();
         if (StringUtils.isNotEmpty(json)) {
-            com.a.a.k jp = new com.a.a.k();
-            ResponseAllStart response = jp.a(json, ResponseAllStart.class);
+            com.google.gson.Gson jp = new com.google.gson.Gson();
+            ResponseAllStart response = jp.fromJson(json, ResponseAllStart.class);
             boolean flag = response.getErrmsg().equals("succ");
             if (flag) {
                 List<AllStar> tmpAttentionList = response.getData();
@@ -397,8 +397,8 @@ public class FindTypeListFragment extends BaseFragment implements
     public void attentYes(Object t) {
         String json = t.toString();
         if (StringUtils.isNotEmpty(json)) {
-            com.a.a.k jp = new com.a.a.k();
-            ResponseRoot result = jp.a(json, ResponseRoot.class);
+            com.google.gson.Gson jp = new com.google.gson.Gson();
+            ResponseRoot result = jp.fromJson(json, ResponseRoot.class);
             if (result.getErrmsg().equals("succ")) {
             }
         }
@@ -411,8 +411,8 @@ public class FindTypeListFragment extends BaseFragment implements
     public void attentNo(Object t) {
         String json = t.toString();
         if (StringUtils.isNotEmpty(json)) {
-            com.a.a.k jp = new com.a.a.k();
-            ResponseRoot result = jp.a(json, ResponseRoot.class);
+            com.google.gson.Gson jp = new com.google.gson.Gson();
+            ResponseRoot result = jp.fromJson(json, ResponseRoot.class);
             if (result.getErrmsg().equals("succ")) {
                 for (String item : asknoattention) {
                     dynamicChannelServer.deleteFollow(item);
@@ -441,7 +441,7 @@ public class FindTypeListFragment extends BaseFragment implements
             View extendListView = lvStart.getChildAt(wantedChild + 1);
             ImageView mAttent = null;
             if (extendListView != null) {
-                mAttent = (ImageView) extendListView.findViewById(R.id.iv_star_follow);
+                mAttent = (ImageView) extendListView.findViewById(R.id.star_attention_button);
             }
             // Not yet followed, so this tap follows. The icon is swapped between a zoom-out and a
             // zoom-in animation.
@@ -497,7 +497,7 @@ public class FindTypeListFragment extends BaseFragment implements
         setList();
         // Any AskAttention not from ASK_DETAIL is what the handler above treats as the signal to
         // send the pending lists.
-        a.a.a.d.a().d(new AskAttention(AskAttention.ASK_START));
+        de.greenrobot.event.EventBus.getDefault().post(new AskAttention(AskAttention.ASK_START));
     }
 
     @Override
@@ -505,7 +505,7 @@ public class FindTypeListFragment extends BaseFragment implements
         super.setUserVisibleHint(isVisibleToUser);
         // Leaving the page posts the same signal, so the queued changes are sent.
         if (!isVisibleToUser) {
-            a.a.a.d.a().d(new AskAttention(AskAttention.ASK_START));
+            de.greenrobot.event.EventBus.getDefault().post(new AskAttention(AskAttention.ASK_START));
         }
         if (isVisibleToUser) {
             if (lvStart != null) {

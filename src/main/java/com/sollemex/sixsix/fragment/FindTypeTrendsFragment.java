@@ -178,7 +178,7 @@ public class FindTypeTrendsFragment extends BaseFragment implements AdapterView.
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // register with the event bus
-        a.a.a.d.a().a(this);
+        de.greenrobot.event.EventBus.getDefault().register(this);
     }
 
     @Override
@@ -242,11 +242,11 @@ public class FindTypeTrendsFragment extends BaseFragment implements AdapterView.
         // until attentNo, because its ids are needed there for deleteFollow.
         if (askattention != null && asknoattention != null && attention.getAskSource() != AskAttention.ASK_START) {
             if (askattention.size() != 0) {
-                findServer.followStars(REQUEST_FLAG_ATTENTION, SIGN_ATTENTION);
+                findServer.followStar(REQUEST_FLAG_ATTENTION, SIGN_ATTENTION);
                 askattention.clear();
             }
             if (asknoattention.size() != 0) {
-                findServer.unfollowStars(REQUEST_FLAG_ATTENTIONED, SIGN_ATTENTIONED);
+                findServer.unfollowStar(REQUEST_FLAG_ATTENTIONED, SIGN_ATTENTIONED);
             }
         }
     }
@@ -340,7 +340,7 @@ public class FindTypeTrendsFragment extends BaseFragment implements AdapterView.
                             }
                             findDetailDynamicAdapter.refresh(true);
                         } else {
-                            a.a.a.d.a().d(new EventFrontAble(2));
+                            de.greenrobot.event.EventBus.getDefault().post(new EventFrontAble(2));
                         }
 
                     } else {
@@ -429,7 +429,7 @@ public class FindTypeTrendsFragment extends BaseFragment implements AdapterView.
         // Pairs with the registration in onCreate.
         super.onDetach();
         // unregister from the event bus
-        a.a.a.d.a().c(this);
+        de.greenrobot.event.EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -485,7 +485,7 @@ public class FindTypeTrendsFragment extends BaseFragment implements AdapterView.
         // the queued follow and unfollow batches.
         if (!isVisibleToUser) {
             // post the event on the event bus
-            a.a.a.d.a().d(new AskAttention(AskAttention.ASK_DETAIL));
+            de.greenrobot.event.EventBus.getDefault().post(new AskAttention(AskAttention.ASK_DETAIL));
         }
         isShow = isVisibleToUser;
     }
@@ -575,7 +575,7 @@ public class FindTypeTrendsFragment extends BaseFragment implements AdapterView.
             ImageView imageView = null;
             if (view != null) {
                 imageView = (ImageView) view
-                        .findViewById(R.id.iv_dynamic_follow_attention_star_follow);
+                        .findViewById(R.id.find_attention_icon2);
             }
 
             if (imageView != null) {
@@ -585,8 +585,8 @@ public class FindTypeTrendsFragment extends BaseFragment implements AdapterView.
     }
 
     /**
-     * Picks the drawable from the current membership: follow_btn_normal when not followed,
-     * follow_btn_selected when followed.
+     * Runs before the state flips: button_no (followed) when not yet followed, button_yes when
+     * already followed, as the header binds them.
      */
     public void setCheckAnimal(ImageView view, String usertId) {
         if (!MiddleDetailAndRoster.getInstance().getAttentId().contains(usertId)) {
@@ -594,7 +594,7 @@ public class FindTypeTrendsFragment extends BaseFragment implements AdapterView.
                     getActivity(), R.anim.rotate_left);
             view.startAnimation(mRotateLeftAnimation);
             view.setImageDrawable(getResources().getDrawable(
-                    R.drawable.follow_btn_normal));
+                    R.drawable.button_no));
             Animation mRotateRightAnimation = AnimationUtils.loadAnimation(
                     getActivity(), R.anim.rotate_right);
             view.startAnimation(mRotateRightAnimation);
@@ -603,7 +603,7 @@ public class FindTypeTrendsFragment extends BaseFragment implements AdapterView.
                     getActivity(), R.anim.rotate_left);
             view.startAnimation(mRotateLeftAnimation);
             view.setImageDrawable(getResources().getDrawable(
-                    R.drawable.follow_btn_selected));
+                    R.drawable.button_yes));
             Animation mRotateRightAnimation = AnimationUtils.loadAnimation(
                     getActivity(), R.anim.rotate_right);
             view.startAnimation(mRotateRightAnimation);

@@ -6,7 +6,7 @@ import android.widget.RelativeLayout;
 import com.sollemex.sixsix.app.ImageOptions;
 import com.sollemex.sixsix.util.DisplayUtils;
 import com.sollemex.sixsix.util.ImageUrlUtils;
-import com.d.a.b.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 class FindTypeTrendsHeadRunnable implements Runnable {
     final FindTypeTrendsFragment fragment;
@@ -24,7 +24,7 @@ class FindTypeTrendsHeadRunnable implements Runnable {
         RelativeLayout.LayoutParams rl = new RelativeLayout.LayoutParams(dm, vie);
         fragment.ivHeadBackground.setLayoutParams(rl);
 
-        fragment.tagImgurl = ImageUrlUtils.getSizedUrl(fragment.tagImgurl, 35, 52);
+        fragment.tagImgurl = ImageUrlUtils.appendResizeParams(fragment.tagImgurl, 35, 52);
         // An empty URL skips loading and leaves the header background unchanged.
         if (!TextUtils.isEmpty(fragment.tagImgurl)) {
             ImageLoader.getInstance().displayImage(fragment.tagImgurl, fragment.ivHeadBackground,

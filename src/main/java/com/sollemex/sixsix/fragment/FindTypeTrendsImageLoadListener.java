@@ -4,8 +4,8 @@ import android.graphics.Bitmap;
 import android.view.View;
 
 import com.sollemex.sixsix.util.BitmapUtils;
-import com.d.a.b.a.FailReason;
-import com.d.a.b.f.ImageLoadingListener;
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 
 class FindTypeTrendsImageLoadListener implements ImageLoadingListener {
     private final FindTypeTrendsHeadRunnable owner;

@@ -1,18 +1,18 @@
 package com.sollemex.sixsix.fragment;
 
-import com.sollemex.sixsix.util.ViewAnimUtils;
+import com.sollemex.sixsix.util.AnimationUtils2;
 
 class FrontAbleAlphaRunnable implements Runnable {
-    private final FrontAbleTask owner;
+    private final FrontAbleRunnable owner;
 
-    FrontAbleAlphaRunnable(FrontAbleTask owner) {
+    FrontAbleAlphaRunnable(FrontAbleRunnable owner) {
         this.owner = owner;
     }
 
     @Override
     public void run() {
-        // Alpha 250 of 255 leaves the background nearly opaque before ViewAnimUtils.play starts.
+        // Alpha 250 of 255 leaves the background nearly opaque before AnimationUtils2.fade starts.
         owner.fragment.tvFrontAble.getBackground().setAlpha(250);
-        ViewAnimUtils.play(owner.fragment.tvFrontAble, 4);
+        AnimationUtils2.fade(owner.fragment.tvFrontAble, 4);
     }
 }

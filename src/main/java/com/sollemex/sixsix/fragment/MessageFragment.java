@@ -10,7 +10,7 @@ import android.widget.AdapterView;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
-import com.a.a.k;
+import com.google.gson.Gson;
 import com.sollemex.sixsix.R;
 import com.sollemex.sixsix.adapter.CommentNewsAdapter;
 import com.sollemex.sixsix.adapter.CommentStarAdapter;
@@ -325,7 +325,7 @@ public class MessageFragment extends BaseFragment implements AdapterView.OnItemC
         case REQUEST_FLAG_DEL_SIX:
             // Code 0 means the delete succeeded. Only then is the selected item removed locally
             // and the adapter refreshed.
-            ResponseRoot result = new k().a(response.toString(), ResponseRoot.class);
+            ResponseRoot result = new Gson().fromJson(response.toString(), ResponseRoot.class);
             if (result.getCode() == 0) {
                 MessageUtils.showToastResIdLong(getActivity(), R.string.message_deleteSuccess);
                 commentNewses.remove(commentNews);
@@ -333,7 +333,7 @@ public class MessageFragment extends BaseFragment implements AdapterView.OnItemC
             }
             break;
         case REQUEST_FLAG_DEL_GIRL:
-            result = new k().a(response.toString(), ResponseRoot.class);
+            result = new Gson().fromJson(response.toString(), ResponseRoot.class);
             if (result.getCode() == 0) {
                 MessageUtils.showToastResIdLong(getActivity(), R.string.message_deleteSuccess);
                 commentStars.remove(commentStar);
@@ -366,7 +366,7 @@ public class MessageFragment extends BaseFragment implements AdapterView.OnItemC
     private void show6News(Object response, boolean override) {
         String s = response.toString();
         if (StringUtils.isNotEmpty(s)) {
-            ResponseNewsCommentSix result = new k().a(s, ResponseNewsCommentSix.class);
+            ResponseNewsCommentSix result = new Gson().fromJson(s, ResponseNewsCommentSix.class);
             if (result.getCode() == 0) {
                 List<CommentNews> commentNewses_six = result.getResult();
                 if (commentNewses_six != null && !commentNewses_six.isEmpty()) {
@@ -443,7 +443,7 @@ public class MessageFragment extends BaseFragment implements AdapterView.OnItemC
     private void showGirlNews(Object response, boolean override) {
         String s = response.toString();
         if (StringUtils.isNotEmpty(s)) {
-            ResponseNewsCommentGirl result = new k().a(s, ResponseNewsCommentGirl.class);
+            ResponseNewsCommentGirl result = new Gson().fromJson(s, ResponseNewsCommentGirl.class);
             if (result.getCode() == 0) {
                 List<CommentStar> commentStars_girl = result.getResult();
                 if (commentStars_girl != null && !commentStars_girl.isEmpty()) {

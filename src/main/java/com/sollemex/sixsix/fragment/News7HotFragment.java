@@ -32,7 +32,7 @@ import com.sollemex.sixsix.view.StickyListHeader.OnHeaderClickListener;
 import com.sollemex.sixsix.view.StickyListHeader.OnStickyHeaderChangedListener;
 import com.sollemex.sixsix.view.StickyListHeader.OnStickyHeaderOffsetChangedListener;
 import com.sollemex.sixsix.view.StickyListHeader.StickyListHeadersListView;
-import com.sollemex.sixsix.view.UpDownListView.OnLoadMoreListener2;
+import com.sollemex.sixsix.view.UpDownListView.OnPullRefreshListener;
 import com.sollemex.sixsix.view.UpDownListView.UpDownListView;
 
 import java.io.Serializable;
@@ -49,7 +49,7 @@ import org.androidannotations.annotations.ViewById;
 public class News7HotFragment extends BaseFragment implements
 		AdapterView.OnItemClickListener, AdapterView.OnItemLongClickListener, ConnectionListener,
 		OnHeaderClickListener, OnStickyHeaderChangedListener,
-		OnStickyHeaderOffsetChangedListener, OnLoadMoreListener2 {
+		OnStickyHeaderOffsetChangedListener, OnPullRefreshListener {
 
 	/**
 	 * The flag is appended to the class name to form a request tag, so each flag gets its own tag,
@@ -200,8 +200,8 @@ public class News7HotFragment extends BaseFragment implements
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
-		com.umeng.a.g.b(activity, "6666_details");
-		com.umeng.a.g.b(activity, "all_details");
+		com.umeng.analytics.MobclickAgent.onEvent(activity, "6666_details");
+		com.umeng.analytics.MobclickAgent.onEvent(activity, "all_details");
 		// Subtracts the header count. With only the spacer header, position 1 maps to sevenDayNews
 		// index 0. Taps on headers give a negative index and are ignored.
 		int dateIndex = position - lvSevenDay.getHeaderViewsCount();
@@ -266,20 +266,20 @@ public class News7HotFragment extends BaseFragment implements
 	@Override
 	public void onPause() {
 		super.onPause();
-		a.a.a.d.a().c(this);
+		de.greenrobot.event.EventBus.getDefault().unregister(this);
 	}
 
 	@Override
 	public void onPullDownRefresh(UpDownListView parent) {
-		com.umeng.a.g.b(activity, "6666_refresh");
-		com.umeng.a.g.b(activity, "all_refresh");
+		com.umeng.analytics.MobclickAgent.onEvent(activity, "6666_refresh");
+		com.umeng.analytics.MobclickAgent.onEvent(activity, "all_refresh");
 		imageNewsServer.findRanking(REQUEST_TAG_NEWS, "7");
 	}
 
 	@Override
 	public void onResume() {
 		super.onResume();
-		a.a.a.d.a().a(this);
+		de.greenrobot.event.EventBus.getDefault().register(this);
 	}
 
 	@TargetApi(11)
@@ -315,8 +315,8 @@ public class News7HotFragment extends BaseFragment implements
 			switch (flag) {
 			case REQUEST_FLAG_7NEWS:
 				if (StringUtils.isValid(response.toString())) {
-					com.a.a.k parser = new com.a.a.k();
-					ResponseImageNews optimalNews = parser.a(
+					com.google.gson.Gson parser = new com.google.gson.Gson();
+					ResponseImageNews optimalNews = parser.fromJson(
 							response.toString(), ResponseImageNews.class);
 					List<ImageNews> mList = optimalNews.getResult();
 					if (mList != null && !mList.isEmpty()) {
@@ -329,7 +329,7 @@ public class News7HotFragment extends BaseFragment implements
 							sevenDayNews.addAll(mList);
 							sevenDayNewsAdapter.refreshData(true);
 						} else {
-							a.a.a.d.a().d(new EventFrontAble(1));
+							de.greenrobot.event.EventBus.getDefault().post(new EventFrontAble(1));
 							sevenDayNewsAdapter.refreshData(true);
 						}
 					}

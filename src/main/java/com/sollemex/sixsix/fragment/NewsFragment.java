@@ -81,7 +81,7 @@ public class NewsFragment extends BaseFragment implements RadioGroup.OnCheckedCh
         // changing tabs doesn't rebuild them.
         hvpNewsNest.setOffscreenPageLimit(2);
         hvpNewsNest.setAdapter(newsFragmentAdapter);
-        hvpNewsNest.a(new NewsTabPageChangeListener(this));
+        hvpNewsNest.setOnPageChangeListener(new NewsTabPageChangeListener(this));
     }
 
     @Override

@@ -115,7 +115,7 @@ public class NewsRecentFragment extends BaseFragment implements
     void afterInject() {
         imageNewsServer = new AppApi(this);
         // Removed again in onDestroy.
-        NetworkReceiver.addListener(this);
+        NetworkReceiver.registerListener(this);
     }
 
     private Activity activity;
@@ -181,9 +181,9 @@ public class NewsRecentFragment extends BaseFragment implements
     @Override
     public void onDestroy() {
         super.onDestroy();
-        imageNewsServer.checkVersion(REQUEST_TAG_NEWS);
-        imageNewsServer.checkVersion(REQUEST_TAG_ITEM);
-        NetworkReceiver.removeListener(this);
+        imageNewsServer.cancelAll(REQUEST_TAG_NEWS);
+        imageNewsServer.cancelAll(REQUEST_TAG_ITEM);
+        NetworkReceiver.unregisterListener(this);
     }
 
     @Override

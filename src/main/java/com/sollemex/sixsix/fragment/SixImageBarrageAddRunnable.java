@@ -27,13 +27,13 @@ class SixImageBarrageAddRunnable implements Runnable {
             this.fragment.barrages.add(this.fragment.barrageIndex, this.barrage);
             this.fragment.barrageCount = this.fragment.barrageCount + 1;
             // first barrage: start the display loop if it is not running
-            if (this.fragment.lpb == null) {
-                this.fragment.lpb = new BarrageLoopRunnable(this.fragment);
+            if (this.fragment.barrageLoopTask == null) {
+                this.fragment.barrageLoopTask = new BarrageLoopRunnable(this.fragment);
             }
             // At most one loop task runs at a time. A new one is submitted only if none has run
             // yet or the last one has finished.
             if (this.fragment.barrageLoopThread == null || this.fragment.barrageLoopThread.isDone()) {
-                this.fragment.barrageLoopThread = this.fragment.barrageService.submit(this.fragment.lpb);
+                this.fragment.barrageLoopThread = this.fragment.barrageService.submit(this.fragment.barrageLoopTask);
             }
         }
     }

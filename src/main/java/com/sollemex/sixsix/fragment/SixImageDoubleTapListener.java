@@ -7,7 +7,7 @@ import com.sollemex.sixsix.util.AnimationUtils2;
 import com.sollemex.sixsix.view.PhotoView.GestureAdapter;
 import com.sollemex.sixsix.view.PhotoView.PhotoViewAttacher;
 
-import a.a.a.d;
+import de.greenrobot.event.EventBus;
 
 /**
  * Hides barrages on double tap and then lets the photo view handle the double tap as usual.
@@ -27,7 +27,7 @@ class SixImageDoubleTapListener extends GestureAdapter {
             this.fragment.isShow = false;
             AnimationUtils2.fade(this.fragment.danmu, 1);
             this.fragment.stopAnimation();
-            d.a().d(new BarrageSwitch(true));
+            EventBus.getDefault().post(new BarrageSwitch(true));
         }
         // Always passed on, so double-tap zoom keeps working whether or not barrages were hidden.
         return super.onDoubleTap(e);

@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 
 import com.sollemex.sixsix.model.Entity.AtlasImageCompleted;
 
-import a.a.a.d;
+import de.greenrobot.event.EventBus;
 
 /**
  * Sizes the barrage layer to the image as drawn, then requests barrages and reports a successful
@@ -37,7 +37,7 @@ class SixImageLayoutRunnable implements Runnable {
         this.listener.fragment.danmu.setLayoutParams(layoutParams);
         // Barrages are requested only after the layer has its size, because their positions are
         // fractions of that size.
-        this.listener.fragment.barrageServer.requestBarrages(this.listener.fragment.requestTag, 0, this.listener.fragment.topicId, this.listener.fragment.imageId);
-        d.a().d(new AtlasImageCompleted(true, this.listener.fragment.mPosition));
+        this.listener.fragment.barrageServer.fetchComments(this.listener.fragment.requestTag, 0, this.listener.fragment.topicId, this.listener.fragment.imageId);
+        EventBus.getDefault().post(new AtlasImageCompleted(true, this.listener.fragment.mPosition));
     }
 }

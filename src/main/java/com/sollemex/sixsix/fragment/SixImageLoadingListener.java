@@ -4,15 +4,15 @@ import android.graphics.Bitmap;
 import android.view.View;
 
 import com.sollemex.sixsix.model.Entity.AtlasImageCompleted;
-import com.d.a.b.a.b_2;
-import com.d.a.b.f.a_2;
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 
-import a.a.a.d;
+import de.greenrobot.event.EventBus;
 
 /**
  * Switches between the progress bar and the refresh button as the detail image loads.
  */
-class SixImageLoadingListener implements a_2 {
+class SixImageLoadingListener implements ImageLoadingListener {
     final SixImageNewsDetailFragment fragment;
 
     SixImageLoadingListener(SixImageNewsDetailFragment fragment) {
@@ -27,11 +27,11 @@ class SixImageLoadingListener implements a_2 {
     }
 
     @Override
-    public void onLoadingFailed(String imageUri, View view, b_2 failReason) {
+    public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
         this.fragment.progressBar.setVisibility(8);
         this.fragment.refresh.setVisibility(0);
         // A false flag with the page position is passed on, so failure is reported per page.
-        d.a().d(new AtlasImageCompleted(false, this.fragment.mPosition));
+        EventBus.getDefault().post(new AtlasImageCompleted(false, this.fragment.mPosition));
     }
 
     @Override

@@ -3,7 +3,7 @@ package com.sollemex.sixsix.fragment;
 import android.view.View;
 
 import com.sollemex.sixsix.util.LogUtils;
-import com.d.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 /**
  * Retry click for the detail image. It logs the URL and loads the image again.
@@ -17,7 +17,7 @@ class SixImageNewsDetailClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        g_2.a().d();
+        ImageLoader.getInstance().clearMemoryCache();
         LogUtils.e("imageUrl", this.fragment.imageUrl);
         this.fragment.initGirlImage();
     }

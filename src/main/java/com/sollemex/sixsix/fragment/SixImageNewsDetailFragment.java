@@ -37,10 +37,10 @@ import com.sollemex.sixsix.view.InputListener;
 import com.sollemex.sixsix.view.PhotoView.PhotoView;
 import com.sollemex.sixsix.view.SweetAlert.SweetAlertDialog;
 import com.sollemex.sixsix.view.share.ScreenShotDialog;
-import com.d.a.b.ImageLoader;
-import com.umeng.a.MobclickAgent;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.umeng.analytics.MobclickAgent;
 
-import a.a.a.EventBus;
+import de.greenrobot.event.EventBus;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -340,7 +340,7 @@ public class SixImageNewsDetailFragment extends BaseFragment implements InputLis
         {
             isShow = true;
             AnimationUtils2.fade(danmu, 2);
-            EventBus.getDefault().post(new Boolean(true));
+            EventBus.getDefault().post(new BarrageSwitch(false));
         }
         // The delay uses a Handler on the calling thread, which here is the main thread. The
         // barrage is added 500 ms after the event.
@@ -399,7 +399,7 @@ public class SixImageNewsDetailFragment extends BaseFragment implements InputLis
             {
                 // The local list shadows the field, so barrageCount counts only this response, not
                 // the total held in this.barrages.
-                List<Barrage> barrages = new com.a.a.k().a(result, ResponseBarrage.class).getResult();
+                List<Barrage> barrages = new com.google.gson.Gson().fromJson(result, ResponseBarrage.class).getResult();
                 if (barrages != null && !barrages.isEmpty())
                 {
                     this.barrages.addAll(barrages);
@@ -481,7 +481,7 @@ public class SixImageNewsDetailFragment extends BaseFragment implements InputLis
         // shut down the executor so a late onSuccess cannot submit again.
         EventBus.getDefault().unregister(this);
         //通过tag取消网络请求
-        barrageServer.cancelRequest(requestTag);
+        barrageServer.cancelAll(requestTag);
         barrageAnimatorList.clear();
         activity = null;
 

@@ -5,7 +5,7 @@ import android.view.View;
 import com.sollemex.sixsix.model.Event.EventShortForSixAtlas;
 import com.sollemex.sixsix.view.PhotoView.OnPhotoTapListener;
 
-import a.a.a.d;
+import de.greenrobot.event.EventBus;
 
 /**
  * Tapping the photo passes the page position on as an EventShortForSixAtlas.
@@ -19,6 +19,6 @@ class SixImagePhotoTapListener implements OnPhotoTapListener {
 
     @Override
     public void onPhotoTap(View view, float x, float y) {
-        d.a().d(new EventShortForSixAtlas(this.fragment.mPosition));
+        EventBus.getDefault().post(new EventShortForSixAtlas(this.fragment.mPosition));
     }
 }

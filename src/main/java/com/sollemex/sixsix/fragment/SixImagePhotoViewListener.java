@@ -6,7 +6,7 @@ import com.sollemex.sixsix.model.Entity.BarrageSwitch;
 import com.sollemex.sixsix.util.AnimationUtils2;
 import com.sollemex.sixsix.view.PhotoView.OnViewTapListener;
 
-import a.a.a.d;
+import de.greenrobot.event.EventBus;
 
 /**
  * A tap on the view hides visible barrages, stops their animation and passes on a
@@ -26,7 +26,7 @@ class SixImagePhotoViewListener implements OnViewTapListener {
             this.fragment.isShow = false;
             AnimationUtils2.fade(this.fragment.danmu, 1);
             this.fragment.stopAnimation();
-            d.a().d(new BarrageSwitch(true));
+            EventBus.getDefault().post(new BarrageSwitch(true));
         }
     }
 

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.sollemex.sixsix.model.Event.EventShare;
 
-import a.a.a.d;
+import de.greenrobot.event.EventBus;
 
 /**
  * Long press passes the share title, image URL and topic id on.
@@ -18,7 +18,7 @@ class SixImageShareLongClickListener implements View.OnLongClickListener {
 
     @Override
     public boolean onLongClick(View v) {
-        d.a().d(new EventShare(this.fragment.shareTitle, this.fragment.imageUrl, this.fragment.topicId));
+        EventBus.getDefault().post(new EventShare(this.fragment.shareTitle, this.fragment.imageUrl, this.fragment.topicId));
         // Returns false, so the long press is not consumed and other handlers still see it.
         return false;
     }

@@ -328,8 +328,8 @@ public class StarImageDetailFragment extends BaseFragment
     void onClick(View v) {
         switch (v.getId()) {
             case R.id.iv_refresh_image://刷新重新加载
-                ImageLoader.getInstance().d();
-                LogUtils.error("imageUrl", imageUrl);
+                ImageLoader.getInstance().clearMemoryCache();
+                LogUtils.e("imageUrl", imageUrl);
 
                 initStarImage();
 
@@ -371,9 +371,9 @@ public class StarImageDetailFragment extends BaseFragment
         // The text has been sent, so the draft kept for the comment dialog is dropped.
         inputContent =null;
         if (!isShow){
-            isShow=false;
+            isShow=true;
             AnimationUtils2.fade(flBarrageRoot, 2);
-            EventBus.getDefault().post(new Boolean(true));
+            EventBus.getDefault().post(new Boolean(false));
         }
 
         // Position and source are the values sendMessage hands to SendBarrageActivity, so only the
@@ -407,7 +407,7 @@ public class StarImageDetailFragment extends BaseFragment
 
     @Override
     public void onFailure(Exception error, int requestFlag) {
-        LogUtils.error("弹幕【错误信息】", error.getMessage());
+        LogUtils.e("弹幕【错误信息】", error.getMessage());
     }
 
     @Override
@@ -570,7 +570,7 @@ public class StarImageDetailFragment extends BaseFragment
     private void shotScreen(SixStatus sixStatus) {
         MobclickAgent.onEvent(activity, "following_take_photo");
         MobclickAgent.onEvent(activity, "all_take_photo");
-        if (AndroidVersionUtil.getSdkInt() < Build.VERSION_CODES.JELLY_BEAN) {
+        if (AndroidVersionUtil.getSdkVersion() < Build.VERSION_CODES.JELLY_BEAN) {
             MessageUtils.showToastResIdLong(activity, R.string.not_support_jb);
         } else if (mPosition == sixStatus.getPosition()) {
             new ScreenShotDialog(activity, shareTitle).capture(activity, null, true, true, ivStarImage, flBarrageRoot);

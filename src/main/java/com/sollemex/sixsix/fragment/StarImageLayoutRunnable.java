@@ -23,6 +23,6 @@ class StarImageLayoutRunnable implements Runnable {
         lp.height = lp.width;
         this.listener.fragment.flBarrageRoot.setLayoutParams(lp);
         // Requested only once the layer has its final size.
-        this.listener.fragment.barrageServer.requestStarBarrages(this.listener.fragment.requestTag, 0, this.listener.fragment.topicId, this.listener.fragment.imageId);
+        this.listener.fragment.barrageServer.fetchBarrages(this.listener.fragment.requestTag, 0, this.listener.fragment.topicId, this.listener.fragment.imageId);
     }
 }

@@ -3,14 +3,14 @@ package com.sollemex.sixsix.fragment;
 import android.graphics.Bitmap;
 import android.view.View;
 
-import com.d.a.b.a.b_2;
-import com.d.a.b.f.a_2;
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 
 /**
  * Shows the barrage root only after the star image has loaded. It is hidden while loading, on
  * failure and on cancel.
  */
-class StarImageLoadingListener implements a_2 {
+class StarImageLoadingListener implements ImageLoadingListener {
     final StarImageDetailFragment fragment;
 
     StarImageLoadingListener(StarImageDetailFragment fragment) {
@@ -25,7 +25,7 @@ class StarImageLoadingListener implements a_2 {
     }
 
     @Override
-    public void onLoadingFailed(String imageUri, View view, b_2 failReason) {
+    public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
         this.fragment.flBarrageRoot.setVisibility(8);
         // Only a failure shows the retry image. A cancel hides it along with everything else.
         this.fragment.ivRefreshImage.setVisibility(0);

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.sollemex.sixsix.model.Event.EventShort;
 
-class StarImagePhotoTapListener implements com.sollemex.sixsix.view.PhotoView.j {
+class StarImagePhotoTapListener implements com.sollemex.sixsix.view.PhotoView.OnPhotoTapListener {
     private final StarImageDetailFragment fragment;
 
     StarImagePhotoTapListener(final StarImageDetailFragment fragment) {
@@ -12,8 +12,8 @@ class StarImagePhotoTapListener implements com.sollemex.sixsix.view.PhotoView.j 
     }
 
     @Override
-    public void a(final View view, final float x, final float y) {
-        a.a.a.d.a().d(new EventShort());
+    public void onPhotoTap(final View view, final float x, final float y) {
+        de.greenrobot.event.EventBus.getDefault().post(new EventShort());
     }
 
 }

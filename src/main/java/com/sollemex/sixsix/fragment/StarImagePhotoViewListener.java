@@ -5,7 +5,7 @@ import android.graphics.RectF;
 import com.sollemex.sixsix.util.AnimationUtils2;
 import com.sollemex.sixsix.view.PhotoView.OnViewTapListener;
 
-import a.a.a.d;
+import de.greenrobot.event.EventBus;
 
 /**
  * A tap on the view hides the barrage root if it is showing.
@@ -25,7 +25,7 @@ class StarImagePhotoViewListener implements OnViewTapListener {
             // The Boolean is passed on only when there are barrages. The root is hidden either
             // way.
             if (this.fragment.barrageCount > 0) {
-                d.a().d(new Boolean(true));
+                EventBus.getDefault().post(new Boolean(true));
             }
         }
     }

@@ -6,9 +6,9 @@ import com.sollemex.sixsix.util.AnimationUtils2;
  * Shows tvFrontAble's background almost opaque and then starts a fade on it.
  */
 class TvFrontAbleRunnable implements Runnable {
-    final TvFrontAbleHolder holder;
+    final DynamicFrontAbleRunnable holder;
 
-    TvFrontAbleRunnable(TvFrontAbleHolder holder) {
+    TvFrontAbleRunnable(DynamicFrontAbleRunnable holder) {
         this.holder = holder;
     }
 

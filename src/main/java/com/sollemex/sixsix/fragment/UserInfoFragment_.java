@@ -95,23 +95,23 @@ public final class UserInfoFragment_
             // listener.
             View view = hasViews.findViewById(R.id.name);
             if (view!= null) {
-                view.setOnClickListener(new UserInfoNameClickListener(this));
+                view.setOnClickListener(new UserInfoClickListenerA(this));
             }
         }
         {
             View view = hasViews.findViewById(R.id.myAttention);
             if (view!= null) {
-                view.setOnClickListener(new UserInfoAttentionClickListener(this));
+                view.setOnClickListener(new UserInfoClickListenerB(this));
             }
         }
         {
             View view = hasViews.findViewById(R.id.mySend);
             if (view!= null) {
-                view.setOnClickListener(new UserInfoSendClickListener(this));
+                view.setOnClickListener(new UserInfoClickListenerC(this));
             }
         }
         if (noLogin!= null) {
-            noLogin.setOnClickListener(new UserInfoLoginClickListener(this));
+            noLogin.setOnClickListener(new UserInfoClickListenerD(this));
         }
         // Called last, after all fields are bound, because afterViews reads perTopBar, hasLogin,
         // noLogin and the login rows.

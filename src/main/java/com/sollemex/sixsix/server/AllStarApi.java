@@ -7,6 +7,7 @@ import com.sollemex.sixsix.model.Table.ClassifyCommon;
 import com.sollemex.sixsix.network.RequestCallback;
 import com.j256.ormlite.dao.Dao;
 import com.j256.ormlite.stmt.DeleteBuilder;
+import com.j256.ormlite.stmt.UpdateBuilder;
 import com.j256.ormlite.stmt.Where;
 import com.j256.ormlite.table.TableUtils;
 
@@ -244,15 +245,14 @@ public class AllStarApi extends ApiService {
     }
 
     /**
-     * Deletes whole rows whose is_at is "1" rather than resetting the flag. Those stars are gone
-     * until the next replaceAllStars.
+     * Resets is_at to "0" on the rows whose is_at is "1"; the stars themselves stay.
      */
     public void clearAtFlags() {
         try {
             Dao<AllStar, String> dao = DatabaseHelper.getInstance().getAllStarDao();
-            DeleteBuilder<AllStar, String> delete = dao.deleteBuilder();
-            delete.where().eq("is_at", "1");
-            dao.delete(delete.prepare());
+            UpdateBuilder<AllStar, String> update = dao.updateBuilder();
+            update.updateColumnValue("is_at", "0").where().eq("is_at", "1");
+            dao.update(update.prepare());
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -32,7 +32,7 @@ public class AppApi extends ApiService {
             return false;
         }
 
-        return false;
+        return true;
     }
 
     /**

@@ -354,12 +354,12 @@ public class BitmapUtils {
             } catch (FileNotFoundException e) {
                 result = false;
                 e.printStackTrace();
-                MessageUtils.showMessage(context, "图片保存失败");
+                MessageUtils.showToastText(context, "图片保存失败");
                 return result;
             } catch (IOException e) {
                 result = false;
                 e.printStackTrace();
-                MessageUtils.showMessage(context, "图片保存失败");
+                MessageUtils.showToastText(context, "图片保存失败");
                 return result;
             }
             // 其次把文件插入到系统图库
@@ -368,7 +368,7 @@ public class BitmapUtils {
             } catch (Throwable t) {
                 t.printStackTrace();
                 result = false;
-                MessageUtils.showMessage(context, "图片保存失败");
+                MessageUtils.showToastText(context, "图片保存失败");
                 return result;
             }
             // 最后通知图库更新
@@ -460,8 +460,8 @@ public class BitmapUtils {
         // 加载原图
         canvas.drawBitmap(originalBitmap, 0, 0, null);
         // 加载logo
-        canvas.drawBitmap(mark_left, DisplayUtils.dip2px(context, 10.0F), heightBeta + (markBetaHeight - mark_left_h) / 2, null);
-        canvas.drawBitmap(mark_right, widthBeta - DisplayUtils.dip2px(context, 10.0F) - mark_right.getWidth(), heightBeta + (markBetaHeight - mark_right_h) / 2, null);
+        canvas.drawBitmap(mark_left, DisplayUtils.dpToPx(context, 10.0F), heightBeta + (markBetaHeight - mark_left_h) / 2, null);
+        canvas.drawBitmap(mark_right, widthBeta - DisplayUtils.dpToPx(context, 10.0F) - mark_right.getWidth(), heightBeta + (markBetaHeight - mark_right_h) / 2, null);
         canvas.save(Canvas.ALL_SAVE_FLAG);
         canvas.restore();
 

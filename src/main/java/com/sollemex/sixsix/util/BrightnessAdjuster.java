@@ -1,8 +1,8 @@
 package com.sollemex.sixsix.util;
 
-import jp.co.cyberagent.android.gpuimage.p;
+import jp.co.cyberagent.android.gpuimage.GPUImageBrightnessFilter;
 
-class BrightnessAdjuster extends FilterAdjuster<p> {
+class BrightnessAdjuster extends FilterAdjuster<GPUImageBrightnessFilter> {
 
     final FilterAdapterFactory owner;
 
@@ -14,6 +14,6 @@ class BrightnessAdjuster extends FilterAdjuster<p> {
     @Override
     public void setProgress(int progress) {
         // Progress 0..100 maps linearly to -1..1; 50 gives 0, 75 gives 0.5.
-        getFilter().a(interpolate(progress, -1.f, 1.f));
+        getFilter().setBrightness(interpolate(progress, -1.f, 1.f));
     }
 }

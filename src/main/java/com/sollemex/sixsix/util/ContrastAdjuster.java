@@ -1,8 +1,8 @@
 package com.sollemex.sixsix.util;
 
-import jp.co.cyberagent.android.gpuimage.w;
+import jp.co.cyberagent.android.gpuimage.GPUImageContrastFilter;
 
-class ContrastAdjuster extends FilterAdjuster<w> {
+class ContrastAdjuster extends FilterAdjuster<GPUImageContrastFilter> {
 
     final FilterAdapterFactory owner;
 
@@ -14,6 +14,6 @@ class ContrastAdjuster extends FilterAdjuster<w> {
     @Override
     public void setProgress(int progress) {
         // Progress 0..100 maps to 0..2; 50 gives 1, 25 gives 0.5.
-        getFilter().a(interpolate(progress, 0.f, 2.f));
+        getFilter().setContrast(interpolate(progress, 0.f, 2.f));
     }
 }

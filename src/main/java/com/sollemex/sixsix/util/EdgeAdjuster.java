@@ -1,8 +1,8 @@
 package com.sollemex.sixsix.util;
 
-import jp.co.cyberagent.android.gpuimage.bq;
+import jp.co.cyberagent.android.gpuimage.GPUImageSaturationFilter;
 
-class EdgeAdjuster extends FilterAdjuster<bq> {
+class EdgeAdjuster extends FilterAdjuster<GPUImageSaturationFilter> {
     final FilterAdapterFactory owner;
 
     EdgeAdjuster(FilterAdapterFactory owner) {
@@ -13,6 +13,6 @@ class EdgeAdjuster extends FilterAdjuster<bq> {
     @Override
     public void setProgress(int progress) {
         // Progress 0..100 maps to 0..2; 50 gives 1, 100 gives 2.
-        getFilter().a(interpolate(progress, 0.f, 2.f));
+        getFilter().setSaturation(interpolate(progress, 0.f, 2.f));
     }
 }

@@ -1,8 +1,8 @@
 package com.sollemex.sixsix.util;
 
-import jp.co.cyberagent.android.gpuimage.ae;
+import jp.co.cyberagent.android.gpuimage.GPUImageExposureFilter;
 
-class ExposureAdjuster extends FilterAdjuster<ae> {
+class ExposureAdjuster extends FilterAdjuster<GPUImageExposureFilter> {
 
     final FilterAdapterFactory owner;
 
@@ -14,6 +14,6 @@ class ExposureAdjuster extends FilterAdjuster<ae> {
     @Override
     public void setProgress(int progress) {
         // Progress 0..100 maps to -10..10; 50 gives 0, 55 gives 1.
-        getFilter().a(interpolate(progress, -10.f, 10.f));
+        getFilter().setExposure(interpolate(progress, -10.f, 10.f));
     }
 }

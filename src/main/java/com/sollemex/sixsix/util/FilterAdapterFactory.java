@@ -1,11 +1,11 @@
 package com.sollemex.sixsix.util;
 
-import jp.co.cyberagent.android.gpuimage.bq;
-import jp.co.cyberagent.android.gpuimage.bs;
-import jp.co.cyberagent.android.gpuimage.bt;
-import jp.co.cyberagent.android.gpuimage.bu;
-import jp.co.cyberagent.android.gpuimage.cd;
-import jp.co.cyberagent.android.gpuimage.ce;
+import jp.co.cyberagent.android.gpuimage.GPUImageSaturationFilter;
+import jp.co.cyberagent.android.gpuimage.GPUImageSepiaFilter;
+import jp.co.cyberagent.android.gpuimage.GPUImageSharpenFilter;
+import jp.co.cyberagent.android.gpuimage.GPUImageSobelEdgeDetection;
+import jp.co.cyberagent.android.gpuimage.GPUImageVignetteFilter;
+import jp.co.cyberagent.android.gpuimage.GPUImageWhiteBalanceFilter;
 
 /**
  * Picks one adjuster by the filter's runtime type and keeps it, handing each adjuster this
@@ -16,55 +16,55 @@ public class FilterAdapterFactory {
     /**
      * Null when no branch matched; setValue checks for that.
      */
-    private final FilterAdjuster<? extends jp.co.cyberagent.android.gpuimage.af> adapter;
+    private final FilterAdjuster<? extends jp.co.cyberagent.android.gpuimage.GPUImageFilter> adapter;
 
     /**
      * Type checks run in order and the first match wins. If one listed type extends another, the
      * earlier branch takes it, so order matters when adding types. A null filter fails every
      * instanceof and ends with no adapter.
      */
-    public FilterAdapterFactory(jp.co.cyberagent.android.gpuimage.af filter) {
+    public FilterAdapterFactory(jp.co.cyberagent.android.gpuimage.GPUImageFilter filter) {
 
-        if (filter instanceof bt) {
+        if (filter instanceof GPUImageSharpenFilter) {
             // setFilter returns the adjuster itself, so the chained result can be stored directly.
             adapter = new ShiftAdjuster(this).setFilter(filter);
-        } else if (filter instanceof bs) {
+        } else if (filter instanceof GPUImageSepiaFilter) {
             adapter = new CrosshatchAdjuster(this).setFilter(filter);
-        } else if (filter instanceof jp.co.cyberagent.android.gpuimage.w) {
+        } else if (filter instanceof jp.co.cyberagent.android.gpuimage.GPUImageContrastFilter) {
             adapter = new ContrastAdjuster(this).setFilter(filter);
-        } else if (filter instanceof jp.co.cyberagent.android.gpuimage.aq) {
+        } else if (filter instanceof jp.co.cyberagent.android.gpuimage.GPUImageGammaFilter) {
             adapter = new HighlightAdjuster(this).setFilter(filter);
-        } else if (filter instanceof jp.co.cyberagent.android.gpuimage.p) {
+        } else if (filter instanceof jp.co.cyberagent.android.gpuimage.GPUImageBrightnessFilter) {
             adapter = new BrightnessAdjuster(this).setFilter(filter);
-        } else if (filter instanceof bu) {
+        } else if (filter instanceof GPUImageSobelEdgeDetection) {
             adapter = new PosterizeAdjuster(this).setFilter(filter);
-        } else if (filter instanceof jp.co.cyberagent.android.gpuimage.m) {
+        } else if (filter instanceof jp.co.cyberagent.android.gpuimage.GPUImage3x3TextureSamplingFilter) {
             adapter = new SharpnessAdjuster(this).setFilter(filter);
-        } else if (filter instanceof jp.co.cyberagent.android.gpuimage.ac) {
+        } else if (filter instanceof jp.co.cyberagent.android.gpuimage.GPUImageEmbossFilter) {
             adapter = new GammaAdjuster(this).setFilter(filter);
-        } else if (filter instanceof jp.co.cyberagent.android.gpuimage.av) {
+        } else if (filter instanceof jp.co.cyberagent.android.gpuimage.GPUImageHueFilter) {
             adapter = new HueRotateAdjuster(this).setFilter(filter);
-        } else if (filter instanceof jp.co.cyberagent.android.gpuimage.bh) {
+        } else if (filter instanceof jp.co.cyberagent.android.gpuimage.GPUImagePosterizeFilter) {
             adapter = new KernelAdjuster(this).setFilter(filter);
-        } else if (filter instanceof jp.co.cyberagent.android.gpuimage.bg) {
+        } else if (filter instanceof jp.co.cyberagent.android.gpuimage.GPUImagePixelationFilter) {
             adapter = new SmoothAdjuster(this).setFilter(filter);
-        } else if (filter instanceof bq) {
+        } else if (filter instanceof GPUImageSaturationFilter) {
             adapter = new EdgeAdjuster(this).setFilter(filter);
-        } else if (filter instanceof jp.co.cyberagent.android.gpuimage.ae) {
+        } else if (filter instanceof jp.co.cyberagent.android.gpuimage.GPUImageExposureFilter) {
             adapter = new ExposureAdjuster(this).setFilter(filter);
-        } else if (filter instanceof jp.co.cyberagent.android.gpuimage.at) {
+        } else if (filter instanceof jp.co.cyberagent.android.gpuimage.GPUImageHighlightShadowFilter) {
             adapter = new ToneAdjuster(this).setFilter(filter);
-        } else if (filter instanceof jp.co.cyberagent.android.gpuimage.bb) {
+        } else if (filter instanceof jp.co.cyberagent.android.gpuimage.GPUImageMonochromeFilter) {
             adapter = new VibranceAdjuster(this).setFilter(filter);
-        } else if (filter instanceof jp.co.cyberagent.android.gpuimage.be) {
+        } else if (filter instanceof jp.co.cyberagent.android.gpuimage.GPUImageOpacityFilter) {
             adapter = new VignetteAdjuster(this).setFilter(filter);
-        } else if (filter instanceof jp.co.cyberagent.android.gpuimage.bi) {
+        } else if (filter instanceof jp.co.cyberagent.android.gpuimage.GPUImageRGBFilter) {
             adapter = new GrainAdjuster(this).setFilter(filter);
-        } else if (filter instanceof ce) {
+        } else if (filter instanceof GPUImageWhiteBalanceFilter) {
             adapter = new KelvinAdjuster(this).setFilter(filter);
-        } else if (filter instanceof cd) {
+        } else if (filter instanceof GPUImageVignetteFilter) {
             adapter = new OpacityAdjuster(this).setFilter(filter);
-        } else if (filter instanceof jp.co.cyberagent.android.gpuimage.aa) {
+        } else if (filter instanceof jp.co.cyberagent.android.gpuimage.GPUImageDissolveBlendFilter) {
             adapter = new SaturationAdjuster(this).setFilter(filter);
         } else {
             // Unsupported filters get no adjuster rather than an error.

@@ -1,11 +1,11 @@
 package com.sollemex.sixsix.util;
 
-import jp.co.cyberagent.android.gpuimage.af;
+import jp.co.cyberagent.android.gpuimage.GPUImageFilter;
 
 /**
  * Progress is not clamped; values outside 0..100 extrapolate beyond start and end.
  */
-abstract class FilterAdjuster<T extends af> {
+abstract class FilterAdjuster<T extends GPUImageFilter> {
 
     /**
      * 估值器的计算
@@ -32,7 +32,7 @@ abstract class FilterAdjuster<T extends af> {
 
     public abstract void setProgress(int progress);
 
-    public FilterAdjuster<T> setFilter(af filter) {
+    public FilterAdjuster<T> setFilter(GPUImageFilter filter) {
         // Unchecked cast; a filter that is not a T fails only when a subclass uses getFilter.
         this.filter = (T) filter;
         return this;

@@ -1,10 +1,10 @@
 package com.sollemex.sixsix.util;
 
-import jp.co.cyberagent.android.gpuimage.af;
+import jp.co.cyberagent.android.gpuimage.GPUImageFilter;
 
 /**
- * Single-method callback. Implementers receive the af instance passed to onFilter.
+ * Single-method callback. Implementers receive the GPUImageFilter instance passed to onFilter.
  */
 public interface FilterCallback {
-    void onFilter(af filter);
+    void onFilter(GPUImageFilter filter);
 }

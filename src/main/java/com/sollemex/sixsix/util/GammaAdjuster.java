@@ -1,8 +1,8 @@
 package com.sollemex.sixsix.util;
 
-import jp.co.cyberagent.android.gpuimage.ac;
+import jp.co.cyberagent.android.gpuimage.GPUImageEmbossFilter;
 
-class GammaAdjuster extends FilterAdjuster<ac> {
+class GammaAdjuster extends FilterAdjuster<GPUImageEmbossFilter> {
 
     final FilterAdapterFactory owner;
 
@@ -13,7 +13,7 @@ class GammaAdjuster extends FilterAdjuster<ac> {
 
     @Override
     public void setProgress(int progress) {
-        // Progress 0..100 maps to 0..4 for d; 25 gives 1, 50 gives 2.
-        getFilter().d(interpolate(progress, 0.f, 4.f));
+        // Progress 0..100 maps to 0..4 for setIntensity; 25 gives 1, 50 gives 2.
+        getFilter().setIntensity(interpolate(progress, 0.f, 4.f));
     }
 }

@@ -1,8 +1,8 @@
 package com.sollemex.sixsix.util;
 
-import jp.co.cyberagent.android.gpuimage.aq;
+import jp.co.cyberagent.android.gpuimage.GPUImageGammaFilter;
 
-class HighlightAdjuster extends FilterAdjuster<aq> {
+class HighlightAdjuster extends FilterAdjuster<GPUImageGammaFilter> {
 
     final FilterAdapterFactory owner;
 
@@ -14,6 +14,6 @@ class HighlightAdjuster extends FilterAdjuster<aq> {
     @Override
     public void setProgress(int progress) {
         // Progress 0..100 maps to 0..3; 50 gives 1.5, 100 gives 3.
-        getFilter().a(interpolate(progress, 0.f, 3.f));
+        getFilter().setGamma(interpolate(progress, 0.f, 3.f));
     }
 }

@@ -1,8 +1,8 @@
 package com.sollemex.sixsix.util;
 
-import jp.co.cyberagent.android.gpuimage.av;
+import jp.co.cyberagent.android.gpuimage.GPUImageHueFilter;
 
-class HueRotateAdjuster extends FilterAdjuster<av> {
+class HueRotateAdjuster extends FilterAdjuster<GPUImageHueFilter> {
 
     final FilterAdapterFactory owner;
 
@@ -14,6 +14,6 @@ class HueRotateAdjuster extends FilterAdjuster<av> {
     @Override
     public void setProgress(int progress) {
         // Progress 0..100 maps to 0..360; 25 gives 90, 50 gives 180.
-        getFilter().a(interpolate(progress, 0.f, 360.f));
+        getFilter().setHue(interpolate(progress, 0.f, 360.f));
     }
 }

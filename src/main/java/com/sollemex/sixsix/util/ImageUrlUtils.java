@@ -32,7 +32,7 @@ public class ImageUrlUtils {
         // w and h are in dp and converted to pixels. A non-positive w or h leaves the URL
         // unchanged.
         if (!TextUtils.isEmpty(originalUrl) && w > 0 && h > 0) {
-            newUrl = originalUrl + "?imageView2/4/w/" + DisplayUtils.dip2px(App.getContext(), w) + "/h/" + DisplayUtils.dip2px(App.getContext(), h);
+            newUrl = originalUrl + "?imageView2/4/w/" + DisplayUtils.dpToPx(App.getContext(), w) + "/h/" + DisplayUtils.dpToPx(App.getContext(), h);
         }
         return newUrl;
     }

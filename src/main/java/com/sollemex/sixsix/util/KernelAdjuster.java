@@ -1,8 +1,8 @@
 package com.sollemex.sixsix.util;
 
-import jp.co.cyberagent.android.gpuimage.bh;
+import jp.co.cyberagent.android.gpuimage.GPUImagePosterizeFilter;
 
-class KernelAdjuster extends FilterAdjuster<bh> {
+class KernelAdjuster extends FilterAdjuster<GPUImagePosterizeFilter> {
 
     final FilterAdapterFactory owner;
 
@@ -14,6 +14,6 @@ class KernelAdjuster extends FilterAdjuster<bh> {
     @Override
     public void setProgress(int progress) {
         // The result is truncated to an int; 0 gives 1, 50 gives 25, 100 gives 50.
-        getFilter().a(interpolateInt(progress, 1, 50));
+        getFilter().setColorLevels(interpolateInt(progress, 1, 50));
     }
 }

@@ -1,8 +1,8 @@
 package com.sollemex.sixsix.util;
 
-import jp.co.cyberagent.android.gpuimage.bu;
+import jp.co.cyberagent.android.gpuimage.GPUImageSobelEdgeDetection;
 
-class PosterizeAdjuster extends FilterAdjuster<bu> {
+class PosterizeAdjuster extends FilterAdjuster<GPUImageSobelEdgeDetection> {
     final FilterAdapterFactory owner;
 
     PosterizeAdjuster(FilterAdapterFactory owner) {
@@ -13,6 +13,6 @@ class PosterizeAdjuster extends FilterAdjuster<bu> {
     @Override
     public void setProgress(int progress) {
         // A float in 0..5 is passed unrounded; 50 gives 2.5, 100 gives 5.
-        getFilter().a(interpolate(progress, 0.f, 5.f));
+        getFilter().setLineSize(interpolate(progress, 0.f, 5.f));
     }
 }

@@ -1,8 +1,8 @@
 package com.sollemex.sixsix.util;
 
-import jp.co.cyberagent.android.gpuimage.m;
+import jp.co.cyberagent.android.gpuimage.GPUImage3x3TextureSamplingFilter;
 
-class SharpnessAdjuster extends FilterAdjuster<m> {
+class SharpnessAdjuster extends FilterAdjuster<GPUImage3x3TextureSamplingFilter> {
 
     final FilterAdapterFactory owner;
 
@@ -13,7 +13,7 @@ class SharpnessAdjuster extends FilterAdjuster<m> {
 
     @Override
     public void setProgress(int progress) {
-        // Progress 0..100 maps to 0..5 for c; 20 gives 1, 50 gives 2.5.
-        getFilter().c(interpolate(progress, 0.f, 5.f));
+        // Progress 0..100 maps to 0..5 for setLineSize; 20 gives 1, 50 gives 2.5.
+        getFilter().setLineSize(interpolate(progress, 0.f, 5.f));
     }
 }

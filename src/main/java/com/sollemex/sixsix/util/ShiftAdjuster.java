@@ -1,8 +1,8 @@
 package com.sollemex.sixsix.util;
 
-import jp.co.cyberagent.android.gpuimage.bt;
+import jp.co.cyberagent.android.gpuimage.GPUImageSharpenFilter;
 
-class ShiftAdjuster extends FilterAdjuster<bt> {
+class ShiftAdjuster extends FilterAdjuster<GPUImageSharpenFilter> {
     final FilterAdapterFactory owner;
 
     ShiftAdjuster(FilterAdapterFactory owner) {
@@ -13,6 +13,6 @@ class ShiftAdjuster extends FilterAdjuster<bt> {
     @Override
     public void setProgress(int progress) {
         // Progress 0..100 maps to -4..4; 50 gives 0, 75 gives 2.
-        getFilter().a(interpolate(progress, -4.f, 4.f));
+        getFilter().setSharpness(interpolate(progress, -4.f, 4.f));
     }
 }

@@ -1,8 +1,8 @@
 package com.sollemex.sixsix.util;
 
-import jp.co.cyberagent.android.gpuimage.bg;
+import jp.co.cyberagent.android.gpuimage.GPUImagePixelationFilter;
 
-class SmoothAdjuster extends FilterAdjuster<bg> {
+class SmoothAdjuster extends FilterAdjuster<GPUImagePixelationFilter> {
     final FilterAdapterFactory owner;
 
     SmoothAdjuster(FilterAdapterFactory owner) {
@@ -13,6 +13,6 @@ class SmoothAdjuster extends FilterAdjuster<bg> {
     @Override
     public void setProgress(int progress) {
         // Progress 0..100 maps to 1..100; 0 gives 1, 50 gives 50.5.
-        getFilter().a(interpolate(progress, 1.f, 100.f));
+        getFilter().setPixel(interpolate(progress, 1.f, 100.f));
     }
 }

@@ -1,8 +1,8 @@
 package com.sollemex.sixsix.util;
 
-import jp.co.cyberagent.android.gpuimage.at;
+import jp.co.cyberagent.android.gpuimage.GPUImageHighlightShadowFilter;
 
-class ToneAdjuster extends FilterAdjuster<at> {
+class ToneAdjuster extends FilterAdjuster<GPUImageHighlightShadowFilter> {
 
     final FilterAdapterFactory owner;
 
@@ -13,8 +13,8 @@ class ToneAdjuster extends FilterAdjuster<at> {
 
     @Override
     public void setProgress(int progress) {
-        // Both b and a receive the same 0..1 value; 40 gives 0.4 to each.
-        getFilter().b(interpolate(progress, 0.f, 1.f));
-        getFilter().a(interpolate(progress, 0.f, 1.f));
+        // Both setShadows and setHighlights receive the same 0..1 value; 40 gives 0.4 to each.
+        getFilter().setShadows(interpolate(progress, 0.f, 1.f));
+        getFilter().setHighlights(interpolate(progress, 0.f, 1.f));
     }
 }

@@ -1,8 +1,8 @@
 package com.sollemex.sixsix.util;
 
-import jp.co.cyberagent.android.gpuimage.bb;
+import jp.co.cyberagent.android.gpuimage.GPUImageMonochromeFilter;
 
-class VibranceAdjuster extends FilterAdjuster<bb> {
+class VibranceAdjuster extends FilterAdjuster<GPUImageMonochromeFilter> {
 
     final FilterAdapterFactory owner;
 
@@ -14,6 +14,6 @@ class VibranceAdjuster extends FilterAdjuster<bb> {
     @Override
     public void setProgress(int progress) {
         // Progress 0..100 maps to 0..1; 30 gives 0.3, 0 gives 0.
-        getFilter().a(interpolate(progress, 0.f, 1.f));
+        getFilter().setIntensity(interpolate(progress, 0.f, 1.f));
     }
 }

@@ -1,8 +1,8 @@
 package com.sollemex.sixsix.util;
 
-import jp.co.cyberagent.android.gpuimage.be;
+import jp.co.cyberagent.android.gpuimage.GPUImageOpacityFilter;
 
-class VignetteAdjuster extends FilterAdjuster<be> {
+class VignetteAdjuster extends FilterAdjuster<GPUImageOpacityFilter> {
 
     final FilterAdapterFactory owner;
 
@@ -14,6 +14,6 @@ class VignetteAdjuster extends FilterAdjuster<be> {
     @Override
     public void setProgress(int progress) {
         // Progress 0..100 maps to 0..1; 50 gives 0.5, 100 gives 1.
-        getFilter().a(interpolate(progress, 0.f, 1.f));
+        getFilter().setOpacity(interpolate(progress, 0.f, 1.f));
     }
 }

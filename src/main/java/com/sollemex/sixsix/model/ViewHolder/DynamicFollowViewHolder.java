@@ -164,8 +164,8 @@ public class DynamicFollowViewHolder implements View.OnClickListener, RequestCal
         ivRefresh.setOnClickListener(this);
         long innerEndTimeNanos = System.nanoTime();
         long innerEndCpuTimeNanos = Debug.threadCpuTimeNanos();
-        LogUtils.i("ViewHolder构造器耗时", innerEndTimeNanos - innerStartTimeNanos + "");
-        LogUtils.i("线程没有中断的情况下，ViewHolder构造器耗时", innerEndCpuTimeNanos - innerStartCpuTimeNanos + "");
+        LogUtils.info("ViewHolder构造器耗时", innerEndTimeNanos - innerStartTimeNanos + "");
+        LogUtils.info("线程没有中断的情况下，ViewHolder构造器耗时", innerEndCpuTimeNanos - innerStartCpuTimeNanos + "");
     }
 
     @Override
@@ -186,7 +186,7 @@ public class DynamicFollowViewHolder implements View.OnClickListener, RequestCal
                 break;
             case R.id.iv_refresh:
                 String imageUrl = dynamicFollow.getImg_url();
-                ImageUrlUtils.appendWebpFormat(imageUrl);
+                imageUrl = ImageUrlUtils.appendWebpFormat(imageUrl);
                 loadImage(imageUrl);
                 break;
         }
@@ -414,7 +414,7 @@ public class DynamicFollowViewHolder implements View.OnClickListener, RequestCal
     public void setLvTopBottomPoint(int lvTop, int lvBottom) {
         lvTopPoint = lvTop;
         lvBottomPoint = lvBottom;
-        LogUtils.i("LitView的顶部和底部的坐标", "---Top==" + lvTop + "  LvBottom==" + lvBottom);
+        LogUtils.info("LitView的顶部和底部的坐标", "---Top==" + lvTop + "  LvBottom==" + lvBottom);
     }
 
     @Override
@@ -469,7 +469,7 @@ public class DynamicFollowViewHolder implements View.OnClickListener, RequestCal
         // Drops any previous barrages before the new result is added.
         pause();
         String json = result.toString();
-        LogUtils.i("弹幕【请求结果】", json);
+        LogUtils.info("弹幕【请求结果】", json);
         if (TextUtils.isEmpty(json))
             return;
         Gson parser = new Gson();

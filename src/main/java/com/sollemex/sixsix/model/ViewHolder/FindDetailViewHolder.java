@@ -1,6 +1,6 @@
 package com.sollemex.sixsix.model.ViewHolder;
 
-import a.a.a.d;
+import de.greenrobot.event.EventBus;
 
 import android.app.Activity;
 import android.content.Context;
@@ -16,7 +16,7 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.a.a.k;
+import com.google.gson.Gson;
 import com.sollemex.sixsix.R;
 import com.sollemex.sixsix.activity.SendBarrageActivity;
 import com.sollemex.sixsix.app.FeatureFlags;
@@ -41,9 +41,9 @@ import com.sollemex.sixsix.util.MessageUtils;
 import com.sollemex.sixsix.view.CommentDialog;
 import com.sollemex.sixsix.view.InputListener;
 import com.sollemex.sixsix.view.screenshot.ScreenShotDialog;
-import com.d.a.b.g_2;
-import com.d.a.b.f.a_2;
-import com.d.a.b.f.b_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingProgressListener;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -69,14 +69,14 @@ public class FindDetailViewHolder implements View.OnClickListener,RequestCallbac
     private TextView tvTime;
     private int imgHeight,imgWidth;
     private FindDetail girlGroup;
-    private g_2 imageLoader;
+    private ImageLoader imageLoader;
     private int lvTopPoint;
     private int lvBottomPoint;
     private String imageUrl;
     private String topicId;
     private String imageId;
 
-    LoopPlayBarrage lpb;
+    FindDetailLoopPlayBarrage lpb;
     Future<?> barrageLoopThread;
 
     ExecutorService barrageService = Executors.newSingleThreadExecutor();
@@ -105,14 +105,14 @@ public class FindDetailViewHolder implements View.OnClickListener,RequestCallbac
     boolean isLoadBitMap = false;
 
     public FindDetailViewHolder(Context context, View v) {
-        d.a().a(this);
+        EventBus.getDefault().register(this);
         long startTime = System.nanoTime();
         long threadTime = Debug.threadCpuTimeNanos();
         barrageServer = new AtStarApi(this);
         this.context = context;
         barrages = new ArrayList<Barrage>();
         widthWindows = DisplayUtils.getScreenWidth(context);
-        imageLoader = g_2.a();
+        imageLoader = ImageLoader.getInstance();
 
         // The image is a square with the screen width as its side. The same size is sent in the
         // image URL, and barrage positions are scaled by it.
@@ -160,8 +160,8 @@ public class FindDetailViewHolder implements View.OnClickListener,RequestCallbac
 
         long consumingTime = System.nanoTime() - startTime;
         long threadConsumingTime = Debug.threadCpuTimeNanos() - threadTime;
-        LogUtils.logInfo("ViewHolder构造器耗时", consumingTime + "");
-        LogUtils.logInfo("线程没有中断的情况下，ViewHolder构造器耗时", threadConsumingTime + "");
+        LogUtils.info("ViewHolder构造器耗时", consumingTime + "");
+        LogUtils.info("线程没有中断的情况下，ViewHolder构造器耗时", threadConsumingTime + "");
 
     }
 
@@ -186,7 +186,7 @@ public class FindDetailViewHolder implements View.OnClickListener,RequestCallbac
 
 
     private void loadImage(String url) {
-        imageLoader.a(url, ivSingleImages, ImageOptions.memoryCacheOnlyOptions(), new a_2(){
+        imageLoader.displayImage(url, ivSingleImages, ImageOptions.memoryCacheOnlyOptions(), new ImageLoadingListener(){
             @Override
             public void onLoadingStarted(String imageUri, View view) {
                 ivSingleImages.setVisibility(View.GONE);
@@ -196,7 +196,7 @@ public class FindDetailViewHolder implements View.OnClickListener,RequestCallbac
 
             @Override
             public void onLoadingFailed(String imageUri, View view,
-                                        com.d.a.b.a.b_2 failReason) {
+                                        com.nostra13.universalimageloader.core.assist.FailReason failReason) {
                 ivSingleImages.setVisibility(View.GONE);
                 ivRefresh.setVisibility(View.VISIBLE);
                 pbImageProgress.setVisibility(View.GONE);
@@ -228,7 +228,7 @@ public class FindDetailViewHolder implements View.OnClickListener,RequestCallbac
             }
 
 
-        }, new b_2() {
+        }, new ImageLoadingProgressListener() {
             @Override
             public void onProgressUpdate(String imageUri, View view, int current,
                                          int total) {
@@ -308,7 +308,7 @@ public class FindDetailViewHolder implements View.OnClickListener,RequestCallbac
         switch (v.getId()) {
             case R.id.iv_refresh:
                 String imgUrl = girlGroup.getImg_url();
-                ImageUrlUtils.appendWebpFormat(imgUrl);
+                imgUrl = ImageUrlUtils.appendWebpFormat(imgUrl);
                 loadImage(imgUrl);
                 break;
             case R.id.iv_issue_comment:
@@ -338,7 +338,7 @@ public class FindDetailViewHolder implements View.OnClickListener,RequestCallbac
                         ) {
                     if (barrageCount > 0) {
                         // The barrage is inserted at the current index of the play loop.
-                        // barrageCount is raised with the list so the modulo in LoopPlayBarrage
+                        // barrageCount is raised with the list so the modulo in FindDetailLoopPlayBarrage
                         // covers it.
                         barrages.add(barrageIndex,barrage);
                         barrageCount++;
@@ -346,7 +346,7 @@ public class FindDetailViewHolder implements View.OnClickListener,RequestCallbac
                         barrages.add(barrageIndex,barrage);
                         barrageCount++;
                         if (lpb == null) {
-                            lpb = new LoopPlayBarrage(FindDetailViewHolder.this);
+                            lpb = new FindDetailLoopPlayBarrage(FindDetailViewHolder.this);
                         }
                         // The loop starts only if none is running. This avoids two loops sharing
                         // barrageIndex.
@@ -364,7 +364,7 @@ public class FindDetailViewHolder implements View.OnClickListener,RequestCallbac
     public void onFailure(Exception e, int requestId) {
         // A failed request clears any barrages shown and stops the loop.
         pause();
-        LogUtils.logError("弹幕【错误信息】",e.getMessage());
+        LogUtils.e("弹幕【错误信息】",e.getMessage());
     }
 
     @Override
@@ -372,7 +372,7 @@ public class FindDetailViewHolder implements View.OnClickListener,RequestCallbac
         // Every barrage request carries the channel name and the current date-time.
         Map<String,Object> params = new HashMap<String,Object>();
         params.put("channelCode", ChannelUtils.getChannelName());
-        params.put("dateTime", DateUtils.getCurrentDateTime());
+        params.put("dateTime", DateUtils.getDateTime());
         return params;
     }
 
@@ -382,10 +382,10 @@ public class FindDetailViewHolder implements View.OnClickListener,RequestCallbac
         // the old barrages instead of adding to them, and barrageCount equals the new list size.
         pause();
         String barrageJson = response.toString();
-        LogUtils.logInfo("弹幕请求【结果】",barrageJson);
+        LogUtils.info("弹幕请求【结果】",barrageJson);
         if(!TextUtils.isEmpty(barrageJson)){
-            k jsonParser = new k();
-            ResponseBarrage groupResponse = jsonParser.a(barrageJson,ResponseBarrage.class);
+            Gson jsonParser = new Gson();
+            ResponseBarrage groupResponse = jsonParser.fromJson(barrageJson,ResponseBarrage.class);
             List<Barrage> newBarrage = groupResponse.getResult();
             if (newBarrage != null && !newBarrage.isEmpty()) {
                 barrages.addAll(newBarrage);
@@ -393,7 +393,7 @@ public class FindDetailViewHolder implements View.OnClickListener,RequestCallbac
                 //判断是多少条弹幕
                 if (barrageCount > 0) {
                     if (lpb == null) {
-                        lpb = new LoopPlayBarrage(this);
+                        lpb = new FindDetailLoopPlayBarrage(this);
                     }
                     // The previous task was cancelled by pause(), so the single-thread executor
                     // can start this one. isPlay stays false when the result is empty, so a later
@@ -417,7 +417,7 @@ public class FindDetailViewHolder implements View.OnClickListener,RequestCallbac
         if (flBarrageContainer.getChildCount() > 0){
             flBarrageContainer.removeAllViews();
         }
-        // cancel(true) interrupts the loop thread, which makes LoopPlayBarrage.run() return.
+        // cancel(true) interrupts the loop thread, which makes FindDetailLoopPlayBarrage.run() return.
         if(barrageLoopThread!=null){
             if(!barrageLoopThread.isCancelled()){
                 barrageLoopThread.cancel(true);
@@ -441,7 +441,7 @@ public class FindDetailViewHolder implements View.OnClickListener,RequestCallbac
             ivSingleImages.getLocationOnScreen(location);
             int top = location[1];
             int bottom = top+imgHeight;
-            LogUtils.logDebug("播放位置"+position,"顶部坐标-----【"+top+"】----底部坐标----【"+bottom+"】");
+            LogUtils.d("播放位置"+position,"顶部坐标-----【"+top+"】----底部坐标----【"+bottom+"】");
             /**首次只在图片完全显示时请求弹幕*/
             if (isInitHolder) {
                 isInitHolder = false;
@@ -508,7 +508,7 @@ public class FindDetailViewHolder implements View.OnClickListener,RequestCallbac
         this.girlGroup = g;
 
         String hotTime = girlGroup.getTmp_time();
-        String formatTime = DateUtils.formatTime(hotTime,"yyyy-MM-dd HH:mm:ss");
+        String formatTime = DateUtils.formatDate(hotTime,"yyyy-MM-dd HH:mm:ss");
         tvTime.setVisibility(View.VISIBLE);
         tvTime.setText(formatTime);
         // Requests the image at the holder's size. On a 1080 px wide screen this appends
@@ -520,14 +520,14 @@ public class FindDetailViewHolder implements View.OnClickListener,RequestCallbac
     @Override
     protected void finalize() throws Throwable {
         super.finalize();
-        // Pairs with the d.a().a(this) call made in the constructor.
-        d.a().c(this);
+        // Pairs with the EventBus.getDefault().register(this) call made in the constructor.
+        EventBus.getDefault().unregister(this);
     }
 
     public void setLvTopBottomPoint(int lvTopPoint, int lvBottomPoint) {
         this.lvTopPoint = lvTopPoint;
         this.lvBottomPoint = lvBottomPoint;
-        LogUtils.logInfo("LitView的顶部和底部的坐标", "---Top==" + lvTopPoint + "  LvBottom==" + lvBottomPoint);
+        LogUtils.info("LitView的顶部和底部的坐标", "---Top==" + lvTopPoint + "  LvBottom==" + lvBottomPoint);
     }
 
 

@@ -117,7 +117,7 @@ public class ImageNewsViewHolder implements View.OnClickListener, RequestCallbac
 	 *            图集的单张图片的布局,用于拿到里面的控件，附新的事件
 	 */
 	public ImageNewsViewHolder(Context context, View contentView) {
-		EventBus.a().a(this);
+		EventBus.getDefault().register(this);
 		long startTime = System.nanoTime();
 		long starCpuTime = Debug.threadCpuTimeNanos();
 
@@ -178,8 +178,8 @@ public class ImageNewsViewHolder implements View.OnClickListener, RequestCallbac
 
 	private void issueComment(Activity activity) {
 		// 统计
-		MobclickAgent.b(activity, "6666_start_talk");
-		MobclickAgent.b(activity, "all_start_talk");
+		MobclickAgent.onEvent(activity, "6666_start_talk");
+		MobclickAgent.onEvent(activity, "all_start_talk");
 
 		// The scroll flag is cleared even when returning early. While it is false, setImageNews
 		// does not pause playback.
@@ -261,8 +261,8 @@ public class ImageNewsViewHolder implements View.OnClickListener, RequestCallbac
 
 	private void onClickEye(View view) {
 		// 统计
-		MobclickAgent.b(context, "6666_eye");
-		MobclickAgent.b(context, "all_eye");
+		MobclickAgent.onEvent(context, "6666_eye");
+		MobclickAgent.onEvent(context, "all_eye");
 		// The show/hide toggle does nothing but show a toast when there are no barrages.
 		if (barrages == null || barrages.isEmpty()) {
 			MessageUtils.showToastTextLong(context, "尚无内容可隐藏");
@@ -283,8 +283,8 @@ public class ImageNewsViewHolder implements View.OnClickListener, RequestCallbac
 
 	private void shotScreen(Activity activity) {
 		// 统计
-		MobclickAgent.b(activity, "6666_take_photo");
-		MobclickAgent.b(activity, "all_take_photo");
+		MobclickAgent.onEvent(activity, "6666_take_photo");
+		MobclickAgent.onEvent(activity, "all_take_photo");
 		// Screenshots need SDK level 16 or higher. Lower versions get a toast instead.
 		if (AndroidVersionUtil.getSdkVersion() < 16) {
 			MessageUtils.showToastResIdLong(context, R.string.system_doesn_t_support);
@@ -303,6 +303,7 @@ public class ImageNewsViewHolder implements View.OnClickListener, RequestCallbac
 			screenShotDialog.shot(activity, new Runnable() {
 				@Override
 				public void run() {
+					tvIssueTime.setVisibility(View.VISIBLE);
 				}
 			}, true, true, ivSingleImages, flBarrageContainer);
 		}
@@ -321,7 +322,7 @@ public class ImageNewsViewHolder implements View.OnClickListener, RequestCallbac
 	@Override
 	protected void finalize() throws Throwable {
 		super.finalize();
-		EventBus.a().c(this);
+		EventBus.getDefault().unregister(this);
 	}
 
 	public int getImageShowHight() {
@@ -403,7 +404,7 @@ public class ImageNewsViewHolder implements View.OnClickListener, RequestCallbac
 		// every request flag.
 		Map<String, Object> params = new HashMap<String, Object>();
 		params.put("channelCode", ChannelUtils.getChannelName());
-		params.put("dateTime", DateUtils.currentDateTime());
+		params.put("dateTime", DateUtils.getDateTime());
 		return params;
 	}
 
@@ -659,7 +660,7 @@ public class ImageNewsViewHolder implements View.OnClickListener, RequestCallbac
 		// without this suffix.
 		loadImage(ImageUrlUtils.appendWebpFormat(imageNews.getCoverImage()) + "/w/"
 				+ imgWidth + "/h/" + imgHeight);
-		String uploadTime = DateUtils.format(imageNews.getUploadTime(),
+		String uploadTime = DateUtils.formatDate(imageNews.getUploadTime(),
 				"yyyy-MM-dd HH:mm:ss");
 		// 时间的显示
 		List images = imageNews.getImages();

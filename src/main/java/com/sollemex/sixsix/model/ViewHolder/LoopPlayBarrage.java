@@ -28,7 +28,7 @@ class LoopPlayBarrage implements Runnable {
 
     @Override
     public void run() {
-        // The loop ends only when isNoticePauseOrPlay turns false.
+        // The loop ends when isNoticePauseOrPlay turns false or the task is cancelled.
         while (holder.isNoticePauseOrPlay) {
             ((Activity) holder.context).runOnUiThread(new Runnable() {
                 @Override
@@ -44,13 +44,13 @@ class LoopPlayBarrage implements Runnable {
                             final TextView view = new TextView(holder.context);
                             view.setTextSize(13);
                             view.setMaxLines(4);
-                            view.setMaxWidth(DisplayUtils.dipToPx(holder.context , 150));
+                            view.setMaxWidth(DisplayUtils.dpToPx(holder.context , 150));
                             view.setClickable(true);
                             view.setMovementMethod(LinkMovementMethod.getInstance());
                             view.setFocusable(false);
                             view.setText(BarrageTextFormatter.format(holder.context
                                     ,barrage.getContent()
-                                    ,holder.imageId));
+                                    ,barrage.getImageId()));
                             view.setTextColor(Color.parseColor("#FFFFFF"));
                             view.setBackgroundResource(R.drawable.barrage_bg);
                             // Both coordinates are fractions scaled by screen width, since the
@@ -119,6 +119,9 @@ class LoopPlayBarrage implements Runnable {
                 } else {
                     Thread.sleep(1000);
                 }
+            } catch (InterruptedException ie) {
+                // pause() cancels with an interrupt: end the loop
+                return;
             } catch (Exception ie) {
                 ie.printStackTrace();
             }

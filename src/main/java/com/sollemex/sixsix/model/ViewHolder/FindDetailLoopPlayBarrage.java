@@ -14,11 +14,11 @@ import com.sollemex.sixsix.model.Entity.Barrage;
 import com.sollemex.sixsix.util.BarrageTextFormatter;
 import com.sollemex.sixsix.util.DisplayUtils;
 
-class LoopPlayBarrage implements Runnable {
+class FindDetailLoopPlayBarrage implements Runnable {
 
     final FindDetailViewHolder holder;
 
-    LoopPlayBarrage(FindDetailViewHolder holder) {
+    FindDetailLoopPlayBarrage(FindDetailViewHolder holder) {
         this.holder = holder;
     }
 
@@ -43,7 +43,7 @@ class LoopPlayBarrage implements Runnable {
                             /**最多4行*/
                             view.setMaxLines(4);
                             /**设置每行宽度最多150dp，多余自动截断为下一行*/
-                            int maxWidth = DisplayUtils.dipToPx(holder.context, 150.0f);
+                            int maxWidth = DisplayUtils.dpToPx(holder.context, 150.0f);
                             view.setMaxWidth(maxWidth);
                             view.setClickable(true);
                             view.setMovementMethod(LinkMovementMethod.getInstance());

@@ -1,0 +1,10 @@
+// Small working replacement for the Qiniu cloud upload SDK, which can't be had (see UploadManager).
+package com.qiniu.android.storage;
+
+import com.qiniu.android.http.ResponseInfo;
+
+import org.json.JSONObject;
+
+public interface UpCompletionHandler {
+    void complete(String key, ResponseInfo info, JSONObject response);
+}

@@ -1,0 +1,56 @@
+// Plain stand-in for the Umeng push SDK, which can't be had (a push service, not rebuilt).
+// enable() hands back a device token made here; aliases are kept in memory.
+package com.umeng.message;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+
+import java.util.HashMap;
+import java.util.Map;
+import java.util.UUID;
+
+public class PushAgent {
+
+    private static PushAgent instance;
+
+    private final String deviceToken = UUID.randomUUID().toString().replace("-", "");
+    /** Alias by alias type. */
+    private final Map<String, String> aliases = new HashMap<String, String>();
+
+    private PushAgent() {
+    }
+
+    public static synchronized PushAgent getInstance(Context context) {
+        if (instance == null) {
+            instance = new PushAgent();
+        }
+        return instance;
+    }
+
+    /** Registers the device; the callback gets the device token on the main looper. */
+    public void enable(final IUmengRegisterCallback callback) {
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                callback.onRegistered(deviceToken);
+            }
+        });
+    }
+
+    public void onAppStart() {
+    }
+
+    public boolean addAlias(String alias, String type) throws Exception {
+        synchronized (aliases) {
+            aliases.put(type, alias);
+        }
+        return true;
+    }
+
+    public Map<String, String> getAliases() {
+        synchronized (aliases) {
+            return new HashMap<String, String>(aliases);
+        }
+    }
+}
