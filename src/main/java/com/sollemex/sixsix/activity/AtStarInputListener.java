@@ -2,9 +2,9 @@ package com.sollemex.sixsix.activity;
 
 import android.view.View;
 
-import com.sollemex.sixsix.view.ExEditText;
+import com.sollemex.sixsix.view.ExEditText.ExEditTextFocusListener;
 
-class AtStarInputListener implements ExEditText.ExEditTextFocusListener {
+class AtStarInputListener implements ExEditTextFocusListener {
 
     final AtStarListActivity activity;
 

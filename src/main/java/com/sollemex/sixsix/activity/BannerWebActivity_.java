@@ -38,7 +38,7 @@ public final class BannerWebActivity_ extends BannerWebActivity implements HasVi
         OnViewChangedNotifier.replaceNotifier(previousNotifier);
         // Setting the layout fires notifyViewChanged, which binds the view fields and calls
         // afterViews. Until this line every view field is null.
-        setContentView(R.layout.activity_bannerweb);
+        setContentView(R.layout.activity_banner_web);
     }
 
     private void init_(Bundle savedInstanceState) {
@@ -85,7 +85,7 @@ public final class BannerWebActivity_ extends BannerWebActivity implements HasVi
         pbBar = ((ProgressBar) hasViews.findViewById(R.id.pb_bar));
         seeSource = ((TextView) hasViews.findViewById(R.id.see_source));
         ly = ((LinearLayout) hasViews.findViewById(R.id.ll_web_root));
-        contentWebView = ((WebView) hasViews.findViewById(R.id.wv_page));
+        contentWebView = ((WebView) hasViews.findViewById(R.id.webView));
         sabWebBar = ((SixActionBar) hasViews.findViewById(R.id.sab_web_bar));
         afterViews();
     }

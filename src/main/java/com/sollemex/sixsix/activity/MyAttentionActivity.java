@@ -16,7 +16,7 @@ import com.sollemex.sixsix.server.UserApi;
 import com.sollemex.sixsix.user.SettingsStore;
 import com.sollemex.sixsix.util.MessageUtils;
 import com.sollemex.sixsix.util.StringUtils;
-import com.sollemex.sixsix.view.UpDownListView.OnPullRefreshListener;
+import com.sollemex.sixsix.view.UpDownListView.OnPullRefreshListener2;
 import com.sollemex.sixsix.view.UpDownListView.UpDownListViewNoTitle;
 
 import java.util.ArrayList;
@@ -33,7 +33,7 @@ import org.androidannotations.annotations.ViewById;
  * id's index is also its row's index.
  */
 @EActivity(R.layout.my_attention_activity)
-public class MyAttentionActivity extends BaseActivity implements AdapterView.OnItemClickListener, OnPullRefreshListener{
+public class MyAttentionActivity extends BaseActivity implements AdapterView.OnItemClickListener, OnPullRefreshListener2{
     @ViewById(R.id.lv_my_attention)
     UpDownListViewNoTitle lvAttention;
     @ViewById(R.id.tv_my_attention_no_user)

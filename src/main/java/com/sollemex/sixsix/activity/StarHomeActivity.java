@@ -350,9 +350,9 @@ public class StarHomeActivity extends BaseActivity implements View.OnClickListen
             // stay stuck loading.
             case REQUEST_FLAG_IMGS:
                 if (isRefresh) {
-                    lvStarPhotoRoot.onPullRefreshComplete();
+                    lvStarPhotoRoot.stopRefresh();
                 } else {
-                    lvStarPhotoRoot.onLoadMoreComplete();
+                    lvStarPhotoRoot.stopLoadMore();
                 }
                 break;
             default:
@@ -441,9 +441,9 @@ public class StarHomeActivity extends BaseActivity implements View.OnClickListen
                 case REQUEST_FLAG_IMGS:
                     showStarImages(object);
                     if (isRefresh) {
-                        lvStarPhotoRoot.onPullRefreshComplete();
+                        lvStarPhotoRoot.stopRefresh();
                     } else {
-                        lvStarPhotoRoot.onLoadMoreComplete();
+                        lvStarPhotoRoot.stopLoadMore();
                     }
                     break;
                 default:

@@ -74,7 +74,7 @@ public final class StarPhotoDetailActivity_
         OnViewChangedNotifier.replaceNotifier(previousNotifier);
         // Calling the override below fires onViewChanged, which binds the fields and then runs
         // afterViews.
-        setContentView(R.layout.activity_star_image_detail);
+        setContentView(R.layout.activity_star_photo_detail);
     }
 
     @Override
@@ -93,27 +93,27 @@ public final class StarPhotoDetailActivity_
     public void onViewChanged(HasViews hasViews) {
         // An id missing from the layout leaves its field null, which is why each listener below is
         // attached only after a null check.
-        tvCamera = ((TextView) hasViews.findViewById(R.id.tv_from_camera));
+        tvCamera = ((TextView) hasViews.findViewById(R.id.tv_camera));
         ivEye = ((ImageView) hasViews.findViewById(R.id.iv_eye));
         civStarAvatar = ((CircleImageView) hasViews.findViewById(R.id.civ_star_avatar));
-        lvStarPasters = ((ListViewForScrollView) hasViews.findViewById(R.id.contact_feed_list));
-        tvPcount = ((TextView) hasViews.findViewById(R.id.tv_like_count));
-        llBottomBar = ((LinearLayout) hasViews.findViewById(R.id.ll_bottom_root));
+        lvStarPasters = ((ListViewForScrollView) hasViews.findViewById(R.id.lv_star_pasters));
+        tvPcount = ((TextView) hasViews.findViewById(R.id.tv_pcount));
+        llBottomBar = ((LinearLayout) hasViews.findViewById(R.id.ll_bottom_bar));
         ivShot = ((ImageView) hasViews.findViewById(R.id.iv_shot));
-        sabPhotoBar = ((SixActionBar) hasViews.findViewById(R.id.sab_star_photo_bar));
-        noImageView = ((ImageView) hasViews.findViewById(R.id.iv_no_photo));
+        sabPhotoBar = ((SixActionBar) hasViews.findViewById(R.id.sab_photo_bar));
+        noImageView = ((ImageView) hasViews.findViewById(R.id.iv_no_image));
         flBarrageRoot = ((FrameLayout) hasViews.findViewById(R.id.fl_barrage_root));
-        ivRefreshImage = ((ImageView) hasViews.findViewById(R.id.iv_refresh_img));
-        pTuDesc = ((TextView) hasViews.findViewById(R.id.pic_pargaph));
-        tvImgDesc = ((TextView) hasViews.findViewById(R.id.tv_img_desc));
-        ivComment = ((ImageView) hasViews.findViewById(R.id.iv_right_comment));
-        tvStarDesc = ((TextView) hasViews.findViewById(R.id.text_pargaph));
-        ivStarPhoto = ((ImageView) hasViews.findViewById(R.id.all_photo));
+        ivRefreshImage = ((ImageView) hasViews.findViewById(R.id.iv_refresh_image));
+        pTuDesc = ((TextView) hasViews.findViewById(R.id.p_tu_desc));
+        tvImgDesc = ((TextView) hasViews.findViewById(R.id.tv_imgdesc));
+        ivComment = ((ImageView) hasViews.findViewById(R.id.iv_comment));
+        tvStarDesc = ((TextView) hasViews.findViewById(R.id.tv_star_desc));
+        ivStarPhoto = ((ImageView) hasViews.findViewById(R.id.iv_star_photo));
         ivFollowStar = ((ImageView) hasViews.findViewById(R.id.iv_follow_star));
         rlStarPhotoRoot = ((RelativeLayout) hasViews.findViewById(R.id.rl_star_photo_root));
         pbLoading = ((ProgressBar) hasViews.findViewById(R.id.pb_loading));
-        tvStarName = ((TextView) hasViews.findViewById(R.id.tv_starname));
-        ivToastPoint = ((ImageView) hasViews.findViewById(R.id.iv_toast_guide_point));
+        tvStarName = ((TextView) hasViews.findViewById(R.id.civ_star_name));
+        ivToastPoint = ((ImageView) hasViews.findViewById(R.id.iv_toast_point));
         // All clickable views share the parent's onClick, so that method has to tell them apart by
         // the view passed in.
         if (ivFollowStar!= null) {
@@ -171,10 +171,10 @@ public final class StarPhotoDetailActivity_
             }
             );
         }
-        // tv_comment has no field; it is looked up only to attach the shared click handler.
-        View commentView = hasViews.findViewById(R.id.tv_comment);
-        if (commentView != null) {
-            commentView.setOnClickListener(new View.OnClickListener() {
+        // iv_paster has no field; it is looked up only to attach the shared click handler.
+        View pasterView = hasViews.findViewById(R.id.iv_paster);
+        if (pasterView != null) {
+            pasterView.setOnClickListener(new View.OnClickListener() {
 
                 @Override
                 public void onClick(View view) {

@@ -112,7 +112,7 @@ public class CommentNewsFragment extends BaseFragment implements AdapterView.OnI
     // without the pull animation.
     if (isFirstInitFm) {
       isFirstInitFm = false;
-      lvSixNews.startRefresh();
+      lvSixNews.autoRefresh();
     } else {
       isRefreshSix = true;
       create6Time = null;
@@ -135,9 +135,9 @@ public class CommentNewsFragment extends BaseFragment implements AdapterView.OnI
       case REQUEST_FLAG_SIX_NEWS:
         // Close whichever indicator the request opened.
         if (isRefreshSix) {
-          lvSixNews.completeRefresh(800);
+          lvSixNews.stopRefresh(800);
         } else {
-          lvSixNews.completeLoadMore();
+          lvSixNews.stopLoadMore();
         }
         break;
       case REQUEST_FLAG_DEL_SIX:
@@ -291,9 +291,9 @@ public class CommentNewsFragment extends BaseFragment implements AdapterView.OnI
     // Runs even for empty JSON, a non-zero code or an empty result, so the indicator never stays
     // open.
     if (isRefreshSix) {
-      lvSixNews.completeRefresh(800);
+      lvSixNews.stopRefresh(800);
     } else {
-      lvSixNews.completeLoadMore();
+      lvSixNews.stopLoadMore();
     }
   }
 

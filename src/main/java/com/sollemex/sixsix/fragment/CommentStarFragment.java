@@ -124,9 +124,9 @@ public class CommentStarFragment extends BaseFragment implements
             // Ends whichever gesture started the failed fetch, so the list does not stay stuck in
             // its loading state.
             if (isRefreshGirl) {
-                lvStarComments.finishRefresh(800);
+                lvStarComments.stopRefresh(800);
             } else {
-                lvStarComments.finishLoadMore();
+                lvStarComments.stopLoadMore();
             }
             break;
         case REQUEST_FLAG_DEL_GIRL:
@@ -320,9 +320,9 @@ public class CommentStarFragment extends BaseFragment implements
         // Runs even for empty JSON or an error code, so the refresh or load more indicator always
         // ends.
         if (isRefreshGirl) {
-            lvStarComments.finishRefresh(800);
+            lvStarComments.stopRefresh(800);
         } else {
-            lvStarComments.finishLoadMore();
+            lvStarComments.stopLoadMore();
         }
     }
 
@@ -330,7 +330,7 @@ public class CommentStarFragment extends BaseFragment implements
         if (isFirstInitFm) {
             isFirstInitFm = false;
             // Shows the list's pull-to-refresh state instead of fetching directly.
-            lvStarComments.startRefresh();
+            lvStarComments.autoRefresh();
         } else {
             isRefreshGirl = true;
             createGirlTime = null;

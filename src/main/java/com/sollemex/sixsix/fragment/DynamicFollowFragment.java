@@ -154,7 +154,7 @@ public class DynamicFollowFragment extends BaseFragment implements
 		AbsListView.LayoutParams params = new AbsListView.LayoutParams(
 				ViewGroup.LayoutParams.MATCH_PARENT, (int) dpValue);
 		view.setLayoutParams(params);
-		lvDynamicFollow.d(view);
+		lvDynamicFollow.addHeaderView(view);
 		lvDynamicFollow.setAdapter(dynamicFollowAdapter);
 		lvDynamicFollow.setEmptyView(llEmptyFollow);
 		lvDynamicFollow.setOnItemClickListener(this);
@@ -198,7 +198,7 @@ public class DynamicFollowFragment extends BaseFragment implements
 			// The first visit calls h() on the list. Later visits refetch only when the list is
 			// empty and otherwise keep what is shown.
 			if (isFirstInFollow) {
-				lvDynamicFollow.h();
+				lvDynamicFollow.autoRefresh();
 			} else if (dynamicFollow.isEmpty()) {
 				isRefreshFollow = true;
 				lastId = null;
@@ -310,9 +310,9 @@ public class DynamicFollowFragment extends BaseFragment implements
 			// The call made on the list depends on whether the request was a refresh or a load
 			// more.
 			if (isRefreshFollow)
-				lvDynamicFollow.h(800);
+				lvDynamicFollow.stopRefreshDelayed(800);
 			else
-				lvDynamicFollow.j();
+				lvDynamicFollow.stopLoadMore();
 			break;
 		default:
 			break;
@@ -430,9 +430,9 @@ public class DynamicFollowFragment extends BaseFragment implements
 
 		case REQUEST_FLAG_DYNAMIC:
 			if (isRefreshFollow)
-				lvDynamicFollow.i();
+				lvDynamicFollow.stopRefresh();
 			else
-				lvDynamicFollow.j();
+				lvDynamicFollow.stopLoadMore();
 			break;
 		default:
 			break;
@@ -485,14 +485,14 @@ public class DynamicFollowFragment extends BaseFragment implements
 		if (null == rlNetToast)
 			rlNetToast = (RelativeLayout) LayoutInflater.from(activity)
 					.inflate(R.layout.activity_main_nettoast, null);
-		lvDynamicFollow.b(rlNetToast);
+		lvDynamicFollow.addTopHeaderView(rlNetToast);
 	}
 
 	@Override
 	public void onConnect(int intConnectionType) {
 		// Acts only when a header besides the spacer is present.
 		if (1 < lvDynamicFollow.getHeaderViewsCount())
-			lvDynamicFollow.c(rlNetToast);
+			lvDynamicFollow.removeHeaderView(rlNetToast);
 	}
 
 	@Override
@@ -516,7 +516,7 @@ public class DynamicFollowFragment extends BaseFragment implements
 	 */
 	public void onEventMainThread(EventMainRadioBtnClick mEvent) {
 		if (mEvent.getState() == 0 && lvDynamicFollow != null) {
-			lvDynamicFollow.h();
+			lvDynamicFollow.autoRefresh();
 		}
 	}
 }

@@ -12,7 +12,7 @@ class FindStarSearchClearListener implements ExEditTextFocusListener {
     }
 
     @Override
-    public void onSearchClear(View view) {
+    public void onInputFocusRequested(View view) {
         fragment.etSearchInput.requestFocus();
         fragment.isShowInput(fragment.etSearchInput.isFocused());
     }

@@ -202,7 +202,7 @@ public class FindTypeListFragment extends BaseFragment implements
         switch (event.getState()) {
             case 0:
             case 1:
-                lvStart.startRefresh();
+                lvStart.autoRefresh();
                 break;
             default:
                 break;
@@ -261,9 +261,9 @@ public class FindTypeListFragment extends BaseFragment implements
         }
         // Stops the spinner on any failure, using the timed variant after a pull refresh.
         if (isRefresh) {
-            lvStart.finishRefresh(800);
+            lvStart.stopRefresh(800);
         } else {
-            lvStart.finishRefresh();
+            lvStart.stopLoadMore();
         }
     }
 
@@ -386,9 +386,9 @@ public class FindTypeListFragment extends BaseFragment implements
         // Runs on every path, including an empty body or an error reply, so the spinner always
         // stops.
         if (isRefresh) {
-            lvStart.finishRefresh(800);
+            lvStart.stopRefresh(800);
         } else {
-            lvStart.finishRefresh();
+            lvStart.stopLoadMore();
         }
     }
 
@@ -512,7 +512,7 @@ public class FindTypeListFragment extends BaseFragment implements
                 // lvStart is null before binding; an early visible call skips the refresh and
                 // keeps isFirst true.
                 if (isFirst) {
-                    lvStart.startRefresh();
+                    lvStart.autoRefresh();
                     isFirst = false;
                 }
             }

@@ -214,7 +214,7 @@ public class FindTypeTrendsFragment extends BaseFragment implements AdapterView.
             tvTypeName.setText(tagName);
             tvTypeDesc.setText(tagDesc);
 
-            lvDynamicFollow.b(lvHeadView);
+            lvDynamicFollow.addTopHeaderView(lvHeadView);
         }
         lvDynamicFollow.setAdapter(findDetailDynamicAdapter);
         lvDynamicFollow.setOnItemClickListener(this);
@@ -231,7 +231,7 @@ public class FindTypeTrendsFragment extends BaseFragment implements AdapterView.
         lvDynamicFollow.setLoadMoreEnable(false);
 
         if (isShow) {
-            lvDynamicFollow.h();
+            lvDynamicFollow.autoRefresh();
         }
     }
 
@@ -276,7 +276,7 @@ public class FindTypeTrendsFragment extends BaseFragment implements AdapterView.
             case 0:
             case 1:
                 firstRecentIdFollow = "-1";
-                lvDynamicFollow.h();
+                lvDynamicFollow.autoRefresh();
                 break;
         }
     }
@@ -368,9 +368,9 @@ public class FindTypeTrendsFragment extends BaseFragment implements AdapterView.
         // Runs even when parsing failed or the data was empty, so the pull or load indicator
         // always ends.
         if (isRefreshFollow) {
-            lvDynamicFollow.h(800);
+            lvDynamicFollow.stopRefreshDelayed(800);
         } else {
-            lvDynamicFollow.j();
+            lvDynamicFollow.stopLoadMore();
         }
     }
 
@@ -407,9 +407,9 @@ public class FindTypeTrendsFragment extends BaseFragment implements AdapterView.
     public void onFailure(Exception cause, int sign) {
         super.onFailure(cause, sign);
         if (isRefreshFollow) {
-            lvDynamicFollow.i();
+            lvDynamicFollow.stopRefresh();
         } else {
-            lvDynamicFollow.j();
+            lvDynamicFollow.stopLoadMore();
         }
     }
 
@@ -567,9 +567,9 @@ public class FindTypeTrendsFragment extends BaseFragment implements AdapterView.
         if (allFindDetail.get(tempPos).getUser_id().equals(usertId)) {
             View view = null;
             if (marcoPos == 0) {
-                view = lvDynamicFollow.e;
+                view = lvDynamicFollow.getStickyHeader();
             } else {
-                view = lvDynamicFollow.b(marcoPos);
+                view = lvDynamicFollow.getListChildAt(marcoPos);
             }
 
             ImageView imageView = null;

@@ -134,7 +134,7 @@ public class NewsRecentFragment extends BaseFragment implements
         AbsListView.LayoutParams DLParams = new AbsListView.LayoutParams(-1,
                 (int) this.getResources().getDimension(R.dimen.tool_bar_height));
         viewBottom.setLayoutParams(DLParams);
-        lvPicNews.d(viewBottom);
+        lvPicNews.addHeaderView(viewBottom);
 
         lvPicNews.setAdapter(imageNewsAdapter);
         lvPicNews.setOnItemClickListener(this);
@@ -151,7 +151,7 @@ public class NewsRecentFragment extends BaseFragment implements
         lvPicNews.setPullRefreshEnable(true);
         // Stays off until a network page of at least 10 items arrives.
         lvPicNews.setLoadMoreEnable(false);
-        lvPicNews.h();
+        lvPicNews.autoRefresh();
     }
 
     @Override
@@ -169,7 +169,7 @@ public class NewsRecentFragment extends BaseFragment implements
     public void onConnect(int typeCode) {
         // 重新连接上网络的时候判断
         if (1 < lvPicNews.getHeaderViewsCount()) {
-            lvPicNews.c(rlNetToast);
+            lvPicNews.removeHeaderView(rlNetToast);
         }
     }
 
@@ -192,7 +192,7 @@ public class NewsRecentFragment extends BaseFragment implements
         if (rlNetToast == null) {
             rlNetToast = (RelativeLayout) LayoutInflater.from(activity).inflate(R.layout.layout_net_work_toast, null);
         }
-        lvPicNews.b(rlNetToast);
+        lvPicNews.addTopHeaderView(rlNetToast);
     }
 
     // EventBus 相应 refresh
@@ -200,7 +200,7 @@ public class NewsRecentFragment extends BaseFragment implements
         // State 4 comes from NewsFragment forwarding state 3 while the recent tab is current.
         if (4 == event.getState()) {  // 在最近页时再次点击新闻按钮
             if (lvPicNews != null)
-                lvPicNews.h();
+                lvPicNews.autoRefresh();
         }
     }
 
@@ -209,10 +209,10 @@ public class NewsRecentFragment extends BaseFragment implements
         super.onFailure(e, flag);
         // Mirrors the finishing branch in onSuccess.
         if (isRefresh) {
-            lvPicNews.i();
+            lvPicNews.stopRefresh();
         }
         else {
-            lvPicNews.j();
+            lvPicNews.stopLoadMore();
         }
     }
 
@@ -393,10 +393,10 @@ public class NewsRecentFragment extends BaseFragment implements
                         }
                         // Runs even when the response is invalid or the list is empty.
                         if (isRefresh) {
-                            lvPicNews.i();
+                            lvPicNews.stopRefresh();
                         }
                         else {
-                            lvPicNews.j();
+                            lvPicNews.stopLoadMore();
                         }
                     }
                     break;

@@ -9,7 +9,7 @@ import android.util.AttributeSet;
 import android.widget.TextView;
 
 import com.sollemex.sixsix.util.DisplayUtils;
-import com.dalnomex.six.R;
+import com.sollemex.sixsix.R;
 
 /**
  * TextView that draws straight lines along the chosen edges with its own paint. The text is

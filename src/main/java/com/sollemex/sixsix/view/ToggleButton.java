@@ -9,11 +9,11 @@ import android.graphics.RectF;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.sollemex.sixsix.view.spring.AnimationHelper;
-import com.sollemex.sixsix.view.spring.SpringConfig;
-import com.sollemex.sixsix.view.spring.ToggleAnimator;
-import com.sollemex.sixsix.view.spring.ToggleAnimatorListener;
-import com.dalnomex.six.R;
+import com.facebook.rebound.Spring;
+import com.facebook.rebound.SpringConfig;
+import com.facebook.rebound.SpringListener;
+import com.facebook.rebound.SpringSystem;
+import com.sollemex.sixsix.R;
 
 /**
  * Switch drawn entirely on the canvas. The knob position follows a spring animator, and a click
@@ -57,9 +57,9 @@ public class ToggleButton extends View {
 
     private RectF rect = new RectF();
 
-    private AnimationHelper animationHelper;
-    private ToggleAnimator toggleAnimator;
-    ToggleAnimatorListener stateListener = new ToggleAnimatorCallback(this);
+    private SpringSystem animationHelper;
+    private Spring toggleAnimator;
+    SpringListener stateListener = new ToggleAnimatorCallback(this);
 
     /**
      * This constructor skips setup(), so paint and toggleAnimator stay null here.
@@ -86,21 +86,21 @@ public class ToggleButton extends View {
         checked = !checked;
         toggleAnimator.setEndValue(checked ? 1 : 0);
         if (changeListener != null) {
-            changeListener.onToggle(checked);
+            changeListener.onSwitchChanged(checked);
         }
     }
 
     public void turnOnNotify() {
         turnOn();
         if (changeListener != null) {
-            changeListener.onToggle(checked);
+            changeListener.onSwitchChanged(checked);
         }
     }
 
     public void turnOffNotify() {
         turnOff();
         if (changeListener != null) {
-            changeListener.onToggle(checked);
+            changeListener.onSwitchChanged(checked);
         }
     }
 
@@ -223,11 +223,11 @@ public class ToggleButton extends View {
         paint.setStyle(Paint.Style.FILL);
         paint.setStrokeCap(Paint.Cap.ROUND);
 
-        animationHelper = AnimationHelper.create();
-        toggleAnimator = animationHelper.createAnimator();
+        animationHelper = SpringSystem.create();
+        toggleAnimator = animationHelper.createSpring();
 
         // Spring with tension 50 and friction 7.
-        toggleAnimator.setConfig(SpringConfig.fromTensionAndFriction(50, 7));
+        toggleAnimator.setSpringConfig(SpringConfig.fromOrigamiTensionAndFriction(50, 7));
 
         setOnClickListener(new ToggleClickListener(this));
 
