@@ -101,7 +101,7 @@ public class BannerWebActivity extends BaseActivity implements ActionBarClickLis
                 // 操作失败
                 String errmsg = root.getErrmsg();
                 if ("fail:user not found".equals(errmsg)) {
-                    MessageUtils.showToast(
+                    MessageUtils.showToastText(
                             BannerWebActivity.this,
                             "\u8be5\u7528\u6237\u4e0d\u5b58\u5728");
                 }
@@ -210,7 +210,7 @@ public class BannerWebActivity extends BaseActivity implements ActionBarClickLis
             startActivityForResult(takePictureIntent,
                     REQUEST_CODE_OPEN_CAMERA);
         } else {
-            MessageUtils.showToast(this, R.string.no_camera);
+            MessageUtils.showToastResId(this, R.string.no_camera);
         }
     }
 
@@ -353,7 +353,7 @@ public class BannerWebActivity extends BaseActivity implements ActionBarClickLis
     public void sharePaster(String sharePicPath, String userName,
                             String forWhat, String actId) {
         if (TextUtils.isEmpty(sharePicPath)) {
-            MessageUtils.showToast(this, "\u5206\u4eab\u56fe\u7247\u7684\u5730\u5740\u4e0d\u80fd\u4e3a\u7a7a");
+            MessageUtils.showToastText(this, "\u5206\u4eab\u56fe\u7247\u7684\u5730\u5740\u4e0d\u80fd\u4e3a\u7a7a");
         } else {
             String title = TextUtils.isEmpty(userName) ? "" : userName;
             Bundle bundle = new Bundle();

@@ -19,7 +19,7 @@ class EffectItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> adapterView, View v, int i, long l)
     {
             // The selection is marked at once, and the scroll is deferred by 200 ms.
-            activity.effectAdapter.setSelectedPosition(i);
+            activity.effectAdapter.setSelectedIndex(i);
             int width = v.getWidth();
             new Handler().postDelayed(new EffectItemScrollRunnable(this,width,i), 200L);
             // Item 0 switches to a new GPUImageFilter directly. Item i above 0 loads FilterUtils filter i - 1,

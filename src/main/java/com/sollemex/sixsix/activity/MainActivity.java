@@ -347,7 +347,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             if (!isExit) {
                 isExit = true;
-                MessageUtils.showToast(this, "再按一次将退出程序");
+                MessageUtils.showToastText(this, "再按一次将退出程序");
                 if (!hasTask) {
                     hasTask = true;
                     new Timer().schedule(new ExitResetTask(this), 3000);
@@ -522,7 +522,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
                 if (!id.equals(localId)) {
 
                     settingsStore.setNoticeId(id);
-                    MessageUtils.showNoticeDialog(this, title, content, new MainVersionCheckClickListener(this));
+                    MessageUtils.showDialogWithListener(this, title, content, new MainVersionCheckClickListener(this));
 
                 } else {
                     imageNewsServer.checkVersion(REQUEST_TAG_VERSION, ActivityUtils.getVersionName(this), "3");
@@ -558,11 +558,11 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
             } else {
 
                 uri = Uri.parse(version.getVersionUrl());
-                MessageUtils.showChoiceDialog(this, "有新版本", "版本号：" + version.getVersionId() + "\n更新日期：" +
+                MessageUtils.showConfirmDialog(this, "有新版本", "版本号：" + version.getVersionId() + "\n更新日期：" +
                         version.getUpdateDate() + "\n\n" + version.getVersionContent(), new MainCloseClickListener(this), new MainRetryDownloadClickListener(this));
             }
         } else {
-            MessageUtils.showErrorToast(this);
+            MessageUtils.showNetworkErrorToast(this);
         }
 
     }
@@ -580,7 +580,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
         request.setTitle("6666图闻");// 设置通知标题
         request.setDescription("弹幕玩新闻,新鲜又有趣");
         dm.enqueue(request);
-        MessageUtils.showToast(this, "程序正在后台更新");
+        MessageUtils.showToastText(this, "程序正在后台更新");
     }
 
 }

@@ -105,7 +105,7 @@ public class ShowAfterEffectActivity extends BaseActivity
 
         if (postSharePicDialog == null) {
             postSharePicDialog = ActionSheetDialog
-                    .createProcessingDialog(ShowAfterEffectActivity.this, "正在处理中...");
+                    .create(ShowAfterEffectActivity.this, "正在处理中...");
             postSharePicDialog.setCanceledOnTouchOutside(false);
             postSharePicDialog.setCancelable(true);
         }

@@ -399,7 +399,7 @@ public class StarPhotoDetailActivity extends BaseActivity implements PlatformAct
 		}
 
 		ScreenShotDialog dialog = new ScreenShotDialog(this, shareTitle);
-		dialog.showScreenShot(this, null, true, true, ivStarPhoto, flBarrageRoot);
+		dialog.show(this, null, true, true, ivStarPhoto, flBarrageRoot);
 	}
 	
 	/**
@@ -416,7 +416,7 @@ public class StarPhotoDetailActivity extends BaseActivity implements PlatformAct
 		msgDialog.setInputListener(this);
 		// This restores the unsent draft. textChange keeps the draft up to date, and it is cleared
 		// once a Barrage event arrives.
-		msgDialog.setContent(inputContent);
+		msgDialog.setInputContent(inputContent);
 		msgDialog.show();
 	}
 	

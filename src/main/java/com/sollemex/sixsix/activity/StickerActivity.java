@@ -189,14 +189,14 @@ public class StickerActivity extends BaseActivity implements Handler.Callback,Vi
     	}
     	postScalePicDialog.show();
 		for(int i =0;i < sticklist.size();i++){
-			sticklist.get(i).editing = false;
+			sticklist.get(i).selected = false;
 			sticklist.get(i).invalidate();
 		}
 		getViewBitmap();
 		StickerView.touchEnabled = false;
 		for (int i = 0; i < sticklist.size(); i++) {
 			System.out.println(sticklist.get(i));
-			sticklist.get(i).editing = false;
+			sticklist.get(i).selected = false;
 			sticklist.get(i).setVisibility(View.INVISIBLE);
 		}
 	}
@@ -265,9 +265,9 @@ public class StickerActivity extends BaseActivity implements Handler.Callback,Vi
 		stickNum = sticklist.size();
 		StickerView imgView=new StickerView(this,stickNum);
 		for (int i = 0; i < sticklist.size(); i++) {
-			sticklist.get(i).editing = false;
+			sticklist.get(i).selected = false;
 		}
-		imgView.editing = true;
+		imgView.selected = true;
 		String url = stickerses.get(position).getUrl();
 		ImageLoader.getInstance().loadImage(url, ImageOptions.memoryCacheOnlyOptions(),new StickerImageLoadListener(StickerActivity.this,imgView));
 	}

@@ -34,6 +34,14 @@ public abstract class BaseActivity extends FragmentActivity implements
 	protected String TAG = null;
 
 	/**
+	 * Not generic, so the generated Foo_ classes implement HasViews with it
+	 */
+	@Override
+	public View findViewById(int id) {
+		return super.findViewById(id);
+	}
+
+	/**
 	 * 获取控件上的值
 	 */
 	public String getViewValue(View v) {

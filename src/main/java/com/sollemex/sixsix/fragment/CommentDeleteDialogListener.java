@@ -17,7 +17,7 @@ class CommentDeleteDialogListener extends DialogItem {
     }
 
     @Override
-    public void onConfirm(Dialog dialog, View view) {
+    public void onItemClick(Dialog dialog, View view) {
         this.fragment.delSixGirlComment();
     }
 }

@@ -14,7 +14,7 @@ class CommentStarDeleteButtonListener extends DialogItem {
     }
 
     @Override
-    public void onButtonClick(Dialog dialogInterface, View view) {
+    public void onItemClick(Dialog dialogInterface, View view) {
         fragment.delSixGirlComment();
     }
 }

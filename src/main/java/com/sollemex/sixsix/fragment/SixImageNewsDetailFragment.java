@@ -36,7 +36,7 @@ import com.sollemex.sixsix.view.CommentDialog;
 import com.sollemex.sixsix.view.InputListener;
 import com.sollemex.sixsix.view.PhotoView.PhotoView;
 import com.sollemex.sixsix.view.SweetAlert.SweetAlertDialog;
-import com.sollemex.sixsix.view.share.ScreenShotDialog;
+import com.sollemex.sixsix.view.screenshot.ScreenShotDialog;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.umeng.analytics.MobclickAgent;
 
@@ -279,7 +279,7 @@ public class SixImageNewsDetailFragment extends BaseFragment implements InputLis
                 final int startX = location[0];
                 final int startY = location[1];
                 ScreenShotDialog screenShotDialog = new ScreenShotDialog(activity, shareTitle);
-                screenShotDialog.shotAndShare(activity, new SixImageNoopRunnable(this), true, true, mImageView, danmu);
+                screenShotDialog.show(activity, new SixImageNoopRunnable(this), true, true, mImageView, danmu);
             }
         }
     }

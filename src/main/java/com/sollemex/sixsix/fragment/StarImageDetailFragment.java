@@ -551,7 +551,7 @@ public class StarImageDetailFragment extends BaseFragment
                 // follow the barrage state.
                 if (sixStatus.isPlay()) {
                     isShow = true;
-                    ivStarImage.pause();
+                    ivStarImage.resetForBarrage();
                     AnimationUtils2.fade(flBarrageRoot, 2);
                     EventBus.getDefault().post(new Boolean(false));
                 } else {
@@ -573,7 +573,7 @@ public class StarImageDetailFragment extends BaseFragment
         if (AndroidVersionUtil.getSdkVersion() < Build.VERSION_CODES.JELLY_BEAN) {
             MessageUtils.showToastResIdLong(activity, R.string.not_support_jb);
         } else if (mPosition == sixStatus.getPosition()) {
-            new ScreenShotDialog(activity, shareTitle).capture(activity, null, true, true, ivStarImage, flBarrageRoot);
+            new ScreenShotDialog(activity, shareTitle).show(activity, null, true, true, ivStarImage, flBarrageRoot);
         }
     }
 
@@ -596,7 +596,7 @@ public class StarImageDetailFragment extends BaseFragment
             // The first hidden notice is skipped because it can arrive before the views are bound,
             // while ivStarImage is still null. The flag is cleared only on hidden notices.
             if (!isFirstInitFm){
-                ivStarImage.stop();
+                ivStarImage.resetOnHidden();
                 EventBus.getDefault().post(new Boolean(false));
                 isShow =true;
                 AnimationUtils2.fade(flBarrageRoot, 2);

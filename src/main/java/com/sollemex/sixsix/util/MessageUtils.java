@@ -15,6 +15,8 @@ import org.xmlpull.v1.XmlPullParserException;
 
 import com.google.gson.JsonSyntaxException;
 
+import com.sollemex.sixsix.R;
+
 import com.sollemex.sixsix.view.dialog.DialogEffect;
 import com.sollemex.sixsix.view.dialog.MessageDialog;
 
@@ -160,7 +162,7 @@ public class MessageUtils {
         .withTitleColor(2131623988)
         .withDividerColor(2131623949)
         .withTitleGravity(Gravity.CENTER_VERTICAL | Gravity.LEFT)
-        .withContentLayout(2130903181)
+        .withContentLayout(R.layout.custom_dialog_alert)
         .withMessage((CharSequence) message)
         .withMessageColor(2131624039)
         .withMessageGravity(Gravity.CENTER_VERTICAL)
@@ -224,7 +226,7 @@ public class MessageUtils {
         .withTitleColor(2131623988)
         .withDividerColor(2131623949)
         .withTitleGravity(Gravity.CENTER_VERTICAL | Gravity.LEFT)
-        .withContentLayout(2130903181)
+        .withContentLayout(R.layout.custom_dialog_alert)
         .withMessage((CharSequence) message)
         .withMessageColor(2131624039)
         .withMessageGravity(Gravity.CENTER_VERTICAL)

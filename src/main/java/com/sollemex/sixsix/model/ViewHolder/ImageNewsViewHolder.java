@@ -300,7 +300,7 @@ public class ImageNewsViewHolder implements View.OnClickListener, RequestCallbac
 			final int perspectiveY = imageLocate[1];
 			final ScreenShotDialog screenShotDialog = new ScreenShotDialog(context,
 					shareTitle);
-			screenShotDialog.shot(activity, new Runnable() {
+			screenShotDialog.show(activity, new Runnable() {
 				@Override
 				public void run() {
 					tvIssueTime.setVisibility(View.VISIBLE);
