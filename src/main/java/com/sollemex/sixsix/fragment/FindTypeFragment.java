@@ -338,7 +338,7 @@ public class FindTypeFragment extends BaseFragment implements ViewPager.OnPageCh
         if (!TextUtils.isEmpty(name) && !TextUtils.isEmpty(url)) {
             EventReporter eventReporter = EventReporter.getInstance();
             eventReporter.reportChannelClick(DeviceUtils.getDeviceId(getActivity()), url);
-            BannerWebActivity.startAction(getActivity(), url, null);
+            BannerWebActivity.startAction(getActivity(), name, url);
         }
     }
 
