@@ -1,14 +1,23 @@
 package com.sollemex.sixsix;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 
+import com.sollemex.sixsix.activity.MainActivity_;
+import com.sollemex.sixsix.activity.SplashActivity_;
+
+import org.robolectric.Robolectric;
+
+import java.time.Duration;
 import java.util.concurrent.Callable;
 
 import backend.Backend;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Shared by the tests: the backend replacement behind the JVM's proxy settings, and waiting on the main looper. */
+/** Shared by the tests: the backend replacement behind the JVM's proxy settings, the start, and waiting. */
 public final class AppTestSupport {
 
     private AppTestSupport() {
@@ -32,5 +41,27 @@ public final class AppTestSupport {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
         }
+    }
+
+    /** Lets the main looper's clock run on, e.g. past a timer. */
+    public static void idleFor(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    /** The app from its start: the splash, then the main screen it opens. */
+    public static MainActivity_ launchMain() throws Exception {
+        Activity splash = Robolectric.buildActivity(SplashActivity_.class).setup().get();
+        idleFor(3000);
+        return next(splash, MainActivity_.class);
+    }
+
+    /** Builds and shows the screen that {@code from} started last, checking that it is of the given class. */
+    public static <T extends Activity> T next(Activity from, Class<T> type) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        if (intent == null) {
+            intent = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        }
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
     }
 }
