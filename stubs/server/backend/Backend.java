@@ -67,6 +67,11 @@ public class Backend {
         return store.hits.getOrDefault(action, 0);
     }
 
+    /** What the replacement holds now under a top-level key of its data (e.g. "users", "devices"), as JSON. */
+    public static synchronized String data(String key) {
+        return String.valueOf(store.db.get(key));
+    }
+
     public static void main(String[] args) throws IOException {
         System.out.println(start());
     }

@@ -575,7 +575,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
         }
         DownloadManager dm = (DownloadManager) getSystemService(Context.DOWNLOAD_SERVICE);
         DownloadManager.Request request = new DownloadManager.Request(uri);
-        request.setDestinationInExternalPublicDir("SixDownload", "SixSix.apk");
+        request.setDestinationUri(Uri.fromFile(f));
         request.allowScanningByMediaScanner();
         request.setTitle("6666图闻");// 设置通知标题
         request.setDescription("弹幕玩新闻,新鲜又有趣");

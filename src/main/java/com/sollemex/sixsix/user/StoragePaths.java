@@ -23,14 +23,14 @@ public class StoragePaths {
     private String extraPath;
 
     /**
-     * Root is the storage root plus "/And_Six/" when storage is mounted, otherwise "/And_Six/"
-     * alone. Every derived path ends with "/".
+     * Root is the storage root plus "/And_Six/" when storage is mounted, otherwise the app's
+     * internal cache directory plus "/And_Six/". Every derived path ends with "/".
      */
     private StoragePaths() {
         if (isSdCardMounted()) {
             rootPath = getStorageRoot() + ROOT_DIR_NAME;
         } else {
-            rootPath = ROOT_DIR_NAME;
+            rootPath = App.getContext().getCacheDir().getPath() + ROOT_DIR_NAME;
         }
         picPath = rootPath + PIC_DIR_NAME;
         tempPath = rootPath + TEMP_DIR_NAME;

@@ -22,6 +22,7 @@ import com.sollemex.sixsix.user.StoragePaths;
 import com.sollemex.sixsix.util.DateUtils;
 import com.sollemex.sixsix.util.DeviceUtils;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -45,6 +46,12 @@ import static org.robolectric.Shadows.shadowOf;
 /** The foundation: the App the manifest names, settings, device info, dates, the network receiver, guards. */
 @RunWith(RobolectricTestRunner.class)
 public class FoundationTest {
+
+    /** The singletons outlive each test's App; start every test as a fresh install. */
+    @Before
+    public void freshInstall() {
+        SettingsStore.getInstance().clearAll();
+    }
 
     @Test
     public void manifestAppIsCreatedAndSetsUp() {
