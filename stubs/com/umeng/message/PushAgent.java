@@ -1,5 +1,6 @@
 // Plain stand-in for the Umeng push SDK, which can't be had (a push service, not rebuilt).
-// enable() hands back a device token made here; aliases are kept in memory.
+// enable() hands back a device token made here; aliases are kept in memory; deliver() hands a tapped
+// message to the registered click handler.
 package com.umeng.message;
 
 import android.content.Context;
@@ -17,6 +18,7 @@ public class PushAgent {
     private final String deviceToken = UUID.randomUUID().toString().replace("-", "");
     /** Alias by alias type. */
     private final Map<String, String> aliases = new HashMap<String, String>();
+    private PushClickHandler clickHandler;
 
     private PushAgent() {
     }
@@ -26,6 +28,22 @@ public class PushAgent {
             instance = new PushAgent();
         }
         return instance;
+    }
+
+    public void setClickHandler(PushClickHandler handler) {
+        clickHandler = handler;
+    }
+
+    /** The user tapped a message with these custom fields: the handler hears of it on the main looper. */
+    public void deliver(final Context context, final Map<String, String> fields) {
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                if (clickHandler != null) {
+                    clickHandler.onMessageClick(context, fields);
+                }
+            }
+        });
     }
 
     /** Registers the device; the callback gets the device token on the main looper. */

@@ -381,7 +381,7 @@ public class SettingActivity extends BaseActivity implements SweetAlertDialog.Di
         }
         DownloadManager downloadManager = (DownloadManager) getSystemService(this.DOWNLOAD_SERVICE);
         DownloadManager.Request request = new DownloadManager.Request(uri);
-        request.setDestinationInExternalPublicDir("SixDownload", "SixSix.apk");
+        request.setDestinationUri(Uri.fromFile(apksFile));
         request.allowScanningByMediaScanner();
         request.setTitle("6666图闻");
         request.setDescription("弹幕玩新闻,新鲜又有趣");

@@ -9,6 +9,7 @@ import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.sollemex.sixsix.user.CrashHandler;
 import com.sollemex.sixsix.user.SettingsStore;
 import com.sollemex.sixsix.user.StoragePaths;
+import com.umeng.message.PushAgent;
 
 import java.io.File;
 
@@ -49,5 +50,7 @@ public class App extends Application {
         ImageLoader.getInstance().init(config);
         CrashHandler.getInstance().register();
         FeatureFlags.featureEnabled = SettingsStore.getInstance().isCount();
+        // A tapped push message opens the screen it names, whether or not the app was running.
+        PushAgent.getInstance(this).setClickHandler(new PushMessageOpener());
     }
 }

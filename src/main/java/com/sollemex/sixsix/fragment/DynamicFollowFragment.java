@@ -357,6 +357,11 @@ public class DynamicFollowFragment extends BaseFragment implements
 					List<DynamicFollow> tempFeeds = streamPage.getData();
 					if (1 == streamPage.getErrno()) {
 						if (tempFeeds != null && !tempFeeds.isEmpty()) {
+							if (tempFeeds.size() < 30) {
+								lvDynamicFollow.setLoadMoreEnable(false);
+							} else {
+								lvDynamicFollow.setLoadMoreEnable(true);
+							}
 							if (isRefreshFollow) {
 								// 初始加载
 								String firstId = tempFeeds.get(0).getId();
@@ -382,12 +387,6 @@ public class DynamicFollowFragment extends BaseFragment implements
 
 							} else {
 								// 加载更多
-								if (tempFeeds.size() < 30) {
-									lvDynamicFollow.setLoadMoreEnable(false);
-								} else {
-									lvDynamicFollow.setLoadMoreEnable(true);
-								}
-
 								dynamicFollow.addAll(tempFeeds);
 								dynamicFollowAdapter.notifyDataSetChanged();
 								dynamicChannelServer.saveFollows(tempFeeds);

@@ -36,52 +36,39 @@ public class FilterUtils {
     private FilterUtils() {
     }
 
+    /**
+     * The progress (0..100 of its adjuster's range, see FilterAdapterFactory) each filter is set to,
+     * in the order of FILTERS.
+     */
+    private static final int[] VALUES = {30, 50, 75, 100, 11, 75, 0, 120, 65, 30};
+
     public static void loadFilter(Context context, FilterCallback callback, int index) {
-        callback.onFilter(createFilter(FILTERS.filters.get(index)));
+        GPUImageFilter filter = createFilter(FILTERS.filters.get(index));
+        new FilterAdapterFactory(filter).setValue(VALUES[index]);
+        callback.onFilter(filter);
     }
 
     private static GPUImageFilter createFilter(FilterType type) {
         switch (type) {
             case VIGNETTE:
-                GPUImageVignetteFilter vignette = new GPUImageVignetteFilter();
-                vignette.setVignetteStart(0.3f);
-                return vignette;
+                return new GPUImageVignetteFilter();
             case SEPIA:
-                GPUImageSepiaFilter sepia = new GPUImageSepiaFilter();
-                sepia.setIntensity(1.0f);
-                return sepia;
+                return new GPUImageSepiaFilter();
             case SATURATION:
-                GPUImageSaturationFilter saturation = new GPUImageSaturationFilter();
-                saturation.setSaturation(1.5f);
-                return saturation;
-            case MONOCHROME:
-                GPUImageMonochromeFilter monochrome = new GPUImageMonochromeFilter();
-                monochrome.setIntensity(1.0f);
-                return monochrome;
-            case POSTERIZE:
-                GPUImagePosterizeFilter posterize = new GPUImagePosterizeFilter();
-                posterize.setColorLevels(6);
-                return posterize;
-            case WHITE_BALANCE:
-                GPUImageWhiteBalanceFilter whiteBalance = new GPUImageWhiteBalanceFilter();
-                whiteBalance.setTemperature(6500f);
-                return whiteBalance;
             case GRAYSCALE:
-                GPUImageSaturationFilter gray = new GPUImageSaturationFilter();
-                gray.setSaturation(0f);
-                return gray;
+                return new GPUImageSaturationFilter();
+            case MONOCHROME:
+                return new GPUImageMonochromeFilter();
+            case POSTERIZE:
+                return new GPUImagePosterizeFilter();
+            case WHITE_BALANCE:
+                return new GPUImageWhiteBalanceFilter();
             case RGB:
-                GPUImageRGBFilter rgb = new GPUImageRGBFilter();
-                rgb.setRed(1.2f);
-                return rgb;
+                return new GPUImageRGBFilter();
             case CONTRAST:
-                GPUImageContrastFilter contrast = new GPUImageContrastFilter();
-                contrast.setContrast(1.3f);
-                return contrast;
+                return new GPUImageContrastFilter();
             default:
-                GPUImageHighlightShadowFilter soft = new GPUImageHighlightShadowFilter();
-                soft.setShadows(0.3f);
-                return soft;
+                return new GPUImageHighlightShadowFilter();
         }
     }
 }

@@ -1,11 +1,13 @@
 package com.sollemex.sixsix.account;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.app.DownloadManager;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
 import android.net.Uri;
+import android.text.ClipboardManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -26,11 +28,13 @@ import com.sollemex.sixsix.activity.SetNameActivity_;
 import com.sollemex.sixsix.activity.SettingActivity_;
 import com.sollemex.sixsix.database.DatabaseHelper;
 import com.sollemex.sixsix.model.Table.UserInfo;
+import com.sollemex.sixsix.server.AllStarApi;
 import com.sollemex.sixsix.user.SettingsStore;
 import com.sollemex.sixsix.user.StoragePaths;
 import com.sollemex.sixsix.util.DeviceUtils;
 import com.sollemex.sixsix.view.dialog.MessageDialog;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,6 +43,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.nio.file.Files;
+import java.util.concurrent.Callable;
 
 import backend.Backend;
 import cn.sharesdk.tencent.qq.QQ;
@@ -48,6 +54,7 @@ import static com.sollemex.sixsix.AppTestSupport.launchMain;
 import static com.sollemex.sixsix.AppTestSupport.next;
 import static com.sollemex.sixsix.AppTestSupport.startBackend;
 import static com.sollemex.sixsix.AppTestSupport.waitFor;
+import static java.nio.charset.StandardCharsets.UTF_8;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -61,6 +68,12 @@ public class AccountTest {
     public void setUp() throws Exception {
         startBackend();
         SettingsStore.getInstance().clearAll();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        System.clearProperty("backend.data");
+        Backend.reset();
     }
 
     /** Puts tester (uid 10001) in the way the login screen stores a password login. */
@@ -99,6 +112,14 @@ public class AccountTest {
 
     private static String text(Activity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    /** Waits with the main looper's clock running (timers, a dialog's closing animation). */
+    private static void waitRunning(final Callable<Boolean> condition) throws Exception {
+        waitFor(() -> {
+            idleFor(50);
+            return condition.call();
+        });
     }
 
     private static void toastIs(final String text) throws Exception {
@@ -176,6 +197,8 @@ public class AccountTest {
     @Test
     public void wrongPasswordIsRefusedThenLoginShowsMyPage() throws Exception {
         MainActivity_ main = myPage();
+        final AllStarApi stars = new AllStarApi(null);
+        waitRunning(() -> stars.getFollowingStars().isEmpty());
         main.findViewById(R.id.no_login).performClick();
         LoginActivity_ login = next(main, LoginActivity_.class);
         type(login, R.id.username, "tester");
@@ -188,6 +211,7 @@ public class AccountTest {
         waitFor(() -> SettingsStore.getInstance().isLoggedIn());
         idleFor(1000);
         assertTrue(login.isFinishing());
+        waitRunning(() -> stars.getFollowingStars().size() == 2); // the login event refreshed the follows
         comeBack(main);
         assertEquals(View.VISIBLE, main.findViewById(R.id.has_login).getVisibility());
         assertEquals("测试用户", text(main, R.id.tv_name));
@@ -237,7 +261,7 @@ public class AccountTest {
         MyCommentActivity_ mine = next(main, MyCommentActivity_.class);
         final ListView stars = (ListView) mine.findViewById(R.id.lvStarComments);
         waitFor(() -> stars.getAdapter().getCount() > stars.getHeaderViewsCount() + stars.getFooterViewsCount());
-        assertTrue(rowText(stars, stars.getHeaderViewsCount()), rowText(stars, stars.getHeaderViewsCount()).contains("加油"));
+        assertTrue(rowText(stars, stars.getHeaderViewsCount()).contains("加油"));
 
         mine.findViewById(R.id.rb_comment_nest_relation_news).performClick();
         idleFor(500);
@@ -248,19 +272,55 @@ public class AccountTest {
         int row = news.getHeaderViewsCount();
         assertTrue(rowText(news, row).contains("期待新剧"));
         news.performItemClick(null, row, row);
-        Dialog sheet = ShadowDialog.getLatestDialog();
-        sheet.findViewById(R.id.tv_dialog_item).performClick(); // the first row: delete
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_item).performClick(); // the first row: delete
         waitFor(() -> news.getAdapter().getCount() == empty);
         assertEquals(null, stored("comments", "5001"));
-        assertEquals("10001", storedValue("comments", "5003", "uid"));
+
+        mine.findViewById(R.id.rb_comment_nest_relation_star).performClick();
+        stars.performItemClick(null, stars.getHeaderViewsCount(), 0);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_item).performClick();
+        waitFor(() -> stars.getAdapter().getCount() == stars.getHeaderViewsCount() + stars.getFooterViewsCount());
+        assertEquals(null, stored("comments", "5003"));
     }
+
+    @Test
+    public void myCommentsLoadTheNextPageAtTheEnd() throws Exception {
+        JsonObject db = new JsonParser().parse(new String(Files.readAllBytes(new File(Backend.DATA).toPath()), UTF_8))
+                .getAsJsonObject();
+        for (int i = 0; i < 10; i++) { // 11 comments of tester: a full page of 10 and one more
+            JsonObject c = db.getAsJsonArray("comments").get(0).getAsJsonObject().deepCopy();
+            c.addProperty("id", String.valueOf(6000 + i));
+            c.addProperty("content", "旧评论" + i);
+            c.addProperty("createTime", "2024-04-0" + i + " 09:00:00");
+            db.getAsJsonArray("comments").add(c);
+        }
+        File data = File.createTempFile("backend", ".json");
+        Files.write(data.toPath(), db.toString().getBytes(UTF_8));
+        System.setProperty("backend.data", data.getPath());
+        Backend.reset();
+        logInTester();
+        MainActivity_ main = myPage();
+        main.findViewById(R.id.mySend).performClick();
+        MyCommentActivity_ mine = next(main, MyCommentActivity_.class);
+        mine.findViewById(R.id.rb_comment_nest_relation_news).performClick();
+        final ListView news = (ListView) mine.findViewById(R.id.lv_six_news);
+        final int extra = news.getHeaderViewsCount() + news.getFooterViewsCount();
+        waitRunning(() -> news.getAdapter().getCount() == extra + 10);
+        idleFor(1000); // the refresh indicator closes 800 ms after the reply
+        waitRunning(() -> {
+            news.scrollListBy(news.getHeight()); // the user scrolls to the end of the list
+            return news.getAdapter().getCount() == extra + 11;
+        });
+        assertTrue(rowText(news, news.getHeaderViewsCount() + 10).contains("旧评论0"));
+    }
+
     @Test
     public void pushToggleIsStoredAndShown() throws Exception {
         MainActivity_ main = myPage();
         SettingActivity_ settings = openSettings(main);
         settings.findViewById(R.id.push).performClick();
         final String device = DeviceUtils.getDeviceId();
-        waitFor(() -> "0".equals(storedValue("devices", device, "push")));
+        waitFor(() -> "0".equals(storedValue("devices", device, "push")) && !SettingsStore.getInstance().isPush());
         settings.onBackPressed();
         settings = openSettings(main);
         settings.findViewById(R.id.push).performClick(); // shown off, so a tap turns it on
@@ -289,7 +349,7 @@ public class AccountTest {
         main.findViewById(R.id.rbNews).performClick();
         final DatabaseHelper db = DatabaseHelper.getInstance();
         final File pics = new File(StoragePaths.getInstance().getPicPath());
-        waitFor(() -> db.getImageNewsDao().countOf() > 0 && db.getImagesInDao().countOf() > 0 && files(pics) > 0);
+        waitRunning(() -> db.getImageNewsDao().countOf() > 0 && db.getImagesInDao().countOf() > 0 && files(pics) > 0);
         main.findViewById(R.id.rbUserInfo).performClick();
         idleFor(100);
         SettingActivity_ settings = openSettings(main);
@@ -313,7 +373,8 @@ public class AccountTest {
         MainActivity_ main = myPage();
         SettingActivity_ settings = openSettings(main);
         settings.findViewById(R.id.check).performClick();
-        waitFor(() -> ShadowDialog.getLatestDialog() instanceof MessageDialog);
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof MessageDialog
+                && "有新版本".equals(((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_alert_title)).getText()));
         TextView update = (TextView) ShadowDialog.getLatestDialog().findViewById(R.id.stv_custom_right);
         assertEquals("立即更新", update.getText().toString());
         update.performClick();
@@ -329,13 +390,31 @@ public class AccountTest {
     }
 
     @Test
+    public void feedbackMailRatingAndChannelInfo() throws Exception {
+        SettingActivity_ settings = openSettings(myPage());
+        settings.findViewById(R.id.talk).performClick(); // no mail app here: the address is copied instead
+        ClipboardManager clip = (ClipboardManager) settings.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("feedback@app.example", clip.getText().toString());
+        Intent market = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + settings.getPackageName()));
+        ResolveInfo store = new ResolveInfo();
+        store.activityInfo = new ActivityInfo();
+        store.activityInfo.packageName = store.activityInfo.taskAffinity = "com.example.market";
+        store.activityInfo.name = "Market";
+        shadowOf(settings.getPackageManager()).addResolveInfoForIntent(market, store);
+        settings.findViewById(R.id.like).performClick();
+        assertEquals(market.getData(), shadowOf(settings).getNextStartedActivity().getData());
+        settings.findViewById(R.id.iv_chanel).performLongClick();
+        assertEquals("渠道名: official  渠道号: official  QQ: official", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void logoutReturnsMyPageToLoggedOut() throws Exception {
         logInTester();
         MainActivity_ main = myPage();
         assertEquals(View.VISIBLE, main.findViewById(R.id.has_login).getVisibility());
         SettingActivity_ settings = openSettings(main);
         settings.findViewById(R.id.stv_loginout).performClick();
-        waitFor(() -> !SettingsStore.getInstance().isLoggedIn());
+        waitRunning(() -> !SettingsStore.getInstance().isLoggedIn());
         assertEquals(View.GONE, settings.findViewById(R.id.stv_loginout).getVisibility());
         settings.onBackPressed();
         comeBack(main);

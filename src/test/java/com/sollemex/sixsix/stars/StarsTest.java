@@ -1,11 +1,15 @@
 package com.sollemex.sixsix.stars;
 
 import android.app.Dialog;
+import android.support.v4.view.ViewPager;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
+import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import com.google.gson.JsonArray;
@@ -13,7 +17,11 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.sollemex.sixsix.AppTestSupport;
 import com.sollemex.sixsix.R;
+import com.sollemex.sixsix.activity.BannerWebActivity_;
+import com.sollemex.sixsix.activity.FindClassifyDetailsActivity_;
 import com.sollemex.sixsix.activity.MainActivity_;
+import com.sollemex.sixsix.activity.MyAttentionActivity_;
+import com.sollemex.sixsix.activity.PushStarMessageActivity_;
 import com.sollemex.sixsix.activity.StarHomeActivity_;
 import com.sollemex.sixsix.activity.SendBarrageActivity_;
 import com.sollemex.sixsix.activity.StarImageDetailActivity_;
@@ -21,18 +29,24 @@ import com.sollemex.sixsix.activity.StarPhotoDetailActivity_;
 import com.sollemex.sixsix.model.Table.UserInfo;
 import com.sollemex.sixsix.user.SettingsStore;
 import com.sollemex.sixsix.view.StickyListHeader.StickyListHeadersListView;
+import com.umeng.message.PushAgent;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowWebView;
 
 import java.io.File;
 import java.io.InputStream;
 import java.math.BigInteger;
 import java.security.MessageDigest;
+import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.net.URL;
 import java.nio.file.Files;
 
@@ -40,6 +54,8 @@ import backend.Backend;
 
 import static java.nio.charset.StandardCharsets.UTF_8;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -125,8 +141,7 @@ public class StarsTest {
         StarHomeActivity_ home = openStarHome(AppTestSupport.launchMain(), 3);
         final ImageView follow = (ImageView) home.findViewById(R.id.ib_star_follow);
         final TextView followers = (TextView) home.findViewById(R.id.tv_attention_count);
-        AppTestSupport.waitFor(() -> follow.getDrawable() != null);
-        assertEquals(R.drawable.btn_bottom_follow_selector, drawableOf(follow));
+        AppTestSupport.waitFor(() -> drawableOf(follow) == R.drawable.btn_bottom_follow_selector);
         assertEquals("1", followers.getText().toString());
 
         follow.performClick();
@@ -153,18 +168,24 @@ public class StarsTest {
         }
     }
 
-    /** The texts the barrage layer shows now. */
-    private static String shown(ViewGroup layer) {
-        StringBuilder texts = new StringBuilder();
-        for (int i = 0; i < layer.getChildCount(); i++) {
-            texts.append(((TextView) layer.getChildAt(i)).getText()).append('|');
-        }
-        return texts.toString();
+    /** The texts the barrage layer shows from now on (each fades in and out again). */
+    private static List<String> barragesShownOn(ViewGroup layer) {
+        final List<String> shown = new CopyOnWriteArrayList<>();
+        layer.setOnHierarchyChangeListener(new ViewGroup.OnHierarchyChangeListener() {
+            @Override
+            public void onChildViewAdded(View parent, View child) {
+                shown.add(((TextView) child).getText().toString());
+            }
+
+            @Override
+            public void onChildViewRemoved(View parent, View child) {
+            }
+        });
+        return shown;
     }
 
     @Test
     public void photoBarragesShowAndANewOneIsKept() throws Exception {
-        org.robolectric.shadows.ShadowLog.stream = System.out;
         logIn();
         MainActivity_ main = AppTestSupport.launchMain();
         final StickyListHeadersListView feed = (StickyListHeadersListView) main.findViewById(R.id.lvDynamicFollow);
@@ -174,15 +195,8 @@ public class StarsTest {
         // followed stars 101 and 102: feeds 2008, 2007, 2002, 2001 newest first
         rows.performItemClick(null, feed.getHeaderViewsCount() + 3, 0);
         StarPhotoDetailActivity_ photo = AppTestSupport.next(main, StarPhotoDetailActivity_.class);
-        final ViewGroup layer = (ViewGroup) photo.findViewById(R.id.fl_barrage_root);
-        AppTestSupport.idleFor(3000); Thread.sleep(3000); AppTestSupport.idleFor(3000);
-        System.err.println("DBG pb=" + photo.findViewById(R.id.pb_loading).getVisibility() + " refresh=" + photo.findViewById(R.id.iv_refresh_image).getVisibility() + " layer=" + layer.getVisibility() + " n=" + layer.getChildCount() + " " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
-        Thread.sleep(8000); AppTestSupport.idleFor(10);
-        for (String f : new String[]{"barrageCount", "barrageIndex", "barrageLoopThread", "isNoticePauseOrPlay", "barrages"}) { java.lang.reflect.Field fl = com.sollemex.sixsix.activity.StarPhotoDetailActivity.class.getDeclaredField(f); fl.setAccessible(true); System.err.println("DBG " + f + "=" + fl.get(photo)); }
-        for (java.util.Map.Entry<Thread, StackTraceElement[]> e : Thread.getAllStackTraces().entrySet()) { for (StackTraceElement el : e.getValue()) { if (el.toString().contains("Barrage")) { System.err.println("DBG thread " + e.getKey() + " " + java.util.Arrays.toString(e.getValue())); break; } } }
-        for (int k = 0; k < 5; k++) { Thread.sleep(3000); shadowOf(android.os.Looper.getMainLooper()).idle(); System.err.println("DBG k=" + k + " n=" + layer.getChildCount() + " queued=" + shadowOf(android.os.Looper.getMainLooper()).isIdle() + " " + shadowOf(android.os.Looper.getMainLooper()).getNextScheduledTaskTime()); }
-        System.err.println("DBG n=" + layer.getChildCount() + " " + layer.getWidth() + " " + layer.getVisibility() + " shown=" + layer.isShown());
-        AppTestSupport.waitFor(() -> shown(layer).contains("加油"));
+        final List<String> shown = barragesShownOn((ViewGroup) photo.findViewById(R.id.fl_barrage_root));
+        AppTestSupport.waitFor(() -> shown.contains("加油"));
 
         photo.findViewById(R.id.iv_comment).performClick();
         Dialog input = ShadowDialog.getLatestDialog();
@@ -192,6 +206,115 @@ public class StarsTest {
         send.findViewById(R.id.btn_submit).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.stv_custom_right).performClick();
         AppTestSupport.waitFor(() -> barrages("2001", "i2001").contains("好美"));
-        AppTestSupport.waitFor(() -> shown(layer).contains("好美"));
+        AppTestSupport.idleFor(600);
+        AppTestSupport.waitFor(() -> shown.contains("好美"));
+    }
+
+    /** The view in the tree that shows the text, e.g. a list cell's name. */
+    private static View withText(View root, String text) {
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
+            return root;
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            View found = withText(((ViewGroup) root).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    private static int items(ListView list) {
+        return list.getAdapter() == null ? 0
+                : list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount();
+    }
+
+    @Test
+    public void categoryShowsTrendsAndRoster() throws Exception {
+        final MainActivity_ main = AppTestSupport.launchMain();
+        main.findViewById(R.id.rbFind).performClick();
+        AppTestSupport.idleFor(2000);
+        AppTestSupport.waitFor(() -> withText(main.findViewById(R.id.lv_find), "模特") != null);
+        ((View) withText(main.findViewById(R.id.lv_find), "模特").getParent()).performClick();
+        FindClassifyDetailsActivity_ category = AppTestSupport.next(main, FindClassifyDetailsActivity_.class);
+        final ListView trends = ((StickyListHeadersListView) category.findViewById(R.id.lv_dynamic_follow)).getWrappedList();
+        final ListView roster = (ListView) category.findViewById(R.id.lv_start);
+        ViewPager pages = (ViewPager) category.findViewById(R.id.vp_details);
+        RadioGroup tabs = (RadioGroup) category.findViewById(R.id.rg_detail_tab);
+        // tag 3 (模特): stars 101, 103, 106 and their feeds 2007, 2006, 2003, 2001
+        AppTestSupport.waitFor(() -> items(trends) == 4);
+
+        category.findViewById(R.id.rg_detail_roster).performClick();
+        AppTestSupport.idleFor(1000);
+        assertEquals(1, pages.getCurrentItem());
+        AppTestSupport.waitFor(() -> items(roster) == 3);
+        assertNotNull(withText(roster, "周沫"));
+
+        pages.setCurrentItem(0);
+        assertEquals(R.id.rg_detail_dynamic, tabs.getCheckedRadioButtonId());
+    }
+
+    @Test
+    public void myFollowedStarsMatchWhatWasFollowed() throws Exception {
+        logIn();
+        MainActivity_ main = AppTestSupport.launchMain();
+        main.findViewById(R.id.rbUserInfo).performClick();
+        AppTestSupport.idleFor(100);
+        main.findViewById(R.id.myAttention).performClick();
+        MyAttentionActivity_ mine = AppTestSupport.next(main, MyAttentionActivity_.class);
+        final ListView list = (ListView) mine.findViewById(R.id.lv_my_attention);
+        // tester follows 101 (林夏) and 102 (苏晴)
+        AppTestSupport.waitFor(() -> items(list) == 2);
+        assertNotNull(withText(list, "林夏"));
+        assertNotNull(withText(list, "苏晴"));
+
+        list.performItemClick(null, 1, 0);
+        StarHomeActivity_ home = AppTestSupport.next(mine, StarHomeActivity_.class);
+        final ImageView follow = (ImageView) home.findViewById(R.id.ib_star_follow);
+        AppTestSupport.waitFor(() -> drawableOf(follow) == R.drawable.btn_bottom_unfollow_selector);
+        follow.performClick();
+        AppTestSupport.waitFor(() -> "0".equals(star("10001", "101").get("following").getAsString()));
+        home.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        AppTestSupport.idleFor(100);
+        assertEquals(1, items(list));
+        assertNull(withText(list, "林夏"));
+    }
+
+    @Test
+    public void campaignPageBridgeAnswersFollowCalls() throws Exception {
+        logIn();
+        final MainActivity_ main = AppTestSupport.launchMain();
+        main.findViewById(R.id.rbFind).performClick();
+        AppTestSupport.idleFor(2000);
+        AppTestSupport.waitFor(() -> main.findViewById(R.id.home_ads_simple_drawview) != null);
+        main.findViewById(R.id.home_ads_simple_drawview).performClick();
+        BannerWebActivity_ page = AppTestSupport.next(main, BannerWebActivity_.class);
+        final ShadowWebView web = shadowOf((WebView) page.findViewById(R.id.webView));
+        assertEquals("http://api.newsapp.example/share/feed?id=2001", web.getLastLoadedUrl());
+
+        // the page's script calls the object it was given as "wst"
+        page.isAttention("103", "onOk", "onFail");
+        AppTestSupport.waitFor(() -> web.getLastLoadedUrl().startsWith("javascript:onOk("));
+        assertEquals("javascript:onOk('{\"status\":\"0\"}')", web.getLastLoadedUrl());
+        page.doAttention("103", "onFollowed", "onFail");
+        AppTestSupport.waitFor(() -> "javascript:onFollowed()".equals(web.getLastLoadedUrl()));
+        assertEquals("1", star("10001", "103").get("following").getAsString());
+        page.isAttention("103", "onOk2", "onFail");
+        AppTestSupport.waitFor(() -> web.getLastLoadedUrl().startsWith("javascript:onOk2("));
+        assertEquals("javascript:onOk2('{\"status\":\"1\"}')", web.getLastLoadedUrl());
+        page.doCancelAttention("103", "onUnfollowed", "onFail");
+        AppTestSupport.waitFor(() -> "javascript:onUnfollowed()".equals(web.getLastLoadedUrl()));
+        assertEquals("0", star("10001", "103").get("following").getAsString());
+    }
+
+    @Test
+    public void deliveredPushMessageOpensItsPost() throws Exception {
+        MainActivity_ main = AppTestSupport.launchMain();
+        PushAgent.getInstance(main).deliver(RuntimeEnvironment.getApplication(), Collections.singletonMap("fid", "2003"));
+        AppTestSupport.idleFor(10);
+        PushStarMessageActivity_ post = AppTestSupport.next(main, PushStarMessageActivity_.class);
+        final View list = post.findViewById(R.id.push_girl_list);
+        AppTestSupport.waitFor(() -> withText(list, "新一季大片") != null);
+        assertNotNull(withText(list, "周沫"));
     }
 }

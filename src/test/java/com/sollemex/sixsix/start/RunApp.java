@@ -81,6 +81,7 @@ public class RunApp {
         String user = System.getProperty("user", "");
         if (user.contains(":")) {
             tap(main, "rbUserInfo");
+            settle(main);
             main.findViewById(R.id.no_login).performClick();
             LoginActivity_ login = AppTestSupport.next(main, LoginActivity_.class);
             ((EditText) login.findViewById(R.id.username)).setText(user.substring(0, user.indexOf(':')));

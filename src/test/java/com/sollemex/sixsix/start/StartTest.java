@@ -4,15 +4,27 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.app.DownloadManager;
 import android.content.Context;
+import android.database.Cursor;
+import android.view.KeyEvent;
 import android.view.View;
+import android.widget.EditText;
+import android.widget.HeaderViewListAdapter;
 import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.sollemex.sixsix.AppTestSupport;
 import com.sollemex.sixsix.R;
 import com.sollemex.sixsix.activity.MainActivity_;
 import com.sollemex.sixsix.activity.SplashActivity_;
+import com.sollemex.sixsix.model.Table.UserInfo;
 import com.sollemex.sixsix.user.SettingsStore;
+import com.sollemex.sixsix.util.DeviceUtils;
+import com.sollemex.sixsix.view.StickyListHeader.StickyListHeadersListView;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import org.junit.After;
 import org.junit.Before;
@@ -21,16 +33,19 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowDownloadManager;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.Callable;
 
 import backend.Backend;
 
 import static com.sollemex.sixsix.AppTestSupport.launchMain;
 import static com.sollemex.sixsix.AppTestSupport.waitFor;
+import static java.nio.charset.StandardCharsets.UTF_8;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -60,6 +75,7 @@ public class StartTest {
         assertEquals(View.INVISIBLE, splash.findViewById(R.id.iv_splash_after).getVisibility());
         AppTestSupport.idleFor(3000);
         AppTestSupport.next(splash, MainActivity_.class);
+        waitFor(() -> Backend.data("devices").contains(DeviceUtils.getDeviceId()));   // the main screen's device login
 
         final Activity again = Robolectric.buildActivity(SplashActivity_.class).setup().get();
         final ImageView campaign = (ImageView) again.findViewById(R.id.iv_splash_after);
@@ -83,8 +99,156 @@ public class StartTest {
         assertFalse(shown(second).contains("欢迎回来"));
         tap(second, "更新");
         assertEquals("程序正在后台更新", ShadowToast.getTextOfLatestToast());
-        ShadowDownloadManager downloads = shadowOf((DownloadManager) second.getSystemService(Context.DOWNLOAD_SERVICE));
-        assertEquals(1, downloads.getRequestCount());
+        Cursor download = ((DownloadManager) second.getSystemService(Context.DOWNLOAD_SERVICE)).query(new DownloadManager.Query());
+        assertTrue(download.moveToFirst());
+        assertEquals("http://pic.newsapp.example:8080/pic_news/apk/sixsix-2.0.0.apk",
+                download.getString(download.getColumnIndex(DownloadManager.COLUMN_URI)));
+        assertTrue(download.getString(download.getColumnIndex(DownloadManager.COLUMN_LOCAL_URI)).endsWith("/SixDownload/SixSix.apk"));
+    }
+
+    @Test
+    public void newsTabShowsRecentPagesOnAndTheHotRankings() throws Exception {
+        MainActivity_ main = launchMain();
+        main.findViewById(R.id.rbNews).performClick();
+        until(() -> rows(list(main, R.id.lv_pic_news)).get(0).startsWith("本周明星穿搭"));
+        until(() -> atEnd(list(main, R.id.lv_pic_news)).contains("林夏新剧开机"));
+        main.findViewById(R.id.rb_sixsix_three).performClick();
+        until(() -> rows(list(main, R.id.lvThreeDay)).get(0).startsWith("粉丝见面会"));
+        main.findViewById(R.id.rb_sixsix_seven).performClick();
+        until(() -> rows(list(main, R.id.lvSevenDay)).get(0).startsWith("电影节红毯"));
+    }
+
+    @Test
+    public void dynamicTabShowsFollowedFeedsAndTheWorldsAndPagesOn() throws Exception {
+        morePhotosOf101(30);
+        logInTester();
+        MainActivity_ main = launchMain();
+        ListView follow = list(main, R.id.lvDynamicFollow);
+        until(() -> rows(follow).get(0).contains("苏晴 | 谢谢大家"));
+        int firstPage = follow.getCount();
+        until(() -> atEnd(follow).contains("片场花絮 older 29") && follow.getCount() > firstPage);
+        main.findViewById(R.id.rbEvent).performClick();
+        ListView world = list(main, R.id.lv_star_least_photos);
+        until(() -> gridRows(world) == 10);   // 30 photos, 3 a row
+        until(() -> atEnd(world) != null && gridRows(world) == 13);
+    }
+
+    @Test
+    public void findTabShowsCategoriesAndStarsAndAStarIsFollowed() throws Exception {
+        logInTester();
+        MainActivity_ main = launchMain();
+        main.findViewById(R.id.rbFind).performClick();
+        until(() -> rows(list(main, R.id.lv_find)).toString().contains("歌手"));
+        main.findViewById(R.id.rg_find_start).performClick();
+        ListView stars = list(main, R.id.lv_start);
+        until(() -> rows(stars).toString().contains("周沫"));
+        // the search reads the stars the main screen cached at its start
+        ((EditText) main.findViewById(R.id.et_search_input)).setText("周");
+        until(() -> rows(stars).toString().equals("[下拉刷新, 周沫 | 模特]"));
+        row(stars, "周沫").findViewById(R.id.star_attention_button).performClick();
+        until(() -> Backend.data("follows").contains("\"10001\":[\"101\",\"102\",\"103\"]"));
+    }
+
+    @Test
+    public void emptyFollowPageLeadsToTheFindTab() throws Exception {
+        MainActivity_ main = launchMain();
+        until(() -> shown(main).contains("还没有关注的明星"));
+        tap(main, "去发现明星");
+        until(() -> ((RadioButton) main.findViewById(R.id.rbFind)).isChecked() && shown(main).contains("分类"));
+    }
+
+    @Test
+    public void backTwiceLeavesTheApp() throws Exception {
+        MainActivity_ main = launchMain();
+        main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertEquals("再按一次将退出程序", ShadowToast.getTextOfLatestToast());
+        assertFalse(main.isFinishing());
+        main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertTrue(main.isFinishing());
+    }
+
+    private static void logInTester() {
+        UserInfo user = new UserInfo();
+        user.setId("10001");
+        user.setUserName("tester");
+        user.setName("测试用户");
+        SettingsStore.getInstance().saveUserInfo(user);
+    }
+
+    /** The replacement's data with older photos of star 101, so the feeds fill more than a page of 30. */
+    private static void morePhotosOf101(int count) throws Exception {
+        JsonObject db = new JsonParser().parse(new String(Files.readAllBytes(new File(Backend.DATA).toPath()), UTF_8))
+                .getAsJsonObject();
+        JsonArray feeds = db.getAsJsonArray("feeds");
+        for (int i = 0; i < count; i++) {
+            JsonObject f = feeds.get(0).getAsJsonObject().deepCopy();
+            f.addProperty("id", String.valueOf(3000 + i));
+            f.addProperty("caption_text", "片场花絮 older " + i);
+            f.addProperty("created_time", 1700000000L - i);
+            feeds.add(f);
+        }
+        File file = File.createTempFile("backend", ".json");
+        file.deleteOnExit();
+        Files.write(file.toPath(), db.toString().getBytes(UTF_8));
+        System.setProperty("backend.data", file.getPath());
+        Backend.reset();
+    }
+
+    /** The list inside a list widget of the shown tab. */
+    private static ListView list(Activity a, int id) {
+        View v = a.findViewById(id);
+        return v instanceof StickyListHeadersListView ? ((StickyListHeadersListView) v).getWrappedList() : (ListView) v;
+    }
+
+    private static int gridRows(ListView list) {
+        return ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter().getCount();
+    }
+
+    /** The rows the list lays out on screen, each as its texts joined by " | ". */
+    private static List<String> rows(ListView list) {
+        List<String> out = new ArrayList<String>();
+        for (int i = 0; list != null && i < list.getChildCount(); i++) {
+            List<String> texts = new ArrayList<String>();
+            collect(list.getChildAt(i), texts);
+            if (!texts.isEmpty()) {
+                out.add(String.join(" | ", texts));
+            }
+        }
+        return out;
+    }
+
+    private static View row(ListView list, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            List<String> texts = new ArrayList<String>();
+            collect(list.getChildAt(i), texts);
+            if (texts.contains(text)) {
+                return list.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no row " + text + " in " + rows(list));
+    }
+
+    /** The user scrolls to the list's end (where it loads its next page); the rows then shown. */
+    private static String atEnd(ListView list) {
+        list.setSelection(list.getCount() - 1 - list.getFooterViewsCount());
+        AppTestSupport.idleFor(100);
+        return rows(list).toString();
+    }
+
+    /** Lets the clock run on (timers, delayed fetches, frames) until the condition holds. */
+    private static void until(Callable<Boolean> condition) throws Exception {
+        for (int i = 0; i < 150; i++) {
+            AppTestSupport.idleFor(100);
+            try {
+                if (condition.call()) {
+                    return;
+                }
+            } catch (IndexOutOfBoundsException | NullPointerException e) {
+                // not laid out yet
+            }
+            Thread.sleep(20);
+        }
+        throw new AssertionError("timed out");
     }
 
     /** The visible texts of the activity's window and of its showing dialogs. */

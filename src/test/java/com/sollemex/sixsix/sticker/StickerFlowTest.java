@@ -2,11 +2,26 @@ package com.sollemex.sixsix.sticker;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.database.Cursor;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.BitmapRegionDecoder;
 import android.graphics.Color;
+import android.graphics.Rect;
+import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
+import android.os.Environment;
+import android.os.Looper;
+import android.os.SystemClock;
 import android.provider.MediaStore;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -14,39 +29,72 @@ import com.sollemex.sixsix.AppTestSupport;
 import com.sollemex.sixsix.R;
 import com.sollemex.sixsix.activity.BannerWebActivity_;
 import com.sollemex.sixsix.activity.CutPictureActivity_;
+import com.sollemex.sixsix.activity.EffectActivity;
+import com.sollemex.sixsix.activity.EffectActivity_;
+import com.sollemex.sixsix.activity.FindClassifyDetailsActivity_;
 import com.sollemex.sixsix.activity.MainActivity_;
 import com.sollemex.sixsix.activity.MutipleChoiceGalleryActivity;
 import com.sollemex.sixsix.activity.MutipleChoiceGalleryFolderActivity;
+import com.sollemex.sixsix.activity.ShowAfterEffectActivity;
+import com.sollemex.sixsix.activity.StarPhotoDetailActivity_;
+import com.sollemex.sixsix.activity.StickerActivity_;
+import com.sollemex.sixsix.model.Entity.FindDetail;
+import com.sollemex.sixsix.model.Entity.StarRePaster;
 import com.sollemex.sixsix.model.Table.UserInfo;
 import com.sollemex.sixsix.user.SettingsStore;
+import com.sollemex.sixsix.user.StoragePaths;
+import com.sollemex.sixsix.view.HorizontalListView;
+import com.sollemex.sixsix.view.StickerView;
+import com.sollemex.sixsix.view.StickyListHeader.StickyListHeadersListView;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.fakes.RoboCursor;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowBitmapRegionDecoder;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
+import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.URL;
 import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.List;
+import java.util.concurrent.Callable;
+
+import backend.Backend;
 
 import static com.sollemex.sixsix.AppTestSupport.next;
 import static com.sollemex.sixsix.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The sticker flow: pick or take a picture, cut, stickers, filter, save, share, upload. */
+/**
+ * The sticker flow: a picture picked from the gallery or taken with the camera on a campaign page,
+ * or a star photo's P图 button; then cut, stickers, filter, and the last screen's save, share and
+ * upload.
+ */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = StickerFlowTest.RegionDecoder.class)
 public class StickerFlowTest {
+
+    private static final int RIGHT_TEXT = 4; // SixActionBar's children: back, left, title, right icon, right text
 
     @Before
     public void setUp() throws Exception {
-        org.robolectric.shadows.ShadowLog.stream = System.out;
         AppTestSupport.startBackend();
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         SettingsStore.getInstance().clearAll();
         UserInfo user = new UserInfo();
         user.setId("10001");
@@ -57,105 +105,307 @@ public class StickerFlowTest {
 
     @Test
     public void pickedPictureReachesCutScreen() throws Exception {
-        File picture = makePicture(400, 200);
-        CutPictureActivity_ cut = pickFromGallery(picture);
-        System.out.println("CUT " + cut.getIntent().getExtras());
+        CutPictureActivity_ cut = pickFromGallery();
+        Bitmap shown = ((BitmapDrawable) ((ImageView) cut.findViewById(R.id.iv_fit_center)).getDrawable()).getBitmap();
+        assertEquals(400, shown.getWidth());
+        assertEquals(200, shown.getHeight());
+        assertRed(shown.getPixel(50, 100));
+        assertEquals("9001", cut.getIntent().getStringExtra("activity_id"));
     }
 
-    /** A 400x200 picture: its left half red, its right half blue, in the gallery's camera folder. */
-    static File makePicture(int width, int height) throws Exception {
-        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(Color.RED);
-        for (int x = width / 2; x < width; x++) {
-            for (int y = 0; y < height; y++) {
-                bitmap.setPixel(x, y, Color.BLUE);
-            }
-        }
-        File dir = new File(RuntimeEnvironment.getApplication().getExternalFilesDir(null), "DCIM/Camera");
-        dir.mkdirs();
-        File file = new File(dir, "test.jpg");
-        FileOutputStream out = new FileOutputStream(file);
-        bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
-        out.close();
-        RoboCursor cursor = new RoboCursor();
-        cursor.setColumnNames(Arrays.asList(MediaStore.Images.Media._ID,
-                MediaStore.Images.Media.BUCKET_ID, MediaStore.Images.Media.BUCKET_DISPLAY_NAME,
-                MediaStore.Images.Media.DISPLAY_NAME, MediaStore.Images.Media.DATA));
-        cursor.setResults(new Object[][]{{"1", "11", "Camera", file.getName(), file.getPath()}});
-        shadowOf(RuntimeEnvironment.getApplication().getContentResolver())
-                .setCursor(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, cursor);
-        return file;
+    @Test
+    public void takenPictureReachesCutScreen() throws Exception {
+        ResolveInfo camera = new ResolveInfo();
+        camera.activityInfo = new ActivityInfo();
+        camera.activityInfo.packageName = "camera.app";
+        camera.activityInfo.name = "camera.app.Capture";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                .addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), camera);
+        BannerWebActivity_ web = campaignPage();
+        clickSheetItem(web, R.string.report_select_from_camera);
+        Intent capture = shadowOf(web).getNextStartedActivityForResult().intent;
+        Uri output = capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        writePicture(new File(output.getPath()));
+        shadowOf(web).receiveResult(capture, Activity.RESULT_OK, null);
+        CutPictureActivity_ cut = next(web, CutPictureActivity_.class);
+        Bitmap shown = ((BitmapDrawable) ((ImageView) cut.findViewById(R.id.iv_fit_center)).getDrawable()).getBitmap();
+        assertEquals(400, shown.getWidth());
+        assertEquals(output.getPath(), cut.getIntent().getStringExtra("photo_path"));
     }
 
-    /** The campaign page of the first banner on the find tab. */
+    @Test
+    public void cutGivesSquareOfChosenRegion() throws Exception {
+        CutPictureActivity_ cut = pickFromGallery();
+        // the picture fills the square crop view, its middle shown; dragging it right shows its left half
+        drag(cut.findViewById(R.id.iv_crop_image), 100, 100, 200, 0);
+        StickerActivity_ sticker = cutToSticker(cut);
+        Bitmap piece = BitmapFactory.decodeFile(sticker.getIntent().getStringExtra("img_url"));
+        assertEquals(200, piece.getWidth());
+        assertEquals(200, piece.getHeight());
+        assertRed(piece.getPixel(190, 100));
+    }
+
+    @Test
+    public void stickerAddedAndMovedLandsInMergedPicture() throws Exception {
+        StickerActivity_ sticker = cutToSticker(pickFromGallery());
+        final HorizontalListView stickers = (HorizontalListView) sticker.findViewById(R.id.lv_sticker_list);
+        waitFor(() -> stickers.getChildCount() == 2); // 萌宠: sticker1, sticker2
+        stickers.performItemClick(stickers.getChildAt(0), 0, 0);
+        final ViewGroup edit = (ViewGroup) sticker.findViewById(R.id.rl_edit_img);
+        waitFor(() -> edit.getChildCount() == 2);
+        StickerView added = (StickerView) edit.getChildAt(1);
+        // a new sticker sits at the middle of the screen's width, a third down its height (320 x 470)
+        assertEquals(160, (added.getLeft() + added.getRight()) / 2);
+        assertEquals(156, (added.getTop() + added.getBottom()) / 2);
+        drag(edit, 160, 156, -50, 30);
+        assertEquals(110, (added.getLeft() + added.getRight()) / 2);
+        assertEquals(186, (added.getTop() + added.getBottom()) / 2);
+        EffectActivity_ effect = stickerToEffect(sticker);
+        Bitmap merged = EffectActivity.mBitmap;
+        assertEquals(320, merged.getWidth());
+        // Robolectric's legacy canvas records a draw under a matrix instead of painting it: the
+        // merged picture holds the sticker at its half size
+        assertTrue(shadowOf(merged).getDescription().contains("transformed by Matrix[pre=[], set={scale=0.5 0.5}"));
+        assertEquals(merged, ReflectionHelpers.getField(effect.findViewById(R.id.effect_main), "bitmap"));
+    }
+
+    @Test
+    public void choosingFilterSetsItWithItsAdjustersValue() throws Exception {
+        EffectActivity_ effect = stickerToEffect(cutToSticker(pickFromGallery()));
+        final HorizontalListView effects = (HorizontalListView) effect.findViewById(R.id.effect_listview);
+        waitFor(() -> effects.getChildCount() > 1);
+        effects.performItemClick(effects.getChildAt(1), 1, 1); // 晕影
+        Object filter = ReflectionHelpers.getField(effect.findViewById(R.id.effect_main), "filter");
+        assertEquals("GPUImageVignetteFilter", filter.getClass().getSimpleName());
+        // OpacityAdjuster maps progress 0..100 to a vignette start of 0..1
+        assertEquals(0.3f, (Float) ReflectionHelpers.getField(filter, "vignetteStart"), 0.001f);
+    }
+
+    @Test
+    public void saveWritesFileAndShareIsReported() throws Exception {
+        ShowAfterEffectActivity show = effectToShow(stickerToEffect(cutToSticker(pickFromGallery())));
+        File folder = new File(StoragePaths.getInstance().getExtraPath());
+        int before = folder.exists() ? folder.list().length : 0;
+        show.findViewById(R.id.iv_share_save).performClick();
+        File[] saved = folder.listFiles();
+        assertEquals(before + 1, saved.length);
+        assertEquals(320, BitmapFactory.decodeFile(saved[saved.length - 1].getPath()).getWidth());
+        show.findViewById(R.id.iv_share_friend).performClick();
+        waitFor(() -> Backend.hits("sticker_share") == 1);
+    }
+
+    @Test
+    public void uploadedStickerShowsInStarPhotosList() throws Exception {
+        final StarPhotoDetailActivity_ photo = starPhoto();
+        photo.findViewById(R.id.iv_paster).performClick();
+        waitFor(() -> shadowOf(photo).peekNextStartedActivity() != null);
+        CutPictureActivity_ cut = next(photo, CutPictureActivity_.class);
+        final ShowAfterEffectActivity show = effectToShow(stickerToEffect(cutToSticker(cut)));
+        clickBar(show, R.id.fmr_sab_title_bar);
+        waitRunning(() -> show.isFinishing());
+        assertTrue(cut.isFinishing());
+        final ListView pasters = (ListView) photo.findViewById(R.id.lv_star_pasters);
+        waitFor(() -> pasters.getAdapter().getCount() == 2);
+        assertEquals("有2张6友P图", ((TextView) photo.findViewById(R.id.tv_pcount)).getText().toString());
+        StarRePaster made = (StarRePaster) pasters.getAdapter().getItem(0);
+        Bitmap uploaded = BitmapFactory.decodeStream(new URL(made.getImg_url()).openStream());
+        assertEquals(320, uploaded.getWidth());
+    }
+
+    // ---- the screens, reached as the user reaches them
+
+    /** The campaign page of the find tab's first banner. */
     static BannerWebActivity_ campaignPage() throws Exception {
-        final MainActivity_ main = AppTestSupport.launchMain();
-        main.findViewById(R.id.rbFind).performClick();
-        AppTestSupport.idleFor(2000);
-        try { waitFor(() -> visible(main.getWindow().getDecorView(), R.id.home_ads_simple_drawview) != null); } catch (AssertionError e) { dump(main.getWindow().getDecorView(), ""); throw e; }
-        visible(main.getWindow().getDecorView(), R.id.home_ads_simple_drawview).performClick();
+        final MainActivity_ main = findTab();
+        waitFor(() -> shown(main.getWindow().getDecorView(), R.id.home_ads_simple_drawview) != null);
+        shown(main.getWindow().getDecorView(), R.id.home_ads_simple_drawview).performClick();
         return next(main, BannerWebActivity_.class);
     }
 
-    /** The page asks for a sticker (makePaster), the user picks the picture from the gallery. */
-    static CutPictureActivity_ pickFromGallery(File picture) throws Exception {
+    /** The campaign page asks for a sticker (its script calls makePaster); the user picks the picture. */
+    static CutPictureActivity_ pickFromGallery() throws Exception {
+        writePicture(galleryFile());
         BannerWebActivity_ web = campaignPage();
-        web.makePaster("9001", "onOk", "onFail");
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-        Dialog sheet = ShadowDialog.getLatestDialog();
-        clickText(sheet.getWindow().getDecorView(), web.getString(R.string.report_select_from_gallery));
-        MutipleChoiceGalleryActivity gallery = next(web, MutipleChoiceGalleryActivity.class);
+        clickSheetItem(web, R.string.report_select_from_gallery);
+        final MutipleChoiceGalleryActivity gallery = next(web, MutipleChoiceGalleryActivity.class);
         final ListView folders = (ListView) gallery.findViewById(R.id.hlv_activity_multiple_choice_gallery);
-        AppTestSupport.idleFor(100);
-        System.out.println("GAL finishing=" + gallery.isFinishing() + " adapter=" + folders.getAdapter() + " folders=" + com.sollemex.sixsix.user.ImageRepository.getInstance().getFolders());
         waitFor(() -> folders.getAdapter() != null && folders.getAdapter().getCount() == 1);
         shadowOf(folders).performItemClick(0);
         MutipleChoiceGalleryFolderActivity folder = next(gallery, MutipleChoiceGalleryFolderActivity.class);
-        android.widget.GridView grid = (android.widget.GridView) folder.findViewById(R.id.gv_activity_multiple_choice_gallery_folder);
-        shadowOf(grid).populateItems();
-        grid.performItemClick(grid.getChildAt(0), 0, 0);
+        android.widget.GridView files = (android.widget.GridView) folder.findViewById(R.id.gv_activity_multiple_choice_gallery_folder);
+        files.performItemClick(files.getChildAt(0), 0, 0);
         returnResult(folder, gallery);
         returnResult(gallery, web);
         return next(web, CutPictureActivity_.class);
     }
 
-    /** Hands the result the finished screen set back to the screen that started it. */
+    /** Feed 2001's photo: the find tab's first category (actors), then the feed in its list. */
+    static StarPhotoDetailActivity_ starPhoto() throws Exception {
+        final MainActivity_ main = findTab();
+        waitFor(() -> shown(main.getWindow().getDecorView(), R.id.single_item_container) != null);
+        shown(main.getWindow().getDecorView(), R.id.single_item_container).performClick();
+        FindClassifyDetailsActivity_ category = next(main, FindClassifyDetailsActivity_.class);
+        final ListView feeds = ((StickyListHeadersListView) category.findViewById(R.id.lv_dynamic_follow)).getWrappedList();
+        waitFor(() -> position(feeds, "2001") >= 0);
+        feeds.performItemClick(null, position(feeds, "2001"), 0);
+        final StarPhotoDetailActivity_ photo = next(category, StarPhotoDetailActivity_.class);
+        final ImageView picture = (ImageView) photo.findViewById(R.id.iv_star_photo);
+        waitFor(() -> picture.getDrawable() instanceof BitmapDrawable);
+        return photo;
+    }
+
+    static MainActivity_ findTab() throws Exception {
+        MainActivity_ main = AppTestSupport.launchMain();
+        main.findViewById(R.id.rbFind).performClick();
+        AppTestSupport.idleFor(2000); // the tab shows its stored categories, then asks the server
+        return main;
+    }
+
+    static StickerActivity_ cutToSticker(final CutPictureActivity_ cut) throws Exception {
+        clickBar(cut, R.id.sab_cut_bar);
+        waitFor(() -> shadowOf(cut).peekNextStartedActivity() != null);
+        return next(cut, StickerActivity_.class);
+    }
+
+    static EffectActivity_ stickerToEffect(StickerActivity_ sticker) throws Exception {
+        clickBar(sticker, R.id.sab_sticker_bar);
+        AppTestSupport.idleFor(100);
+        return next(sticker, EffectActivity_.class);
+    }
+
+    static ShowAfterEffectActivity effectToShow(EffectActivity_ effect) throws Exception {
+        clickBar(effect, R.id.sab_effect_bbar);
+        AppTestSupport.idleFor(100);
+        return next(effect, ShowAfterEffectActivity.class);
+    }
+
+    // ---- the picture and the user's hands
+
+    /** Where the gallery has the test's picture: inserted through the media provider, then written. */
+    static File galleryFile() {
+        ContentValues values = new ContentValues();
+        values.put(MediaStore.Images.Media.DISPLAY_NAME, "test.jpg");
+        values.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
+        values.put(MediaStore.Images.Media.RELATIVE_PATH, "DCIM/Camera");
+        Uri uri = RuntimeEnvironment.getApplication().getContentResolver()
+                .insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+        Cursor row = RuntimeEnvironment.getApplication().getContentResolver()
+                .query(uri, new String[]{MediaStore.Images.Media.DATA}, null, null, null);
+        row.moveToFirst();
+        File file = new File(row.getString(0));
+        row.close();
+        return file;
+    }
+
+    /** A 400 x 200 picture, its left half red and its right half blue. */
+    static void writePicture(File file) throws IOException {
+        Bitmap bitmap = Bitmap.createBitmap(400, 200, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(Color.RED);
+        for (int x = 200; x < 400; x++) {
+            for (int y = 0; y < 200; y++) {
+                bitmap.setPixel(x, y, Color.BLUE);
+            }
+        }
+        file.getParentFile().mkdirs();
+        OutputStream out = new FileOutputStream(file);
+        bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
+        out.close();
+    }
+
+    static void assertRed(int color) {
+        assertTrue(Integer.toHexString(color), Color.red(color) > 200 && Color.blue(color) < 60);
+    }
+
+    /** The page's script asks for a sticker; the user taps an item of the sheet that opens. */
+    static void clickSheetItem(BannerWebActivity_ web, int text) {
+        web.makePaster("9001", "onOk", "onFail");
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        ArrayList<View> found = new ArrayList<>();
+        sheet.getWindow().getDecorView().findViewsWithText(found, web.getString(text), View.FIND_VIEWS_WITH_TEXT);
+        View row = found.get(0);
+        while (!row.hasOnClickListeners()) {
+            row = (View) row.getParent();
+        }
+        row.performClick();
+    }
+
+    static void clickBar(Activity activity, int barId) {
+        ((ViewGroup) activity.findViewById(barId)).getChildAt(RIGHT_TEXT).performClick();
+    }
+
+    /** A finger put down at (x, y) on the view, moved by (dx, dy) in five steps and lifted. */
+    static void drag(View view, float x, float y, float dx, float dy) {
+        long t = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 5; i++) {
+            view.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE,
+                    x + dx * i / 5, y + dy * i / 5, 0));
+        }
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 60, MotionEvent.ACTION_UP, x + dx, y + dy, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Hands the result a finished screen set back to the screen that started it. */
     static void returnResult(Activity from, Activity to) {
-        assertEquals(true, from.isFinishing());
-        android.content.Intent started = shadowOf(to).getNextStartedActivityForResult().intent;
+        assertTrue(from.isFinishing());
+        Intent started = shadowOf(to).getNextStartedActivityForResult().intent;
         shadowOf(to).receiveResult(started, shadowOf(from).getResultCode(), shadowOf(from).getResultIntent());
     }
 
-    static void dump(View v, String ind) {
-        String id = v.getId() > 0 ? RuntimeEnvironment.getApplication().getResources().getResourceEntryName(v.getId()) : "";
-        System.out.println("DUMP " + ind + v.getClass().getSimpleName() + " " + id + " vis=" + v.getVisibility() + " " + v.getWidth() + "x" + v.getHeight());
-        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) dump(((ViewGroup) v).getChildAt(i), ind + "  ");
+    /** Like waitFor, with the main looper's clock running on (dialogs that close after a while). */
+    static void waitRunning(Callable<Boolean> condition) throws Exception {
+        for (int i = 0; i < 100 && !condition.call(); i++) {
+            AppTestSupport.idleFor(100);
+            Thread.sleep(20);
+        }
+        assertTrue(condition.call());
     }
 
-    static View visible(View root, int id) {
+    static View shown(View root, int id) {
         if (root.getId() == id && root.isShown()) {
             return root;
         }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View found = visible(((ViewGroup) root).getChildAt(i), id);
-                if (found != null) {
-                    return found;
-                }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            View found = shown(((ViewGroup) root).getChildAt(i), id);
+            if (found != null) {
+                return found;
             }
         }
         return null;
     }
 
-    static void clickText(View root, String text) {
-        List<View> found = new ArrayList<>();
-        root.findViewsWithText(new ArrayList<View>(), text, View.FIND_VIEWS_WITH_TEXT);
-        ArrayList<View> out = new ArrayList<>();
-        root.findViewsWithText(out, text, View.FIND_VIEWS_WITH_TEXT);
-        View v = out.get(0);
-        while (!v.hasOnClickListeners()) {
-            v = (View) v.getParent();
+    static int position(ListView list, String feedId) {
+        for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getCount(); i++) {
+            Object item = list.getAdapter().getItem(i);
+            if (item instanceof FindDetail && feedId.equals(((FindDetail) item).getId())) {
+                return i;
+            }
         }
-        v.performClick();
+        return -1;
+    }
+
+    /**
+     * Robolectric's legacy graphics decode a region as a blank bitmap; this decodes the region of
+     * the picture, as a device does (native graphics, which would, have no Linux Arm runtime).
+     */
+    @Implements(BitmapRegionDecoder.class)
+    public static class RegionDecoder extends ShadowBitmapRegionDecoder {
+        private byte[] data;
+
+        @Implementation
+        protected static BitmapRegionDecoder newInstance(InputStream is, boolean isShareable) throws IOException {
+            byte[] data = is.readAllBytes();
+            BitmapRegionDecoder decoder = ShadowBitmapRegionDecoder.newInstance(new ByteArrayInputStream(data), isShareable);
+            ((RegionDecoder) Shadow.extract(decoder)).data = data;
+            return decoder;
+        }
+
+        @Override
+        @Implementation
+        protected Bitmap decodeRegion(Rect rect, BitmapFactory.Options options) {
+            Bitmap picture = BitmapFactory.decodeByteArray(data, 0, data.length);
+            return Bitmap.createBitmap(picture, rect.left, rect.top, rect.width(), rect.height());
+        }
     }
 }

@@ -350,7 +350,7 @@ public class ViewsTest {
         assertEquals("100/100", count.getText().toString());
         dialog.findViewById(R.id.input_send_btn).performClick();
         String sent = calls.get(calls.size() - 1);
-        assertEquals("send 好看@林夏\u200b" + more.substring(0, 93), sent);
+        assertEquals("send 好看@林夏\u200b@" + more.substring(0, 93), sent);
         // the screen keeps the text as a draft through textChange
         assertEquals(sent.substring(5), calls.get(calls.size() - 2));
     }

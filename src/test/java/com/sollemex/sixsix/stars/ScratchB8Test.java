@@ -1,0 +1,139 @@
+package com.sollemex.sixsix.stars;
+
+import android.app.Dialog;
+import android.support.v4.view.ViewPager;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.RadioGroup;
+import android.widget.TextView;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sollemex.sixsix.AppTestSupport;
+import com.sollemex.sixsix.R;
+import com.sollemex.sixsix.activity.BannerWebActivity_;
+import com.sollemex.sixsix.activity.FindClassifyDetailsActivity_;
+import com.sollemex.sixsix.activity.MainActivity_;
+import com.sollemex.sixsix.activity.MyAttentionActivity_;
+import com.sollemex.sixsix.activity.PushStarMessageActivity_;
+import com.sollemex.sixsix.activity.StarHomeActivity_;
+import com.sollemex.sixsix.activity.SendBarrageActivity_;
+import com.sollemex.sixsix.activity.StarImageDetailActivity_;
+import com.sollemex.sixsix.activity.StarPhotoDetailActivity_;
+import com.sollemex.sixsix.model.Table.UserInfo;
+import com.sollemex.sixsix.user.SettingsStore;
+import com.sollemex.sixsix.view.StickyListHeader.StickyListHeadersListView;
+import com.umeng.message.PushAgent;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowWebView;
+import java.io.File;
+import java.io.InputStream;
+import java.math.BigInteger;
+import java.security.MessageDigest;
+import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.net.URL;
+import java.nio.file.Files;
+import backend.Backend;
+import static java.nio.charset.StandardCharsets.UTF_8;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+import com.sollemex.sixsix.activity.*;
+
+@RunWith(RobolectricTestRunner.class)
+public class ScratchB8Test {
+    @Before
+    public void setUp() throws Exception {
+        SettingsStore.getInstance().clearAll();
+        AppTestSupport.startBackend();
+        UserInfo user = new UserInfo();
+        user.setId("10001");
+        user.setUserName("tester");
+        user.setName("测试用户");
+        SettingsStore.getInstance().saveUserInfo(user);
+    }
+
+    static void p(Object o) { System.err.println("DBG " + o); }
+
+    @Test
+    public void starImageDetail() throws Exception {
+        MainActivity_ main = AppTestSupport.launchMain();
+        main.findViewById(R.id.rbFind).performClick();
+        AppTestSupport.idleFor(100);
+        main.findViewById(R.id.rg_find_start).performClick();
+        final ListView list = (ListView) main.findViewById(R.id.lv_start);
+        AppTestSupport.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > 6);
+        list.performItemClick(null, 1, 0);
+        StarHomeActivity_ home = AppTestSupport.next(main, StarHomeActivity_.class);
+        final ListView grid = (ListView) home.findViewById(R.id.lv_star_photo_root);
+        AppTestSupport.waitFor(() -> grid.getAdapter().getCount() > 2);
+        AppTestSupport.idleFor(100);
+        // avatar zoom
+        home.findViewById(R.id.iv_star_photo).performClick();
+        AppTestSupport.idleFor(600);
+        p("zoom vis " + home.findViewById(R.id.zoom_diff_image).getVisibility() + " alpha " + home.findViewById(R.id.zoom_diff_image).getAlpha());
+        home.findViewById(R.id.zoom_diff_image).performClick();
+        AppTestSupport.idleFor(600);
+        p("zoom vis " + home.findViewById(R.id.zoom_diff_image).getVisibility() + " alpha " + home.findViewById(R.id.zoom_diff_image).getAlpha());
+        home.findViewById(R.id.left_image).performClick();
+        StarImageDetailActivity_ detail = AppTestSupport.next(home, StarImageDetailActivity_.class);
+        TextView desc = (TextView) detail.findViewById(R.id.tvImgDesc);
+        p("desc " + desc.getText());
+        ViewPager pager = (ViewPager) detail.findViewById(R.id.hvpImageSee);
+        pager.setCurrentItem(1);
+        AppTestSupport.idleFor(500);
+        p("durationScale " + android.animation.ValueAnimator.getDurationScale());
+        final java.util.List<String> shown = new java.util.concurrent.CopyOnWriteArrayList<>();
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            ViewGroup layer = (ViewGroup) pager.getChildAt(i).findViewById(R.id.fl_barrage_root);
+            final int k = i;
+            layer.setOnHierarchyChangeListener(new ViewGroup.OnHierarchyChangeListener() {
+                public void onChildViewAdded(View parent, View child) { shown.add(k + ":" + ((TextView) child).getText()); }
+                public void onChildViewRemoved(View parent, View child) { shown.add("-" + k + ":" + ((TextView) child).getText()); }
+            });
+        }
+        p("desc after swipe " + desc.getText());
+        Thread.sleep(9000);
+        AppTestSupport.idleFor(10);
+        p("views " + shown);
+        detail.findViewById(R.id.ivEye).performClick();
+        AppTestSupport.idleFor(1500);
+        detail.findViewById(R.id.ivComment).performClick();
+        p("dialog " + ShadowDialog.getLatestDialog());
+        Dialog input = ShadowDialog.getLatestDialog();
+        ((EditText) input.findViewById(R.id.input)).setText("好看");
+        input.findViewById(R.id.input_send_btn).performClick();
+        SendBarrageActivity_ send = AppTestSupport.next(detail, SendBarrageActivity_.class);
+        send.findViewById(R.id.btn_submit).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.stv_custom_right).performClick();
+        Thread.sleep(2000);
+        AppTestSupport.idleFor(700);
+        Thread.sleep(9000);
+        AppTestSupport.idleFor(10);
+        p("views2 " + shown);
+        // caption touch
+        desc.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 1, 1, 0));
+        desc.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_UP, 1, 1, 0));
+        AppTestSupport.idleFor(500);
+        detail.findViewById(R.id.ivShare).performClick();
+        AppTestSupport.idleFor(100);
+        p("after share next: " + shadowOf(detail).peekNextStartedActivity());
+        detail.findViewById(R.id.ivShot).performClick();
+        AppTestSupport.idleFor(100);
+        p("after shot dialog: " + ShadowDialog.getLatestDialog());
+    }
+}
