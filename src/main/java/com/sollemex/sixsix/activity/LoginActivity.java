@@ -152,7 +152,7 @@ public class LoginActivity extends BaseActivity implements
                             R.string.enter_password));
                     password.setInputType(0x90);
                     sumbitorlogin
-                            .setText(getResources().getString(R.string.login));
+                            .setText(getResources().getString(R.string.register));
                     change.setText(getResources().getString(
                             R.string.register_not));
                     AnimationUtils2.fade(fastsumbit,1);
@@ -164,7 +164,7 @@ public class LoginActivity extends BaseActivity implements
                             .getString(R.string.password));
                     password.setInputType(0x80);
                     sumbitorlogin.setText(getResources().getString(
-                            R.string.register));
+                            R.string.login));
                     change.setText(getResources()
                             .getString(R.string.register_now));
                     AnimationUtils2.fade(fastsumbit,2);

@@ -295,6 +295,7 @@ public class AccountTest {
             db.getAsJsonArray("comments").add(c);
         }
         File data = File.createTempFile("backend", ".json");
+        data.deleteOnExit();
         Files.write(data.toPath(), db.toString().getBytes(UTF_8));
         System.setProperty("backend.data", data.getPath());
         Backend.reset();

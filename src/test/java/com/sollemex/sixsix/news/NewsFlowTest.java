@@ -1,6 +1,8 @@
 package com.sollemex.sixsix.news;
 
 import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.content.ClipboardManager;
 import android.content.Context;
@@ -50,16 +52,21 @@ import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
+
+import com.umeng.message.PushAgent;
 
 import cn.sharesdk.sina.weibo.SinaWeibo;
 import cn.sharesdk.tencent.qq.QQ;
@@ -370,6 +377,31 @@ public class NewsFlowTest {
         list.performItemClick(null, row, row);
         SixImageNewsDetailActivity_ gallery = AppTestSupport.next(topic, SixImageNewsDetailActivity_.class);
         assertEquals("发布会", ((TextView) gallery.findViewById(R.id.description)).getText().toString());
+    }
+
+    /** The topic page a push message opened. */
+    static SpecialTopicActivity_ pushed(Application app) {
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        assertEquals(SpecialTopicActivity_.class.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(SpecialTopicActivity_.class, intent).setup().get();
+    }
+
+    @Test
+    public void pushedTopicsOpenTheTopicPageWithThoseNews() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        PushAgent.getInstance(app).deliver(app, Collections.singletonMap("topicIds", "305,306"));
+        AppTestSupport.idleFor(10);
+        SpecialTopicActivity_ several = pushed(app);
+        final StickyListHeadersListView sticky = (StickyListHeadersListView) several.findViewById(R.id.udlv_episode_list);
+        AppTestSupport.waitFor(() -> !rows(sticky).isEmpty());
+        assertEquals(Arrays.asList("305", "306"), rows(sticky));
+
+        PushAgent.getInstance(app).deliver(app, Collections.singletonMap("topicId", "301"));
+        AppTestSupport.idleFor(10);
+        SpecialTopicActivity_ one = pushed(app);
+        final StickyListHeadersListView single = (StickyListHeadersListView) one.findViewById(R.id.udlv_episode_list);
+        AppTestSupport.waitFor(() -> !rows(single).isEmpty());
+        assertEquals(Arrays.asList("301"), rows(single));
     }
 
     @Test

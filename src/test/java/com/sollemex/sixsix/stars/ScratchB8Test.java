@@ -136,4 +136,72 @@ public class ScratchB8Test {
         AppTestSupport.idleFor(100);
         p("after shot dialog: " + ShadowDialog.getLatestDialog());
     }
+
+    @Test
+    public void starPhotoStickers() throws Exception {
+        UserInfo user = new UserInfo();
+        user.setId("10002");
+        user.setUserName("13800000000");
+        user.setName("P图达人");
+        SettingsStore.getInstance().saveUserInfo(user);
+        final MainActivity_ main = AppTestSupport.launchMain();
+        main.findViewById(R.id.rbFind).performClick();
+        AppTestSupport.idleFor(2000);
+        AppTestSupport.waitFor(() -> StarsTest_withText(main.findViewById(R.id.lv_find), "模特") != null);
+        ((View) StarsTest_withText(main.findViewById(R.id.lv_find), "模特").getParent()).performClick();
+        FindClassifyDetailsActivity_ category = AppTestSupport.next(main, FindClassifyDetailsActivity_.class);
+        final StickyListHeadersListView sticky = (StickyListHeadersListView) category.findViewById(R.id.lv_dynamic_follow);
+        final ListView trends = sticky.getWrappedList();
+        AppTestSupport.waitFor(() -> trends.getCount() - trends.getHeaderViewsCount() - trends.getFooterViewsCount() == 4);
+        p("headers " + trends.getHeaderViewsCount());
+        trends.performItemClick(null, trends.getHeaderViewsCount() + 3, 0);
+        StarPhotoDetailActivity_ photo = AppTestSupport.next(category, StarPhotoDetailActivity_.class);
+        AppTestSupport.idleFor(500);
+        final ListView pasters = (ListView) photo.findViewById(R.id.lv_star_pasters);
+        AppTestSupport.waitFor(() -> pasters.getAdapter() != null && pasters.getAdapter().getCount() > 0);
+        AppTestSupport.idleFor(100);
+        p("pcount " + ((TextView) photo.findViewById(R.id.tv_pcount)).getText() + " star " + ((TextView) photo.findViewById(R.id.civ_star_name)).getText() + " desc " + ((TextView) photo.findViewById(R.id.tv_imgdesc)).getText());
+        p("paster views " + StarsTestDump.dump(pasters) + " child " + pasters.getChildCount());
+        View row = pasters.getChildAt(0);
+        p("like drawable " + shadowOf(((android.widget.ImageView) row.findViewById(R.id.paster_like_button)).getDrawable()).getCreatedFromResId() + " enable=" + R.drawable.ic_paster_like_enable);
+        row.findViewById(R.id.paster_like_button).performClick();
+        Thread.sleep(1500); AppTestSupport.idleFor(100);
+        row = pasters.getChildAt(0);
+        p("like drawable after " + shadowOf(((android.widget.ImageView) row.findViewById(R.id.paster_like_button)).getDrawable()).getCreatedFromResId());
+        p("delete vis " + row.findViewById(R.id.paster_delete_button).getVisibility());
+        row.findViewById(R.id.paster_delete_button).performClick();
+        Thread.sleep(1500); AppTestSupport.idleFor(100);
+        p("after delete count " + pasters.getAdapter().getCount() + " pcount vis " + photo.findViewById(R.id.tv_pcount).getVisibility() + " noimg " + photo.findViewById(R.id.iv_no_image).getVisibility());
+        android.widget.ImageView follow = (android.widget.ImageView) photo.findViewById(R.id.iv_follow_star);
+        p("follow drawable " + shadowOf(follow.getDrawable()).getCreatedFromResId() + " pressed=" + R.drawable.selector_follow_star_button_pressed + " normal=" + R.drawable.selector_follow_star_button);
+        follow.performClick();
+        Thread.sleep(1500); AppTestSupport.idleFor(100);
+        p("follow drawable " + shadowOf(follow.getDrawable()).getCreatedFromResId());
+        follow.performClick();
+        Thread.sleep(1500); AppTestSupport.idleFor(100);
+        p("follow drawable " + shadowOf(follow.getDrawable()).getCreatedFromResId());
+        photo.findViewById(R.id.iv_star_photo).performClick();
+        AppTestSupport.idleFor(100);
+        p("dialog " + ShadowDialog.getLatestDialog() + " showing " + ShadowDialog.getLatestDialog().isShowing());
+        ShadowDialog.getLatestDialog().dismiss();
+        photo.findViewById(R.id.iv_eye).performClick();
+        AppTestSupport.idleFor(100);
+        p("toast " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        photo.findViewById(R.id.iv_paster).performClick();
+        Thread.sleep(1500); AppTestSupport.idleFor(100);
+        p("next " + shadowOf(photo).peekNextStartedActivity());
+    }
+
+    static View StarsTest_withText(View root, String text) {
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
+            return root;
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            View found = StarsTest_withText(((ViewGroup) root).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
 }

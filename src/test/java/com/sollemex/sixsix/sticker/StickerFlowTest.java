@@ -158,6 +158,7 @@ public class StickerFlowTest {
         assertEquals(160, (added.getLeft() + added.getRight()) / 2);
         assertEquals(156, (added.getTop() + added.getBottom()) / 2);
         drag(edit, 160, 156, -50, 30);
+        System.out.println("DBG " + added);
         assertEquals(110, (added.getLeft() + added.getRight()) / 2);
         assertEquals(186, (added.getTop() + added.getBottom()) / 2);
         EffectActivity_ effect = stickerToEffect(sticker);
@@ -334,7 +335,7 @@ public class StickerFlowTest {
         ((ViewGroup) activity.findViewById(barId)).getChildAt(RIGHT_TEXT).performClick();
     }
 
-    /** A finger put down at (x, y) on the view, moved by (dx, dy) in five steps and lifted. */
+    /** A finger put down at (x, y) on the view, moved by (dx, dy) in five steps and lifted; then a frame. */
     static void drag(View view, float x, float y, float dx, float dy) {
         long t = SystemClock.uptimeMillis();
         view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
@@ -343,7 +344,7 @@ public class StickerFlowTest {
                     x + dx * i / 5, y + dy * i / 5, 0));
         }
         view.dispatchTouchEvent(MotionEvent.obtain(t, t + 60, MotionEvent.ACTION_UP, x + dx, y + dy, 0));
-        shadowOf(Looper.getMainLooper()).idle();
+        AppTestSupport.idleFor(100); // a frame: laid out and drawn where it now is
     }
 
     /** Hands the result a finished screen set back to the screen that started it. */
