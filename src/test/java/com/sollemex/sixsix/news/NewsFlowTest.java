@@ -2,12 +2,12 @@ package com.sollemex.sixsix.news;
 
 import android.app.Activity;
 import android.app.Application;
-import android.content.Intent;
-import android.support.v4.view.ViewPager;
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.content.Intent;
 import android.graphics.BitmapFactory;
 import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.MotionEvent;
@@ -22,26 +22,38 @@ import android.widget.TextView;
 
 import com.sollemex.sixsix.AppTestSupport;
 import com.sollemex.sixsix.R;
+import com.sollemex.sixsix.activity.AtStarListActivity_;
 import com.sollemex.sixsix.activity.BrowsePageActivity_;
 import com.sollemex.sixsix.activity.LoginActivity_;
 import com.sollemex.sixsix.activity.MainActivity_;
-import com.sollemex.sixsix.activity.AtStarListActivity_;
 import com.sollemex.sixsix.activity.PreviewActivity_;
 import com.sollemex.sixsix.activity.ScreenShotActivity_;
 import com.sollemex.sixsix.activity.SendBarrageActivity_;
 import com.sollemex.sixsix.activity.ShareSdkActivity_;
-import com.sollemex.sixsix.app.ApiUrls;
-import com.sollemex.sixsix.user.StoragePaths;
+import com.sollemex.sixsix.activity.SixImageNewsDetailActivity_;
 import com.sollemex.sixsix.activity.SpecialTopicActivity_;
 import com.sollemex.sixsix.activity.StarHomeActivity;
 import com.sollemex.sixsix.activity.StarHomeActivity_;
+import com.sollemex.sixsix.app.ApiUrls;
 import com.sollemex.sixsix.model.Table.AllStar;
-import com.sollemex.sixsix.activity.SixImageNewsDetailActivity_;
+import com.sollemex.sixsix.model.Table.ImageNews;
 import com.sollemex.sixsix.model.Table.UserInfo;
 import com.sollemex.sixsix.user.SettingsStore;
+import com.sollemex.sixsix.user.StoragePaths;
 import com.sollemex.sixsix.view.CommentDialog;
-import com.sollemex.sixsix.model.Table.ImageNews;
 import com.sollemex.sixsix.view.StickyListHeader.StickyListHeadersListView;
+import com.umeng.message.PushAgent;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.InputStream;
@@ -55,39 +67,28 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
-import org.junit.Before;
-import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowChoreographer;
-import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLog;
-import org.robolectric.shadows.ShadowToast;
-
-import com.umeng.message.PushAgent;
-
+import backend.Backend;
 import cn.sharesdk.sina.weibo.SinaWeibo;
 import cn.sharesdk.tencent.qq.QQ;
 import cn.sharesdk.tencent.qzone.QZone;
 import cn.sharesdk.wechat.friends.Wechat;
 import cn.sharesdk.wechat.moments.WechatMoments;
 
-import backend.Backend;
-
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The news flow from the news tab: gallery, barrages, @-mentions, topics, preview, share, screenshot. */
+/**
+ * The news flow, reached from the news tab: a topic's picture gallery, its text, preview and source page; topic
+ * pages; barrages sent and shown, @-mentions; share and screenshot.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class NewsFlowTest {
-
     @Before
     public void setUp() throws Exception {
-        org.robolectric.shadows.ShadowLog.stream = System.out;
+        // the singletons outlive each test's App: start as a fresh install
+        SettingsStore.getInstance().clearAll();
         AppTestSupport.startBackend();
     }
 
@@ -112,16 +113,31 @@ public class NewsFlowTest {
         return AppTestSupport.next(openNewsRow(topicId), SixImageNewsDetailActivity_.class);
     }
 
-    /** What the replacement holds for an image of a topic, asked the way the app asks (a signed GET). */
-    static String storedComments(String topicId, String imageId) throws Exception {
-        String json = "{\"channelCode\":\"official\"}";
-        String md5 = String.format("%032x", new BigInteger(1, MessageDigest.getInstance("MD5")
-                .digest((json + Backend.SIGNING_SALT).getBytes(StandardCharsets.UTF_8))));
-        URL url = new URL("http://pic.newsapp.example:8080/pic_news/comment/findComments/" + topicId + "/" + imageId
-                + "?md5=" + md5 + "&json=" + URLEncoder.encode(json, "UTF-8"));
-        try (InputStream in = url.openStream()) {
-            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+    /** The view of the gallery's page at a position. */
+    static View page(SixImageNewsDetailActivity_ gallery, int position) {
+        for (Fragment f : gallery.getSupportFragmentManager().getFragments()) {
+            if (f.getArguments().getInt("position") == position) {
+                return f.getView();
+            }
         }
+        throw new AssertionError("no page " + position);
+    }
+
+    static List<File> files(String dir) {
+        File[] list = new File(dir).listFiles();
+        return list == null ? new ArrayList<File>() : new ArrayList<File>(Arrays.asList(list));
+    }
+
+    /** The ids of the news rows a sticky list shows. */
+    static List<String> rows(StickyListHeadersListView sticky) {
+        List<String> ids = new ArrayList<String>();
+        ListView list = sticky.getWrappedList();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            if (list.getAdapter().getItem(i) instanceof ImageNews) {
+                ids.add(((ImageNews) list.getAdapter().getItem(i)).getId());
+            }
+        }
+        return ids;
     }
 
     /** Logs tester (uid 10001) in the way the login screen stores it. */
@@ -140,16 +156,6 @@ public class NewsFlowTest {
         return gallery;
     }
 
-    /** The view of the gallery's page at a position. */
-    static View page(SixImageNewsDetailActivity_ gallery, int position) {
-        for (Fragment f : gallery.getSupportFragmentManager().getFragments()) {
-            if (f.getArguments().getInt("position") == position) {
-                return f.getView();
-            }
-        }
-        throw new AssertionError("no page " + position);
-    }
-
     /** Taps the speaker, types the text into the comment dialog and taps send. */
     static CommentDialog comment(Activity gallery, String text) {
         gallery.findViewById(R.id.start_barrage).performClick();
@@ -157,6 +163,118 @@ public class NewsFlowTest {
         ((EditText) dialog.findViewById(R.id.input)).setText(text);
         dialog.findViewById(R.id.input_send_btn).performClick();
         return dialog;
+    }
+
+    /** What the replacement holds for an image of a topic, asked the way the app asks (a signed GET). */
+    static String storedComments(String topicId, String imageId) throws Exception {
+        String json = "{\"channelCode\":\"official\"}";
+        String md5 = String.format("%032x", new BigInteger(1, MessageDigest.getInstance("MD5")
+                .digest((json + Backend.SIGNING_SALT).getBytes(StandardCharsets.UTF_8))));
+        URL url = new URL("http://pic.newsapp.example:8080/pic_news/comment/findComments/" + topicId + "/" + imageId
+                + "?md5=" + md5 + "&json=" + URLEncoder.encode(json, "UTF-8"));
+        try (InputStream in = url.openStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+    }
+
+    static void drag(View view, int dx, int dy) {
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 100, 100, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 100 + dx, 100 + dy, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 100 + dx, 100 + dy, 0));
+    }
+
+    static void tap(View view) {
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 5, 5, 0));
+    }
+
+    /** The topic page a push message opened. */
+    static SpecialTopicActivity_ pushed(Application app) {
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        assertEquals(SpecialTopicActivity_.class.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(SpecialTopicActivity_.class, intent).setup().get();
+    }
+
+    @Test
+    public void galleryOpensOnTheFirstImageAndPages() throws Exception {
+        SixImageNewsDetailActivity_ gallery = openGallery("312");
+        ViewPager pager = (ViewPager) gallery.findViewById(R.id.vp);
+        // the action bar's title (its third part) counts the pictures
+        TextView count = (TextView) ((ViewGroup) gallery.findViewById(R.id.barLay)).getChildAt(2);
+        TextView description = (TextView) gallery.findViewById(R.id.description);
+        assertEquals("1/2", count.getText().toString());
+        assertEquals("穿搭", description.getText().toString());
+        pager.setCurrentItem(1);
+        AppTestSupport.idleFor(500);
+        assertEquals("2/2", count.getText().toString());
+        assertEquals("街拍", description.getText().toString());
+        // the topic's source page
+        gallery.findViewById(R.id.tv_image_source).performClick();
+        BrowsePageActivity_ browse = AppTestSupport.next(gallery, BrowsePageActivity_.class);
+        WebView page = (WebView) browse.findViewById(R.id.wv_page);
+        assertEquals("http://api.newsapp.example/share/news?id=312", shadowOf(page).getLastLoadedUrl());
+    }
+
+    @Test
+    public void longDescriptionIsCollapsedAndATapExpandsIt() throws Exception {
+        SixImageNewsDetailActivity_ gallery = openGallery("306");
+        TextView description = (TextView) gallery.findViewById(R.id.description);
+        AppTestSupport.idleFor(100);
+        // seven lines: four shown, then "..."
+        assertTrue(description.getText().toString().endsWith("..."));
+        tap(description);
+        assertTrue(description.getText().toString().startsWith("白露今晚在体育馆进行了演唱会的最后一次彩排。"));
+        assertTrue(description.getText().toString().endsWith("加演。"));
+        tap(description);
+        AppTestSupport.idleFor(500);
+        assertTrue(description.getText().toString().endsWith("..."));
+    }
+
+    @Test
+    public void previewJumpsBackToTheChosenImage() throws Exception {
+        SixImageNewsDetailActivity_ gallery = openGallery("312");
+        gallery.findViewById(R.id.iv_show_article).performClick();
+        PreviewActivity_ preview = AppTestSupport.next(gallery, PreviewActivity_.class);
+        GridView grid = (GridView) preview.findViewById(R.id.sixGridView);
+        assertEquals(2, grid.getAdapter().getCount());
+        grid.performItemClick(null, 1, 1);
+        AppTestSupport.idleFor(100);
+        assertTrue(preview.isFinishing());
+        assertEquals(1, ((ViewPager) gallery.findViewById(R.id.vp)).getCurrentItem());
+        assertEquals("街拍", ((TextView) gallery.findViewById(R.id.description)).getText().toString());
+    }
+
+    @Test
+    public void topicRowOpensTheSpecialPageWhichListsItsNewsAndOpensOne() throws Exception {
+        SpecialTopicActivity_ topic = AppTestSupport.next(openNewsRow("305"), SpecialTopicActivity_.class);
+        final StickyListHeadersListView sticky = (StickyListHeadersListView) topic.findViewById(R.id.udlv_episode_list);
+        AppTestSupport.idleFor(1000);
+        AppTestSupport.waitFor(() -> !rows(sticky).isEmpty());
+        assertEquals(Arrays.asList("301", "302", "303"), rows(sticky));
+        assertEquals("五月专题", ((TextView) topic.findViewById(R.id.tv_collection_title)).getText().toString());
+        ListView list = sticky.getWrappedList();
+        int row = list.getHeaderViewsCount() + 1;
+        list.performItemClick(null, row, row);
+        SixImageNewsDetailActivity_ gallery = AppTestSupport.next(topic, SixImageNewsDetailActivity_.class);
+        assertEquals("发布会", ((TextView) gallery.findViewById(R.id.description)).getText().toString());
+    }
+
+    @Test
+    public void pushedTopicsOpenTheTopicPageWithThoseNews() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        PushAgent.getInstance(app).deliver(app, Collections.singletonMap("topicIds", "305,306"));
+        AppTestSupport.idleFor(10);
+        SpecialTopicActivity_ several = pushed(app);
+        final StickyListHeadersListView sticky = (StickyListHeadersListView) several.findViewById(R.id.udlv_episode_list);
+        AppTestSupport.waitFor(() -> !rows(sticky).isEmpty());
+        assertEquals(Arrays.asList("305", "306"), rows(sticky));
+
+        PushAgent.getInstance(app).deliver(app, Collections.singletonMap("topicId", "301"));
+        AppTestSupport.idleFor(10);
+        SpecialTopicActivity_ one = pushed(app);
+        final StickyListHeadersListView single = (StickyListHeadersListView) one.findViewById(R.id.udlv_episode_list);
+        AppTestSupport.waitFor(() -> !rows(single).isEmpty());
+        assertEquals(Arrays.asList("301"), rows(single));
     }
 
     @Test
@@ -201,6 +319,8 @@ public class NewsFlowTest {
         gallery.findViewById(R.id.iv_show_barrage).performClick();
         AppTestSupport.idleFor(300);
         assertEquals(1f, danmu.getAlpha(), 0f);
+        // leaving the page drops its barrages, so its loop (a thread) shows nothing in later tests
+        ((ViewPager) gallery.findViewById(R.id.vp)).setCurrentItem(1);
     }
 
     @Test
@@ -255,46 +375,6 @@ public class NewsFlowTest {
     }
 
     @Test
-    public void longDescriptionIsCollapsedAndATapExpandsIt() throws Exception {
-        SixImageNewsDetailActivity_ gallery = openGallery("306");
-        TextView description = (TextView) gallery.findViewById(R.id.description);
-        AppTestSupport.idleFor(100);
-        String full = "白露今晚在体育馆进行了演唱会的最后一次彩排";
-        assertTrue(description.getText().toString().endsWith("..."));
-        tap(description);
-        assertTrue(description.getText().toString().startsWith(full));
-        assertTrue(description.getText().toString().endsWith("加演。"));
-        tap(description);
-        AppTestSupport.idleFor(500);
-        assertTrue(description.getText().toString().endsWith("..."));
-    }
-
-    static void drag(View view, int dx, int dy) {
-        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 100, 100, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 100 + dx, 100 + dy, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 100 + dx, 100 + dy, 0));
-    }
-
-    static void tap(View view) {
-        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5, 5, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 5, 5, 0));
-    }
-
-    @Test
-    public void previewJumpsBackToTheChosenImage() throws Exception {
-        SixImageNewsDetailActivity_ gallery = openGallery("312");
-        gallery.findViewById(R.id.iv_show_article).performClick();
-        PreviewActivity_ preview = AppTestSupport.next(gallery, PreviewActivity_.class);
-        GridView grid = (GridView) preview.findViewById(R.id.sixGridView);
-        assertEquals(2, grid.getAdapter().getCount());
-        grid.performItemClick(null, 1, 1);
-        AppTestSupport.idleFor(100);
-        assertTrue(preview.isFinishing());
-        assertEquals(1, ((ViewPager) gallery.findViewById(R.id.vp)).getCurrentItem());
-        assertEquals("街拍", ((TextView) gallery.findViewById(R.id.description)).getText().toString());
-    }
-
-    @Test
     public void shareReportsEachPlatformDoneCopiesTheLinkAndSavesThePicture() throws Exception {
         SixImageNewsDetailActivity_ gallery = openGallery("312");
         // the action bar's share icon (its right icon, 16)
@@ -345,78 +425,5 @@ public class NewsFlowTest {
         assertEquals(1, saved.size());
         View image = page(gallery, 0).findViewById(R.id.photo_iv);
         assertEquals(image.getWidth(), BitmapFactory.decodeFile(saved.get(0).getPath()).getWidth());
-    }
-
-    static List<File> files(String dir) {
-        File[] list = new File(dir).listFiles();
-        return list == null ? new ArrayList<File>() : new ArrayList<File>(Arrays.asList(list));
-    }
-
-    /** The ids of the news rows a sticky list shows. */
-    static List<String> rows(StickyListHeadersListView sticky) {
-        List<String> ids = new ArrayList<String>();
-        ListView list = sticky.getWrappedList();
-        for (int i = 0; i < list.getAdapter().getCount(); i++) {
-            if (list.getAdapter().getItem(i) instanceof ImageNews) {
-                ids.add(((ImageNews) list.getAdapter().getItem(i)).getId());
-            }
-        }
-        return ids;
-    }
-
-    @Test
-    public void topicRowOpensTheSpecialPageWhichListsItsNewsAndOpensOne() throws Exception {
-        SpecialTopicActivity_ topic = AppTestSupport.next(openNewsRow("305"), SpecialTopicActivity_.class);
-        final StickyListHeadersListView sticky = (StickyListHeadersListView) topic.findViewById(R.id.udlv_episode_list);
-        AppTestSupport.idleFor(1000);
-        AppTestSupport.waitFor(() -> !rows(sticky).isEmpty());
-        assertEquals(Arrays.asList("301", "302", "303"), rows(sticky));
-        assertEquals("五月专题", ((TextView) topic.findViewById(R.id.tv_collection_title)).getText().toString());
-        ListView list = sticky.getWrappedList();
-        int row = list.getHeaderViewsCount() + 1;
-        list.performItemClick(null, row, row);
-        SixImageNewsDetailActivity_ gallery = AppTestSupport.next(topic, SixImageNewsDetailActivity_.class);
-        assertEquals("发布会", ((TextView) gallery.findViewById(R.id.description)).getText().toString());
-    }
-
-    /** The topic page a push message opened. */
-    static SpecialTopicActivity_ pushed(Application app) {
-        Intent intent = shadowOf(app).getNextStartedActivity();
-        assertEquals(SpecialTopicActivity_.class.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(SpecialTopicActivity_.class, intent).setup().get();
-    }
-
-    @Test
-    public void pushedTopicsOpenTheTopicPageWithThoseNews() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        PushAgent.getInstance(app).deliver(app, Collections.singletonMap("topicIds", "305,306"));
-        AppTestSupport.idleFor(10);
-        SpecialTopicActivity_ several = pushed(app);
-        final StickyListHeadersListView sticky = (StickyListHeadersListView) several.findViewById(R.id.udlv_episode_list);
-        AppTestSupport.waitFor(() -> !rows(sticky).isEmpty());
-        assertEquals(Arrays.asList("305", "306"), rows(sticky));
-
-        PushAgent.getInstance(app).deliver(app, Collections.singletonMap("topicId", "301"));
-        AppTestSupport.idleFor(10);
-        SpecialTopicActivity_ one = pushed(app);
-        final StickyListHeadersListView single = (StickyListHeadersListView) one.findViewById(R.id.udlv_episode_list);
-        AppTestSupport.waitFor(() -> !rows(single).isEmpty());
-        assertEquals(Arrays.asList("301"), rows(single));
-    }
-
-    @Test
-    public void galleryOpensOnTheFirstImageAndPages() throws Exception {
-        SixImageNewsDetailActivity_ gallery = openGallery("312");
-        ViewPager pager = (ViewPager) gallery.findViewById(R.id.vp);
-        TextView description = (TextView) gallery.findViewById(R.id.description);
-        assertEquals("穿搭", description.getText().toString());
-        pager.setCurrentItem(1);
-        AppTestSupport.idleFor(500);
-        assertEquals("街拍", description.getText().toString());
-        // the topic's source page
-        gallery.findViewById(R.id.tv_image_source).performClick();
-        BrowsePageActivity_ browse = AppTestSupport.next(gallery, BrowsePageActivity_.class);
-        WebView page = (WebView) browse.findViewById(R.id.wv_page);
-        assertEquals("http://api.newsapp.example/share/news?id=312", shadowOf(page).getLastLoadedUrl());
     }
 }

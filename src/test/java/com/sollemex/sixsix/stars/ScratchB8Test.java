@@ -204,4 +204,106 @@ public class ScratchB8Test {
         }
         return null;
     }
+
+    @Test
+    public void rosterFollow() throws Exception {
+        final MainActivity_ main = AppTestSupport.launchMain();
+        main.findViewById(R.id.rbFind).performClick();
+        AppTestSupport.idleFor(2000);
+        AppTestSupport.waitFor(() -> StarsTest_withText(main.findViewById(R.id.lv_find), "模特") != null);
+        ((View) StarsTest_withText(main.findViewById(R.id.lv_find), "模特").getParent()).performClick();
+        FindClassifyDetailsActivity_ category = AppTestSupport.next(main, FindClassifyDetailsActivity_.class);
+        category.findViewById(R.id.rg_detail_roster).performClick();
+        AppTestSupport.idleFor(1000);
+        final ListView roster = (ListView) category.findViewById(R.id.lv_start);
+        AppTestSupport.waitFor(() -> roster.getCount() - roster.getHeaderViewsCount() - roster.getFooterViewsCount() == 3);
+        AppTestSupport.idleFor(100);
+        View name = StarsTest_withText(roster, "周沫");
+        View row = (View) name.getParent();
+        while (row.getParent() != roster) row = (View) row.getParent();
+        p("btn " + row.findViewById(R.id.star_attention_button) + " drawable " + shadowOf(((android.widget.ImageView) row.findViewById(R.id.star_attention_button)).getDrawable()).getCreatedFromResId());
+        row.findViewById(R.id.star_attention_button).performClick();
+        Thread.sleep(1500); AppTestSupport.idleFor(100);
+        p("following 103: " + StarsTestDump.get("http://api.newsapp.example/v2/artists/103?uid=10001"));
+        row = (View) StarsTest_withText(roster, "周沫").getParent();
+        while (row.getParent() != roster) row = (View) row.getParent();
+        p("drawable after " + shadowOf(((android.widget.ImageView) row.findViewById(R.id.star_attention_button)).getDrawable()).getCreatedFromResId() + " focuson_voice=" + R.drawable.focuson_voice);
+        // trends page header follow
+        category.findViewById(R.id.rg_detail_dynamic).performClick();
+        AppTestSupport.idleFor(1000);
+        final StickyListHeadersListView sticky = (StickyListHeadersListView) category.findViewById(R.id.lv_dynamic_follow);
+        p("trends " + StarsTestDump.dump(sticky));
+    }
+
+    @Test
+    public void bridge() throws Exception {
+        final MainActivity_ main = AppTestSupport.launchMain();
+        main.findViewById(R.id.rbFind).performClick();
+        AppTestSupport.idleFor(2000);
+        AppTestSupport.waitFor(() -> main.findViewById(R.id.home_ads_simple_drawview) != null);
+        main.findViewById(R.id.home_ads_simple_drawview).performClick();
+        BannerWebActivity_ page = AppTestSupport.next(main, BannerWebActivity_.class);
+        final ShadowWebView web = shadowOf((android.webkit.WebView) page.findViewById(R.id.webView));
+        page.getUserId("a", "b"); AppTestSupport.idleFor(10); p("uid " + web.getLastLoadedUrl());
+        page.getCurrentDeviceInfo("a", "b"); AppTestSupport.idleFor(10); p("dev " + web.getLastLoadedUrl());
+        page.toStarPage("101", "a", "b"); AppTestSupport.idleFor(10); p("star " + shadowOf(page).getNextStartedActivity());
+        page.toChannel("3", "a", "b"); AppTestSupport.idleFor(10); p("channel " + shadowOf(page).getNextStartedActivity());
+        page.openLink("http://x.example/", "t", "i"); AppTestSupport.idleFor(10); p("link " + shadowOf(page).getNextStartedActivity());
+        page.switchToLoginPage("a", "b"); AppTestSupport.idleFor(10); p("login " + shadowOf(page).getNextStartedActivity());
+        de.greenrobot.event.EventBus.getDefault().post(new com.sollemex.sixsix.model.Event.EventLogin(0)); AppTestSupport.idleFor(10); p("afterlogin " + web.getLastLoadedUrl());
+        page.sharePaster("http://pic.newsapp.example:8080/pic_news/img/feed2001.png", "u", "f", "1"); AppTestSupport.idleFor(10); p("share " + shadowOf(page).getNextStartedActivity());
+        page.makePaster("2001", "a", "b"); AppTestSupport.idleFor(10); p("paster dialog " + ShadowDialog.getLatestDialog());
+        page.finish(); AppTestSupport.idleFor(10); p("finish " + shadowOf(page).getNextStartedActivity());
+    }
+
+    @Test
+    public void pushes() throws Exception {
+        MainActivity_ main = AppTestSupport.launchMain();
+        String[][] msgs = {{"url", "http://api.newsapp.example/share/feed?id=2001"}, {"link", "http://api.newsapp.example/share/news?id=301"}, {"topicId", "301"}, {"topicIds", "301,302"}, {"x", "y"}};
+        for (String[] m : msgs) {
+            com.umeng.message.PushAgent.getInstance(main).deliver(RuntimeEnvironment.getApplication(), java.util.Collections.singletonMap(m[0], m[1]));
+            AppTestSupport.idleFor(10);
+            android.content.Intent i = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
+            p(m[0] + " -> " + i + " " + i.getExtras());
+            android.app.Activity a = org.robolectric.Robolectric.buildActivity((Class<? extends android.app.Activity>) Class.forName(i.getComponent().getClassName()), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+            Thread.sleep(1500); AppTestSupport.idleFor(1000);
+            p("   shows " + StarsTestDump.dump(a.getWindow().getDecorView()).substring(0, Math.min(300, StarsTestDump.dump(a.getWindow().getDecorView()).length())));
+        }
+    }
+
+    @Test
+    public void trendsFollow() throws Exception {
+        final MainActivity_ main = AppTestSupport.launchMain();
+        main.findViewById(R.id.rbFind).performClick();
+        AppTestSupport.idleFor(2000);
+        AppTestSupport.waitFor(() -> StarsTest_withText(main.findViewById(R.id.lv_find), "模特") != null);
+        ((View) StarsTest_withText(main.findViewById(R.id.lv_find), "模特").getParent()).performClick();
+        FindClassifyDetailsActivity_ category = AppTestSupport.next(main, FindClassifyDetailsActivity_.class);
+        final StickyListHeadersListView sticky = (StickyListHeadersListView) category.findViewById(R.id.lv_dynamic_follow);
+        final ListView trends = sticky.getWrappedList();
+        AppTestSupport.waitFor(() -> trends.getCount() - trends.getHeaderViewsCount() - trends.getFooterViewsCount() == 4);
+        AppTestSupport.idleFor(100);
+        p("dump " + StarsTestDump.dump(sticky));
+        View name = StarsTest_withText(sticky, "林夏");
+        View row = (View) name.getParent();
+        while (row.findViewById(R.id.find_attention_icon2) == null) row = (View) row.getParent();
+        android.widget.ImageView b = (android.widget.ImageView) row.findViewById(R.id.find_attention_icon2);
+        p("btn drawable " + shadowOf(b.getDrawable()).getCreatedFromResId() + " yes=" + R.drawable.button_yes + " no=" + R.drawable.button_no);
+        b.performClick();
+        AppTestSupport.idleFor(500);
+        p("btn drawable after " + shadowOf(b.getDrawable()).getCreatedFromResId());
+        category.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_BACK));
+        Thread.sleep(1500); AppTestSupport.idleFor(100);
+        p("following 101: " + StarsTestDump.get("http://api.newsapp.example/v2/artists/101?uid=10001"));
+    }
+
+    @Test
+    public void byName() throws Exception {
+        MainActivity_ main = AppTestSupport.launchMain();
+        new com.sollemex.sixsix.model.Span.AtStarClickSpan(main, "i2001", "@林夏\u200b").onClick(null);
+        StarHomeActivity_ home = AppTestSupport.next(main, StarHomeActivity_.class);
+        final ListView grid = (ListView) home.findViewById(R.id.lv_star_photo_root);
+        Thread.sleep(2000); AppTestSupport.idleFor(100);
+        p("name grid " + grid.getAdapter().getCount() + " desc " + ((TextView) home.findViewById(R.id.tv_star_desc)).getText() + " count " + ((TextView) home.findViewById(R.id.tv_tiezi_count)).getText());
+    }
 }

@@ -48,9 +48,7 @@ import static com.sollemex.sixsix.AppTestSupport.waitFor;
 import static java.nio.charset.StandardCharsets.UTF_8;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** The start: the splash, the main screen's startup jobs, its four tabs. */
 @RunWith(RobolectricTestRunner.class)
@@ -237,7 +235,7 @@ public class StartTest {
 
     /** Lets the clock run on (timers, delayed fetches, frames) until the condition holds. */
     private static void until(Callable<Boolean> condition) throws Exception {
-        for (int i = 0; i < 150; i++) {
+        for (long end = System.currentTimeMillis() + 15000; System.currentTimeMillis() < end; ) {
             AppTestSupport.idleFor(100);
             try {
                 if (condition.call()) {

@@ -10,6 +10,7 @@ import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.BitmapRegionDecoder;
+import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Rect;
 import android.graphics.drawable.BitmapDrawable;
@@ -69,6 +70,8 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.URL;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 import java.util.concurrent.Callable;
 
 import backend.Backend;
@@ -143,6 +146,12 @@ public class StickerFlowTest {
         assertEquals(200, piece.getWidth());
         assertEquals(200, piece.getHeight());
         assertRed(piece.getPixel(190, 100));
+        // back on the cut screen, "完整" pads the whole picture to a square of its long side
+        sticker.finish();
+        cut.findViewById(R.id.radiobutton_fit_center).performClick();
+        Bitmap padded = BitmapFactory.decodeFile(cutToSticker(cut).getIntent().getStringExtra("img_url"));
+        assertEquals(400, padded.getWidth());
+        assertEquals(400, padded.getHeight());
     }
 
     @Test
@@ -157,8 +166,8 @@ public class StickerFlowTest {
         // a new sticker sits at the middle of the screen's width, a third down its height (320 x 470)
         assertEquals(160, (added.getLeft() + added.getRight()) / 2);
         assertEquals(156, (added.getTop() + added.getBottom()) / 2);
+        frame(edit); // before the user's finger comes down
         drag(edit, 160, 156, -50, 30);
-        System.out.println("DBG " + added);
         assertEquals(110, (added.getLeft() + added.getRight()) / 2);
         assertEquals(186, (added.getTop() + added.getBottom()) / 2);
         EffectActivity_ effect = stickerToEffect(sticker);
@@ -167,7 +176,31 @@ public class StickerFlowTest {
         // Robolectric's legacy canvas records a draw under a matrix instead of painting it: the
         // merged picture holds the sticker at its half size
         assertTrue(shadowOf(merged).getDescription().contains("transformed by Matrix[pre=[], set={scale=0.5 0.5}"));
-        assertEquals(merged, ReflectionHelpers.getField(effect.findViewById(R.id.effect_main), "bitmap"));
+        ImageView shown = (ImageView) effect.findViewById(R.id.effect_main);
+        assertEquals(merged, ((BitmapDrawable) shown.getDrawable()).getBitmap());
+    }
+
+    @Test
+    public void stickerGroupsScaleAndDelete() throws Exception {
+        StickerActivity_ sticker = cutToSticker(pickFromGallery());
+        final ViewGroup tabs = (ViewGroup) sticker.findViewById(R.id.rg_tab_group);
+        final HorizontalListView stickers = (HorizontalListView) sticker.findViewById(R.id.lv_sticker_list);
+        waitFor(() -> tabs.getChildCount() == 2 && stickers.getChildCount() == 2);
+        tabs.getChildAt(1).performClick(); // 文字: sticker3 alone
+        AppTestSupport.idleFor(100);
+        assertEquals(1, stickers.getAdapter().getCount());
+        stickers.performItemClick(stickers.getChildAt(0), 0, 0);
+        final ViewGroup edit = (ViewGroup) sticker.findViewById(R.id.rl_edit_img);
+        waitFor(() -> edit.getChildCount() == 2);
+        frame(edit);
+        StickerView added = (StickerView) edit.getChildAt(1);
+        int half = BitmapFactory.decodeResource(sticker.getResources(), R.drawable.delete).getWidth() / 2;
+        int width = added.getWidth();
+        // the handle at the bottom right corner scales; the one at the top left deletes
+        drag(edit, added.getRight() - half, added.getBottom() - half, 40, 40);
+        assertTrue(added.getWidth() > width);
+        drag(edit, added.getLeft() + half, added.getTop() + half, 0, 0);
+        assertEquals(1, edit.getChildCount());
     }
 
     @Test
@@ -186,11 +219,14 @@ public class StickerFlowTest {
     public void saveWritesFileAndShareIsReported() throws Exception {
         ShowAfterEffectActivity show = effectToShow(stickerToEffect(cutToSticker(pickFromGallery())));
         File folder = new File(StoragePaths.getInstance().getExtraPath());
-        int before = folder.exists() ? folder.list().length : 0;
+        List<String> saved = new ArrayList<>(Arrays.asList(folder.exists() ? folder.list() : new String[0]));
         show.findViewById(R.id.iv_share_save).performClick();
-        File[] saved = folder.listFiles();
-        assertEquals(before + 1, saved.length);
-        assertEquals(320, BitmapFactory.decodeFile(saved[saved.length - 1].getPath()).getWidth());
+        // (the gallery's own entry fails under Robolectric: MediaStore.insertImage decodes with an
+        // ImageDecoder that it does not support for files)
+        List<String> now = new ArrayList<>(Arrays.asList(folder.list()));
+        now.removeAll(saved);
+        assertEquals(1, now.size());
+        assertEquals(320, BitmapFactory.decodeFile(new File(folder, now.get(0)).getPath()).getWidth());
         show.findViewById(R.id.iv_share_friend).performClick();
         waitFor(() -> Backend.hits("sticker_share") == 1);
     }
@@ -335,7 +371,7 @@ public class StickerFlowTest {
         ((ViewGroup) activity.findViewById(barId)).getChildAt(RIGHT_TEXT).performClick();
     }
 
-    /** A finger put down at (x, y) on the view, moved by (dx, dy) in five steps and lifted; then a frame. */
+    /** A finger put down at (x, y) on the view, moved by (dx, dy) in five steps and lifted. */
     static void drag(View view, float x, float y, float dx, float dy) {
         long t = SystemClock.uptimeMillis();
         view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
@@ -344,7 +380,13 @@ public class StickerFlowTest {
                     x + dx * i / 5, y + dy * i / 5, 0));
         }
         view.dispatchTouchEvent(MotionEvent.obtain(t, t + 60, MotionEvent.ACTION_UP, x + dx, y + dy, 0));
-        AppTestSupport.idleFor(100); // a frame: laid out and drawn where it now is
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** A frame: laid out, then drawn (Robolectric lays out views but does not draw them). */
+    static void frame(View view) {
+        AppTestSupport.idleFor(100);
+        view.draw(new Canvas(Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888)));
     }
 
     /** Hands the result a finished screen set back to the screen that started it. */
