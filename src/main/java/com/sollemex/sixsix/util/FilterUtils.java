@@ -4,6 +4,7 @@ import android.content.Context;
 
 import jp.co.cyberagent.android.gpuimage.GPUImageContrastFilter;
 import jp.co.cyberagent.android.gpuimage.GPUImageFilter;
+import jp.co.cyberagent.android.gpuimage.GPUImageGrayscaleFilter;
 import jp.co.cyberagent.android.gpuimage.GPUImageHighlightShadowFilter;
 import jp.co.cyberagent.android.gpuimage.GPUImageMonochromeFilter;
 import jp.co.cyberagent.android.gpuimage.GPUImagePosterizeFilter;
@@ -55,8 +56,9 @@ public class FilterUtils {
             case SEPIA:
                 return new GPUImageSepiaFilter();
             case SATURATION:
-            case GRAYSCALE:
                 return new GPUImageSaturationFilter();
+            case GRAYSCALE:
+                return new GPUImageGrayscaleFilter();
             case MONOCHROME:
                 return new GPUImageMonochromeFilter();
             case POSTERIZE:

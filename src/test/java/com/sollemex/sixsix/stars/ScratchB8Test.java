@@ -306,4 +306,28 @@ public class ScratchB8Test {
         Thread.sleep(2000); AppTestSupport.idleFor(100);
         p("name grid " + grid.getAdapter().getCount() + " desc " + ((TextView) home.findViewById(R.id.tv_star_desc)).getText() + " count " + ((TextView) home.findViewById(R.id.tv_tiezi_count)).getText());
     }
+
+    @Test
+    public void world() throws Exception {
+        final MainActivity_ main = AppTestSupport.launchMain();
+        main.findViewById(R.id.rbEvent).performClick();
+        AppTestSupport.idleFor(2000);
+        final ListView grid = (ListView) main.findViewById(R.id.lv_star_least_photos);
+        AppTestSupport.waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getCount() > 3);
+        AppTestSupport.idleFor(100);
+        // newest: 2008 (102 followed), 2007, 2006 (106 not followed)
+        grid.findViewById(R.id.collection_image_right).performClick();
+        StarImageDetailActivity_ d = AppTestSupport.next(main, StarImageDetailActivity_.class);
+        p("name " + ((TextView) d.findViewById(R.id.tvStarCnName)).getText() + " desc " + ((TextView) d.findViewById(R.id.tvImgDesc)).getText());
+        android.widget.ImageView f = (android.widget.ImageView) d.findViewById(R.id.ivFollowStatus);
+        p("follow " + shadowOf(f.getDrawable()).getCreatedFromResId() + " star_btn=" + R.drawable.around_icon_star_btn);
+        f.performClick();
+        Thread.sleep(1500); AppTestSupport.idleFor(100);
+        p("follow after " + shadowOf(f.getDrawable()).getCreatedFromResId() + " " + StarsTestDump.get("http://api.newsapp.example/v2/artists/106?uid=10001").contains("\"following\":\"1\""));
+        f.performClick();
+        Thread.sleep(1500); AppTestSupport.idleFor(100);
+        p("follow after2 " + shadowOf(f.getDrawable()).getCreatedFromResId() + " " + StarsTestDump.get("http://api.newsapp.example/v2/artists/106?uid=10001").contains("\"following\":\"0\""));
+        d.findViewById(R.id.tvCamera).performClick();
+        p("camera -> " + shadowOf(d).getNextStartedActivity() + " finishing " + d.isFinishing());
+    }
 }

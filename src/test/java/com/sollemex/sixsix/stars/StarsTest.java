@@ -231,6 +231,7 @@ public class StarsTest {
 
     @Test
     public void categoryShowsTrendsAndRoster() throws Exception {
+        logIn();
         final MainActivity_ main = AppTestSupport.launchMain();
         main.findViewById(R.id.rbFind).performClick();
         AppTestSupport.idleFor(2000);
@@ -243,10 +244,17 @@ public class StarsTest {
         RadioGroup tabs = (RadioGroup) category.findViewById(R.id.rg_detail_tab);
         // tag 3 (模特): stars 101, 103, 106 and their feeds 2007, 2006, 2003, 2001
         AppTestSupport.waitFor(() -> items(trends) == 4);
+        // the first photo's star, 林夏, is followed: her toggle unfollows, sent when the page is left
+        ImageView toggle = (ImageView) trends.findViewById(R.id.find_attention_icon2);
+        assertEquals(R.drawable.button_no, drawableOf(toggle));
+        toggle.performClick();
+        AppTestSupport.idleFor(100);
+        assertEquals(R.drawable.button_yes, drawableOf(toggle));
 
         category.findViewById(R.id.rg_detail_roster).performClick();
         AppTestSupport.idleFor(1000);
         assertEquals(1, pages.getCurrentItem());
+        AppTestSupport.waitFor(() -> "0".equals(star("10001", "101").get("following").getAsString()));
         AppTestSupport.waitFor(() -> items(roster) == 3);
         assertNotNull(withText(roster, "周沫"));
 
