@@ -555,6 +555,7 @@ public class FindTypeTrendsFragment extends BaseFragment implements AdapterView.
                     asknoattention.add(usertId);
                 }
             }
+            setList();
         }
     }
 

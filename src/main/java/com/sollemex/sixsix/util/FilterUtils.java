@@ -39,7 +39,7 @@ public class FilterUtils {
 
     /**
      * The progress (0..100 of its adjuster's range, see FilterAdapterFactory) each filter is set to,
-     * in the order of FILTERS.
+     * in the order of FILTERS (the grayscale filter has no setting).
      */
     private static final int[] VALUES = {30, 50, 75, 100, 11, 75, 0, 120, 65, 30};
 

@@ -22,8 +22,10 @@ import com.sollemex.sixsix.activity.FindClassifyDetailsActivity_;
 import com.sollemex.sixsix.activity.MainActivity_;
 import com.sollemex.sixsix.activity.MyAttentionActivity_;
 import com.sollemex.sixsix.activity.PushStarMessageActivity_;
-import com.sollemex.sixsix.activity.StarHomeActivity_;
 import com.sollemex.sixsix.activity.SendBarrageActivity_;
+import com.sollemex.sixsix.activity.SpecialTopicActivity_;
+import com.sollemex.sixsix.activity.SplashActivity_;
+import com.sollemex.sixsix.activity.StarHomeActivity_;
 import com.sollemex.sixsix.activity.StarImageDetailActivity_;
 import com.sollemex.sixsix.activity.StarPhotoDetailActivity_;
 import com.sollemex.sixsix.model.Table.UserInfo;
@@ -43,12 +45,12 @@ import org.robolectric.shadows.ShadowWebView;
 import java.io.File;
 import java.io.InputStream;
 import java.math.BigInteger;
+import java.net.URL;
+import java.nio.file.Files;
 import java.security.MessageDigest;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
-import java.net.URL;
-import java.nio.file.Files;
 
 import backend.Backend;
 
@@ -133,6 +135,16 @@ public class StarsTest {
         assertEquals("33", ((TextView) home.findViewById(R.id.tv_tiezi_count)).getText().toString());
         grid.setSelection(grid.getAdapter().getCount() - 1);
         AppTestSupport.waitFor(() -> grid.getAdapter().getCount() == 11 + 2);
+
+        // her newest photos: 2007 收工, then 2001 片场花絮; the viewer swipes from one to the next
+        grid.setSelection(0);
+        AppTestSupport.idleFor(100);
+        home.findViewById(R.id.left_image).performClick();
+        StarImageDetailActivity_ photos = AppTestSupport.next(home, StarImageDetailActivity_.class);
+        TextView caption = (TextView) photos.findViewById(R.id.tvImgDesc);
+        assertEquals("收工", caption.getText().toString());
+        ((ViewPager) photos.findViewById(R.id.hvpImageSee)).setCurrentItem(1);
+        assertEquals("片场花絮", caption.getText().toString());
     }
 
     @Test
@@ -324,5 +336,26 @@ public class StarsTest {
         final View list = post.findViewById(R.id.push_girl_list);
         AppTestSupport.waitFor(() -> withText(list, "新一季大片") != null);
         assertNotNull(withText(list, "周沫"));
+    }
+
+    @Test
+    public void pushMessageFieldsChooseTheScreen() throws Exception {
+        MainActivity_ main = AppTestSupport.launchMain();
+        PushAgent push = PushAgent.getInstance(main);
+        String url = "http://api.newsapp.example/share/feed?id=2001";
+        push.deliver(RuntimeEnvironment.getApplication(), Collections.singletonMap("url", url));
+        AppTestSupport.idleFor(10);
+        BannerWebActivity_ page = AppTestSupport.next(main, BannerWebActivity_.class);
+        assertEquals(url, shadowOf((WebView) page.findViewById(R.id.webView)).getLastLoadedUrl());
+
+        push.deliver(RuntimeEnvironment.getApplication(), Collections.singletonMap("topicIds", "301,302"));
+        AppTestSupport.idleFor(10);
+        final SpecialTopicActivity_ topics = AppTestSupport.next(main, SpecialTopicActivity_.class);
+        AppTestSupport.waitFor(() -> withText(topics.findViewById(R.id.udlv_episode_list), "苏晴新专辑发布") != null);
+        assertNotNull(withText(topics.findViewById(R.id.udlv_episode_list), "林夏新剧开机"));
+
+        push.deliver(RuntimeEnvironment.getApplication(), Collections.singletonMap("title", "欢迎"));
+        AppTestSupport.idleFor(10);
+        AppTestSupport.next(main, SplashActivity_.class);
     }
 }

@@ -22,6 +22,7 @@ import android.provider.MediaStore;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -79,7 +80,6 @@ import backend.Backend;
 import static com.sollemex.sixsix.AppTestSupport.next;
 import static com.sollemex.sixsix.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -208,11 +208,32 @@ public class StickerFlowTest {
         EffectActivity_ effect = stickerToEffect(cutToSticker(pickFromGallery()));
         final HorizontalListView effects = (HorizontalListView) effect.findViewById(R.id.effect_listview);
         waitFor(() -> effects.getChildCount() > 1);
-        effects.performItemClick(effects.getChildAt(1), 1, 1); // 晕影
-        Object filter = ReflectionHelpers.getField(effect.findViewById(R.id.effect_main), "filter");
-        assertEquals("GPUImageVignetteFilter", filter.getClass().getSimpleName());
-        // OpacityAdjuster maps progress 0..100 to a vignette start of 0..1
-        assertEquals(0.3f, (Float) ReflectionHelpers.getField(filter, "vignetteStart"), 0.001f);
+        View shown = effect.findViewById(R.id.effect_main);
+        tapEffect(effects, "鲜亮", 3);
+        Object filter = ReflectionHelpers.getField(shown, "filter");
+        assertEquals("GPUImageSaturationFilter", filter.getClass().getSimpleName());
+        // EdgeAdjuster maps progress 0..100 to a saturation of 0..2
+        assertEquals(1.5f, (Float) ReflectionHelpers.getField(filter, "saturation"), 0.001f);
+        tapEffect(effects, "黑白", 7); // (a filter of the same class would be kept)
+        assertEquals("GPUImageGrayscaleFilter", ReflectionHelpers.getField(shown, "filter").getClass().getSimpleName());
+    }
+
+    /** Scrolls the effect list until the effect's tile shows, and taps it. */
+    static void tapEffect(HorizontalListView effects, String label, int position) {
+        for (int tries = 0; tries < 5; tries++) {
+            ArrayList<View> found = new ArrayList<>();
+            effects.findViewsWithText(found, label, View.FIND_VIEWS_WITH_TEXT);
+            for (int i = 0; !found.isEmpty() && i < effects.getChildCount(); i++) {
+                View tile = effects.getChildAt(i);
+                if (found.get(0) == tile.findViewById(R.id.tab_label)) {
+                    effects.performItemClick(tile, position, position);
+                    return;
+                }
+            }
+            drag(effects, 300, effects.getHeight() / 2, -200, 0);
+            AppTestSupport.idleFor(100);
+        }
+        throw new AssertionError("no tile " + label);
     }
 
     @Test
@@ -241,6 +262,7 @@ public class StickerFlowTest {
         clickBar(show, R.id.fmr_sab_title_bar);
         waitRunning(() -> show.isFinishing());
         assertTrue(cut.isFinishing());
+        assertTrue(!photo.isFinishing());
         final ListView pasters = (ListView) photo.findViewById(R.id.lv_star_pasters);
         waitFor(() -> pasters.getAdapter().getCount() == 2);
         assertEquals("有2张6友P图", ((TextView) photo.findViewById(R.id.tv_pcount)).getText().toString());
@@ -269,7 +291,7 @@ public class StickerFlowTest {
         waitFor(() -> folders.getAdapter() != null && folders.getAdapter().getCount() == 1);
         shadowOf(folders).performItemClick(0);
         MutipleChoiceGalleryFolderActivity folder = next(gallery, MutipleChoiceGalleryFolderActivity.class);
-        android.widget.GridView files = (android.widget.GridView) folder.findViewById(R.id.gv_activity_multiple_choice_gallery_folder);
+        GridView files = (GridView) folder.findViewById(R.id.gv_activity_multiple_choice_gallery_folder);
         files.performItemClick(files.getChildAt(0), 0, 0);
         returnResult(folder, gallery);
         returnResult(gallery, web);
@@ -429,8 +451,8 @@ public class StickerFlowTest {
     }
 
     /**
-     * Robolectric's legacy graphics decode a region as a blank bitmap; this decodes the region of
-     * the picture, as a device does (native graphics, which would, have no Linux Arm runtime).
+     * Robolectric's legacy graphics decode a region as a blank bitmap; this cuts the region from the
+     * picture, as a device does. (Robolectric's native graphics would, but have no Linux Arm build.)
      */
     @Implements(BitmapRegionDecoder.class)
     public static class RegionDecoder extends ShadowBitmapRegionDecoder {
