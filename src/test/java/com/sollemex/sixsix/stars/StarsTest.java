@@ -153,7 +153,8 @@ public class StarsTest {
         StarHomeActivity_ home = openStarHome(AppTestSupport.launchMain(), 3);
         final ImageView follow = (ImageView) home.findViewById(R.id.ib_star_follow);
         final TextView followers = (TextView) home.findViewById(R.id.tv_attention_count);
-        AppTestSupport.waitFor(() -> drawableOf(follow) == R.drawable.btn_bottom_follow_selector);
+        AppTestSupport.waitFor(() -> drawableOf(follow) == R.drawable.btn_bottom_follow_selector
+                && followers.getText().length() > 0);
         assertEquals("1", followers.getText().toString());
 
         follow.performClick();
