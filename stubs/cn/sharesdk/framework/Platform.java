@@ -17,9 +17,8 @@ public abstract class Platform {
     private static final int ACTION_USER_INFO = 1;
     private static final int ACTION_SHARE = 2;
 
-    /** Per platform name, so a new instance of a platform sees the same account and client. */
+    /** Per platform name, so a new instance of a platform sees the same account. */
     private static final HashMap<String, PlatformDb> dbs = new HashMap<String, PlatformDb>();
-    private static final HashMap<String, Boolean> clients = new HashMap<String, Boolean>();
 
     protected final Context context;
     private PlatformActionListener listener;
@@ -30,18 +29,9 @@ public abstract class Platform {
 
     public abstract String getName();
 
-    /** Whether the platform's client app counts as installed; true unless a test sets it. */
-    public static void setClientValid(String name, boolean valid) {
-        synchronized (clients) {
-            clients.put(name, valid);
-        }
-    }
-
+    /** The platform's client app counts as installed. */
     public boolean isClientValid() {
-        synchronized (clients) {
-            Boolean valid = clients.get(getName());
-            return valid == null || valid;
-        }
+        return true;
     }
 
     public void setPlatformActionListener(PlatformActionListener listener) {

@@ -22,7 +22,7 @@ public class ShareSDK {
     }
 
     /**
-     * One instance per name, so settings made on it (client installed or not) stay.
+     * One instance per name.
      */
     public static synchronized Platform getPlatform(String name) {
         Platform platform = platforms.get(name);

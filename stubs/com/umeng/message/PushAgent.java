@@ -1,13 +1,12 @@
 // Plain stand-in for the Umeng push SDK, which can't be had (a push service, not rebuilt).
-// enable() hands back a device token made here; aliases are kept in memory; deliver() hands a tapped
-// message to the registered click handler.
+// enable() hands back a device token made here; deliver() hands a tapped message to the registered
+// click handler.
 package com.umeng.message;
 
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
-import java.util.HashMap;
 import java.util.Map;
 import java.util.UUID;
 
@@ -16,8 +15,6 @@ public class PushAgent {
     private static PushAgent instance;
 
     private final String deviceToken = UUID.randomUUID().toString().replace("-", "");
-    /** Alias by alias type. */
-    private final Map<String, String> aliases = new HashMap<String, String>();
     private PushClickHandler clickHandler;
 
     private PushAgent() {
@@ -60,15 +57,6 @@ public class PushAgent {
     }
 
     public boolean addAlias(String alias, String type) throws Exception {
-        synchronized (aliases) {
-            aliases.put(type, alias);
-        }
         return true;
-    }
-
-    public Map<String, String> getAliases() {
-        synchronized (aliases) {
-            return new HashMap<String, String>(aliases);
-        }
     }
 }

@@ -7,11 +7,9 @@ import com.nineoldandroids.animation.Animator.AnimatorListener;
  * behind a platform animation, so the listener receives null as the animator.
  */
 class ListenerAdapter implements android.animation.Animator.AnimatorListener {
-    final ViewPropertyAnimatorWrapper wrapper;
     final AnimatorListener listener;
 
     ListenerAdapter(ViewPropertyAnimatorWrapper wrapper, AnimatorListener listener) {
-        this.wrapper = wrapper;
         this.listener = listener;
     }
 

@@ -22,7 +22,7 @@ class CheckFollowStateRunnable implements Runnable {
     if(!SettingsStore.getInstance().isLoggedIn()) {
        MessageUtils.showToastTextLong(activity, "未登录");
      } else if (!TextUtils.isEmpty(starId)) {
-       // A known star triggers isFollowStar tagged TAG_IS_FOLLOW_STAR. jsFunction is called only
+       // A known star triggers fetchArtistById tagged TAG_IS_FOLLOW_STAR. jsFunction is called only
        // when starId is empty.
        activity.dynamicChannelServer.fetchArtistById(
            BannerWebActivity.TAG_IS_FOLLOW_STAR,

@@ -17,7 +17,7 @@ class FindServerAddTask extends AsyncTask<Void, Void, Void> {
 
     @Override
     protected Void doInBackground(Void... params) {
-        // Runs findServer.add off the UI thread. The result is null and nothing follows on
+        // Runs findServer.replaceAllStars off the UI thread. The result is null and nothing follows on
         // completion.
         activity.findServer.replaceAllStars(servers);
         return null;

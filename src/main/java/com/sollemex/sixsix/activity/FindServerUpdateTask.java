@@ -17,7 +17,7 @@ class FindServerUpdateTask extends AsyncTask<Void, Void, Void> {
 
     @Override
     protected Void doInBackground(Void... params) {
-        // Runs findServer.update off the UI thread. The result is null and nothing follows on
+        // Runs findServer.saveStarsBatch off the UI thread. The result is null and nothing follows on
         // completion.
         activity.findServer.saveStarsBatch(servers);
         return null;

@@ -17,8 +17,8 @@ class RePasterLikeClickListener implements View.OnClickListener
 
     public void onClick(View v)
     {
-        // Clicks on an already-liked paster are ignored. Otherwise type 1 is set before d()
-        // receives the paster.
+        // Clicks on an already-liked paster are ignored. Otherwise type 1 is set before post()
+        // hands the paster on.
         if (!paster.isLiked())
         {
             paster.setType(1);

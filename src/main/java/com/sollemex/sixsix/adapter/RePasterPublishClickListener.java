@@ -5,8 +5,8 @@ import android.view.View;
 import com.sollemex.sixsix.model.Entity.StarRePaster;
 
 /**
- * Attached to the delete button. Type 0 is set before d() receives the paster, so d() always sees
- * it.
+ * Attached to the delete button. Type 0 is set before post() hands the paster on, so subscribers
+ * always see it.
  */
 class RePasterPublishClickListener implements View.OnClickListener
 {

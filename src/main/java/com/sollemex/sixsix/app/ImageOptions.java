@@ -7,18 +7,25 @@ import com.nostra13.universalimageloader.core.DisplayImageOptions;
  */
 public class ImageOptions {
 
+    private static final DisplayImageOptions DEFAULT_OPTIONS =
+            new DisplayImageOptions.Builder().cacheOnDisk(true).build();
+    private static final DisplayImageOptions MEMORY_CACHE_ONLY_OPTIONS =
+            new DisplayImageOptions.Builder().cacheInMemory(true).build();
+    private static final DisplayImageOptions CACHE_ALL_OPTIONS =
+            new DisplayImageOptions.Builder().cacheInMemory(true).cacheOnDisk(true).build();
+
     /**
      * Disk cache only, e.g. for preloading.
      */
     public static DisplayImageOptions getDefaultOptions() {
-        return new DisplayImageOptions.Builder().cacheOnDisk(true).build();
+        return DEFAULT_OPTIONS;
     }
 
     public static DisplayImageOptions memoryCacheOnlyOptions() {
-        return new DisplayImageOptions.Builder().cacheInMemory(true).build();
+        return MEMORY_CACHE_ONLY_OPTIONS;
     }
 
     public static DisplayImageOptions cacheAllOptions() {
-        return new DisplayImageOptions.Builder().cacheInMemory(true).cacheOnDisk(true).build();
+        return CACHE_ALL_OPTIONS;
     }
 }

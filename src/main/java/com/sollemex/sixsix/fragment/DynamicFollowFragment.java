@@ -195,7 +195,7 @@ public class DynamicFollowFragment extends BaseFragment implements
 		if (SettingsStore.getInstance().isLoggedIn()) {
 			lvDynamicFollow.setVisibility(View.VISIBLE);
 			llEmptyFollow.setVisibility(View.GONE);
-			// The first visit calls h() on the list. Later visits refetch only when the list is
+			// The first visit calls autoRefresh() on the list. Later visits refetch only when the list is
 			// empty and otherwise keep what is shown.
 			if (isFirstInFollow) {
 				lvDynamicFollow.autoRefresh();

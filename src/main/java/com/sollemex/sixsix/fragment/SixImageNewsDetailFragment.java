@@ -142,6 +142,8 @@ public class SixImageNewsDetailFragment extends BaseFragment implements InputLis
         // 长按
         mImageView.setOnLongClickListener(new SixImageShareLongClickListener(this));
         mImageView.setOnMatrixChangeListener(new SixImagePhotoViewListener(this));
+        // 双击
+        mImageView.getAttacher().setOnDoubleTapListener(new SixImageDoubleTapListener(this, mImageView.getAttacher()));
     }
 
     /**

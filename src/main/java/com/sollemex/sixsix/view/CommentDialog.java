@@ -186,9 +186,7 @@ public class CommentDialog extends Dialog implements View.OnClickListener, TextW
     @Override
     protected void onStart() {
         super.onStart();
-        if (!EventBus.getDefault().isRegistered(this)) {
-            EventBus.getDefault().register(this);
-        }
+        EventBus.getDefault().register(this);
         inputView.requestFocus();
     }
 

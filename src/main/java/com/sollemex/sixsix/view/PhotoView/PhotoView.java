@@ -45,6 +45,10 @@ public class PhotoView extends ImageView {
         attacher.setOnLongClickListener(listener);
     }
 
+    public PhotoViewAttacher getAttacher() {
+        return attacher;
+    }
+
     public void setOnPhotoTapListener(OnPhotoTapListener listener) {
         attacher.setOnPhotoTapListener(listener);
     }

@@ -63,6 +63,13 @@ public class PhotoViewAttacher implements View.OnTouchListener, ScaleGestureDete
         update();
     }
 
+    /**
+     * Replaces the double-tap handling; a GestureAdapter subclass keeps the zoom steps.
+     */
+    public void setOnDoubleTapListener(GestureDetector.OnDoubleTapListener listener) {
+        gestureDetector.setOnDoubleTapListener(listener);
+    }
+
     public ImageView getImageView() {
         return imageView;
     }
@@ -113,7 +120,7 @@ public class PhotoViewAttacher implements View.OnTouchListener, ScaleGestureDete
     }
 
     /**
-     * Back to the fitted picture; byUser tells the matrix listener who asked.
+     * Back to the fitted picture. Not a user change: the matrix listener gets no onViewTap.
      */
     void resetZoom(boolean animate) {
         zoomTo(MIN_SCALE, getViewWidth() / 2f, getViewHeight() / 2f, animate, false);
