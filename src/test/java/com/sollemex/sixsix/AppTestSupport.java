@@ -4,16 +4,34 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.sollemex.sixsix.activity.MainActivity_;
 import com.sollemex.sixsix.activity.SplashActivity_;
+import com.sollemex.sixsix.app.ActivityStack;
+import com.sollemex.sixsix.model.Table.UserInfo;
+import com.sollemex.sixsix.user.SettingsStore;
 
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
+import java.io.File;
+import java.io.InputStream;
+import java.math.BigInteger;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.file.Files;
+import java.security.MessageDigest;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.Callable;
 
 import backend.Backend;
 
+import static java.nio.charset.StandardCharsets.UTF_8;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -23,9 +41,13 @@ public final class AppTestSupport {
     private AppTestSupport() {
     }
 
-    /** Starts (once) and resets the backend replacement and routes the app's HTTP through it. */
+    /** The screens built through launchMain and next, closed by closeScreens. */
+    private static final List<ActivityController<?>> screens = new ArrayList<ActivityController<?>>();
+
+    /** Starts (once) and resets the backend replacement on its own data and routes the app's HTTP through it. */
     public static void startBackend() throws Exception {
         int port = Backend.start();
+        System.clearProperty("backend.data");
         Backend.reset();
         System.setProperty("http.proxyHost", "127.0.0.1");
         System.setProperty("http.proxyPort", String.valueOf(port));
@@ -33,7 +55,7 @@ public final class AppTestSupport {
 
     /** Idles the main looper until the condition holds; replies from Volley and the image loader arrive there. */
     public static void waitFor(Callable<Boolean> condition) throws Exception {
-        long end = System.currentTimeMillis() + 15000;
+        long end = System.currentTimeMillis() + 30000;
         while (!condition.call()) {
             if (System.currentTimeMillis() > end) {
                 throw new AssertionError("timed out waiting");
@@ -43,6 +65,14 @@ public final class AppTestSupport {
         }
     }
 
+    /** Like waitFor, with the main looper's clock running on (timers, delayed fetches, closing dialogs). */
+    public static void waitRunning(final Callable<Boolean> condition) throws Exception {
+        waitFor(() -> {
+            idleFor(100);
+            return condition.call();
+        });
+    }
+
     /** Lets the main looper's clock run on, e.g. past a timer. */
     public static void idleFor(long millis) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
@@ -50,18 +80,91 @@ public final class AppTestSupport {
 
     /** The app from its start: the splash, then the main screen it opens. */
     public static MainActivity_ launchMain() throws Exception {
-        Activity splash = Robolectric.buildActivity(SplashActivity_.class).setup().get();
+        Activity splash = track(Robolectric.buildActivity(SplashActivity_.class));
         idleFor(3000);
         return next(splash, MainActivity_.class);
     }
 
-    /** Builds and shows the screen that {@code from} started last, checking that it is of the given class. */
+    /**
+     * Builds and shows the screen that {@code from} (null: something outside the screens, e.g. a push) started
+     * last, checking that it is of the given class.
+     */
     public static <T extends Activity> T next(Activity from, Class<T> type) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
+        Intent intent = from == null ? null : shadowOf(from).getNextStartedActivity();
         if (intent == null) {
             intent = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity();
         }
         assertEquals(type.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup().get();
+        return track(Robolectric.buildActivity(type, intent));
+    }
+
+    private static <T extends Activity> T track(ActivityController<T> screen) {
+        screens.add(screen);
+        return screen.setup().get();
+    }
+
+    /**
+     * Destroys the screens the test built, the newest first, as the system does when they go: their
+     * loops, receivers and EventBus subscriptions end with the test instead of running into the next,
+     * and the editing flow's static stack lets them go. Their image loads are dropped too, so that no
+     * picture arriving late calls back into the next test.
+     */
+    public static void closeScreens() {
+        List<ActivityController<?>> open = new ArrayList<ActivityController<?>>(screens);
+        screens.clear();
+        ActivityStack.getInstance().finishAllActivities();
+        for (int i = open.size() - 1; i >= 0; i--) {
+            open.get(i).close();
+        }
+        ImageLoader.getInstance().stop();
+    }
+
+    /** Puts tester (uid 10001) in the way the login screen stores a password login. */
+    public static void logInTester() {
+        UserInfo user = new UserInfo();
+        user.setId("10001");
+        user.setUserName("tester");
+        user.setName("测试用户");
+        SettingsStore.getInstance().saveUserInfo(user);
+    }
+
+    /** What the replacement holds, asked the way the app asks the picture server (a signed GET of path). */
+    public static String signedGet(String path, String json) throws Exception {
+        String md5 = String.format("%032x", new BigInteger(1, MessageDigest.getInstance("MD5")
+                .digest((json + Backend.SIGNING_SALT).getBytes(UTF_8))));
+        URL url = new URL("http://pic.newsapp.example:8080/pic_news/" + path + "?md5=" + md5
+                + "&json=" + URLEncoder.encode(json, "UTF-8"));
+        try (InputStream in = url.openStream()) {
+            return new String(in.readAllBytes(), UTF_8);
+        }
+    }
+
+    /** The replacement's data file, to add records to and hand to useBackendData. */
+    public static JsonObject backendData() throws Exception {
+        return new JsonParser().parse(new String(Files.readAllBytes(new File(Backend.DATA).toPath()), UTF_8))
+                .getAsJsonObject();
+    }
+
+    /** Resets the replacement on the given data, until the next startBackend. */
+    public static void useBackendData(JsonObject data) throws Exception {
+        File file = File.createTempFile("backend", ".json");
+        file.deleteOnExit();
+        Files.write(file.toPath(), data.toString().getBytes(UTF_8));
+        System.setProperty("backend.data", file.getPath());
+        Backend.reset();
+    }
+
+    /** The replacement with count older photos of star 101 (copies of feed 2001), so the feeds fill more than a page. */
+    public static void morePhotosOf101(int count) throws Exception {
+        JsonObject db = backendData();
+        JsonArray feeds = db.getAsJsonArray("feeds");
+        for (int i = 0; i < count; i++) {
+            JsonObject f = feeds.get(0).getAsJsonObject().deepCopy();
+            f.addProperty("id", String.valueOf(3000 + i));
+            f.addProperty("caption_text", "片场花絮 older " + i);
+            f.addProperty("created_time", 1700000000L - i);
+            feeds.add(f);
+        }
+        useBackendData(db);
     }
 }

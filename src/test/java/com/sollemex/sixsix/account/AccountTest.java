@@ -27,7 +27,6 @@ import com.sollemex.sixsix.activity.MyCommentActivity_;
 import com.sollemex.sixsix.activity.SetNameActivity_;
 import com.sollemex.sixsix.activity.SettingActivity_;
 import com.sollemex.sixsix.database.DatabaseHelper;
-import com.sollemex.sixsix.model.Table.UserInfo;
 import com.sollemex.sixsix.server.AllStarApi;
 import com.sollemex.sixsix.user.SettingsStore;
 import com.sollemex.sixsix.user.StoragePaths;
@@ -43,18 +42,20 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.nio.file.Files;
-import java.util.concurrent.Callable;
 
 import backend.Backend;
 import cn.sharesdk.tencent.qq.QQ;
 
+import static com.sollemex.sixsix.AppTestSupport.backendData;
+import static com.sollemex.sixsix.AppTestSupport.closeScreens;
 import static com.sollemex.sixsix.AppTestSupport.idleFor;
 import static com.sollemex.sixsix.AppTestSupport.launchMain;
+import static com.sollemex.sixsix.AppTestSupport.logInTester;
 import static com.sollemex.sixsix.AppTestSupport.next;
 import static com.sollemex.sixsix.AppTestSupport.startBackend;
+import static com.sollemex.sixsix.AppTestSupport.useBackendData;
 import static com.sollemex.sixsix.AppTestSupport.waitFor;
-import static java.nio.charset.StandardCharsets.UTF_8;
+import static com.sollemex.sixsix.AppTestSupport.waitRunning;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -71,18 +72,8 @@ public class AccountTest {
     }
 
     @After
-    public void tearDown() throws Exception {
-        System.clearProperty("backend.data");
-        Backend.reset();
-    }
-
-    /** Puts tester (uid 10001) in the way the login screen stores a password login. */
-    private static void logInTester() {
-        UserInfo user = new UserInfo();
-        user.setId("10001");
-        user.setUserName("tester");
-        user.setName("测试用户");
-        SettingsStore.getInstance().saveUserInfo(user);
+    public void tearDown() {
+        closeScreens();
     }
 
     /** The app from its start with the "me" tab shown. */
@@ -112,14 +103,6 @@ public class AccountTest {
 
     private static String text(Activity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    /** Waits with the main looper's clock running (timers, a dialog's closing animation). */
-    private static void waitRunning(final Callable<Boolean> condition) throws Exception {
-        waitFor(() -> {
-            idleFor(50);
-            return condition.call();
-        });
     }
 
     private static void toastIs(final String text) throws Exception {
@@ -194,13 +177,15 @@ public class AccountTest {
         assertEquals("newbie", text(main, R.id.tv_source_tv));
     }
 
+    /** A guest's tap on the follow push opens the login; the login's follow push is shown and can be turned off. */
     @Test
-    public void wrongPasswordIsRefusedThenLoginShowsMyPage() throws Exception {
+    public void wrongPasswordIsRefusedThenLoginShowsMyPageAndTheFollowPush() throws Exception {
         MainActivity_ main = myPage();
         final AllStarApi stars = new AllStarApi(null);
         waitRunning(() -> stars.getFollowingStars().isEmpty());
-        main.findViewById(R.id.no_login).performClick();
-        LoginActivity_ login = next(main, LoginActivity_.class);
+        SettingActivity_ settings = openSettings(main);
+        settings.findViewById(R.id.attentionpush).performClick();
+        LoginActivity_ login = next(settings, LoginActivity_.class);
         type(login, R.id.username, "tester");
         type(login, R.id.password, "654321");
         login.findViewById(R.id.sumbitorlogin).performClick();
@@ -212,6 +197,10 @@ public class AccountTest {
         idleFor(1000);
         assertTrue(login.isFinishing());
         waitRunning(() -> stars.getFollowingStars().size() == 2); // the login event refreshed the follows
+        comeBack(settings);
+        settings.findViewById(R.id.attentionpush).performClick(); // shown on after login, a tap turns it off
+        waitFor(() -> "N".equals(storedValue("users", "10001", "isPushGrils")));
+        settings.onBackPressed();
         comeBack(main);
         assertEquals(View.VISIBLE, main.findViewById(R.id.has_login).getVisibility());
         assertEquals("测试用户", text(main, R.id.tv_name));
@@ -285,8 +274,7 @@ public class AccountTest {
 
     @Test
     public void myCommentsLoadTheNextPageAtTheEnd() throws Exception {
-        JsonObject db = new JsonParser().parse(new String(Files.readAllBytes(new File(Backend.DATA).toPath()), UTF_8))
-                .getAsJsonObject();
+        JsonObject db = backendData();
         for (int i = 0; i < 10; i++) { // 11 comments of tester: a full page of 10 and one more
             JsonObject c = db.getAsJsonArray("comments").get(0).getAsJsonObject().deepCopy();
             c.addProperty("id", String.valueOf(6000 + i));
@@ -294,11 +282,7 @@ public class AccountTest {
             c.addProperty("createTime", "2024-04-0" + i + " 09:00:00");
             db.getAsJsonArray("comments").add(c);
         }
-        File data = File.createTempFile("backend", ".json");
-        data.deleteOnExit();
-        Files.write(data.toPath(), db.toString().getBytes(UTF_8));
-        System.setProperty("backend.data", data.getPath());
-        Backend.reset();
+        useBackendData(db);
         logInTester();
         MainActivity_ main = myPage();
         main.findViewById(R.id.mySend).performClick();
@@ -326,22 +310,6 @@ public class AccountTest {
         settings = openSettings(main);
         settings.findViewById(R.id.push).performClick(); // shown off, so a tap turns it on
         waitFor(() -> "1".equals(storedValue("devices", device, "push")));
-    }
-
-    @Test
-    public void followPushNeedsLoginThenIsStored() throws Exception {
-        MainActivity_ main = myPage();
-        SettingActivity_ settings = openSettings(main);
-        settings.findViewById(R.id.attentionpush).performClick();
-        LoginActivity_ login = next(settings, LoginActivity_.class);
-        type(login, R.id.username, "tester");
-        type(login, R.id.password, "123456");
-        login.findViewById(R.id.sumbitorlogin).performClick();
-        waitFor(() -> SettingsStore.getInstance().isLoggedIn());
-        idleFor(1000);
-        comeBack(settings);
-        settings.findViewById(R.id.attentionpush).performClick(); // shown on after login, a tap turns it off
-        waitFor(() -> "N".equals(storedValue("users", "10001", "isPushGrils")));
     }
 
     @Test

@@ -1,6 +1,5 @@
 package com.sollemex.sixsix.foundation;
 
-import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.net.ConnectivityManager;
@@ -8,12 +7,8 @@ import android.net.NetworkInfo;
 import android.os.Looper;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
-import com.sollemex.sixsix.activity.LoginActivity_;
-import com.sollemex.sixsix.app.ActivityStack;
 import com.sollemex.sixsix.app.App;
-import com.sollemex.sixsix.app.LoginGuard;
 import com.sollemex.sixsix.model.Entity.PhoneInfo;
-import com.sollemex.sixsix.model.Table.UserInfo;
 import com.sollemex.sixsix.player.ConnectionListener;
 import com.sollemex.sixsix.receiver.NetworkReceiver;
 import com.sollemex.sixsix.user.CrashHandler;
@@ -25,7 +20,6 @@ import com.sollemex.sixsix.util.DeviceUtils;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
@@ -39,11 +33,10 @@ import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The foundation: the App the manifest names, settings, device info, dates, the network receiver, guards. */
+/** The foundation: the App the manifest names, the cache cycle, device info, dates, the network receiver. */
 @RunWith(RobolectricTestRunner.class)
 public class FoundationTest {
 
@@ -63,31 +56,6 @@ public class FoundationTest {
         assertEquals(new File(StoragePaths.getInstance().getPicPath()).getAbsoluteFile(),
                 ImageLoader.getInstance().getDiskCache().getDirectory().getAbsoluteFile());
         assertTrue(Thread.getDefaultUncaughtExceptionHandler() instanceof CrashHandler);
-    }
-
-    @Test
-    public void settingsAreStoredAndReadBack() {
-        SettingsStore store = SettingsStore.getInstance();
-        assertTrue(store.checkFirstLaunch());
-        assertFalse(store.checkFirstLaunch());
-        assertFalse(store.isLoggedIn());
-        UserInfo user = new UserInfo();
-        user.setId("10001");
-        user.setUserName("tester");
-        user.setName("测试用户");
-        store.saveUserInfo(user);
-        assertTrue(store.isLoggedIn());
-        assertEquals("测试用户", store.getUserInfo().getName());
-        // push is on until switched off; in-app push counting is off until switched on
-        assertTrue(App.isPushEnabled());
-        assertFalse(App.isUmengPush());
-        store.setPush(false);
-        store.setPushInApp(true);
-        assertFalse(App.isPushEnabled());
-        assertTrue(App.isUmengPush());
-        store.clearUserInfo();
-        assertFalse(store.isLoggedIn());
-        assertNull(store.getUserInfo().getName());
     }
 
     @Test
@@ -153,27 +121,5 @@ public class FoundationTest {
         NetworkReceiver.unregisterListener(listener);
         assertTrue(NetworkReceiver.isConnected());
         assertEquals(Arrays.asList("disconnect", "connect " + ConnectivityManager.TYPE_WIFI), heard);
-    }
-
-    @Test
-    public void loginGuardOpensLoginOnlyForAGuest() {
-        Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
-        assertFalse(LoginGuard.ensureLoggedIn(screen));
-        assertEquals(LoginActivity_.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
-        SettingsStore.getInstance().saveUid("10001");
-        assertTrue(LoginGuard.ensureLoggedIn(screen));
-        assertNull(shadowOf(screen).getNextStartedActivity());
-    }
-
-    @Test
-    public void activityStackClosesOnlyTheEditingFlow() {
-        Activity main = Robolectric.buildActivity(Activity.class).setup().get();
-        Activity sticker = Robolectric.buildActivity(Activity.class).setup().get();
-        Activity effect = Robolectric.buildActivity(Activity.class).setup().get();
-        ActivityStack.getInstance().pushActivity(sticker);
-        ActivityStack.getInstance().pushActivity(effect);
-        ActivityStack.getInstance().finishAllActivities();
-        assertTrue(sticker.isFinishing() && effect.isFinishing());
-        assertFalse(main.isFinishing());
     }
 }

@@ -4,12 +4,12 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.ClipboardManager;
 import android.content.Context;
-import android.content.Intent;
 import android.graphics.BitmapFactory;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
+import android.text.style.DynamicDrawableSpan;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -37,17 +37,16 @@ import com.sollemex.sixsix.activity.StarHomeActivity_;
 import com.sollemex.sixsix.app.ApiUrls;
 import com.sollemex.sixsix.model.Table.AllStar;
 import com.sollemex.sixsix.model.Table.ImageNews;
-import com.sollemex.sixsix.model.Table.UserInfo;
 import com.sollemex.sixsix.user.SettingsStore;
 import com.sollemex.sixsix.user.StoragePaths;
 import com.sollemex.sixsix.view.CommentDialog;
 import com.sollemex.sixsix.view.StickyListHeader.StickyListHeadersListView;
 import com.umeng.message.PushAgent;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowChoreographer;
@@ -56,18 +55,11 @@ import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.io.InputStream;
-import java.math.BigInteger;
-import java.net.URL;
-import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
-import java.security.MessageDigest;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
-import backend.Backend;
 import cn.sharesdk.sina.weibo.SinaWeibo;
 import cn.sharesdk.tencent.qq.QQ;
 import cn.sharesdk.tencent.qzone.QZone;
@@ -90,6 +82,11 @@ public class NewsFlowTest {
         // the singletons outlive each test's App: start as a fresh install
         SettingsStore.getInstance().clearAll();
         AppTestSupport.startBackend();
+    }
+
+    @After
+    public void tearDown() {
+        AppTestSupport.closeScreens();
     }
 
     /** The app from its start, the news tab, then a tap on the row of the given topic. */
@@ -140,15 +137,6 @@ public class NewsFlowTest {
         return ids;
     }
 
-    /** Logs tester (uid 10001) in the way the login screen stores it. */
-    static void logIn() {
-        UserInfo user = new UserInfo();
-        user.setId("10001");
-        user.setUserName("tester");
-        user.setName("测试用户");
-        SettingsStore.getInstance().saveUserInfo(user);
-    }
-
     /** The gallery of a topic with its first image loaded (the buttons turn clickable then). */
     static SixImageNewsDetailActivity_ openLoadedGallery(String topicId) throws Exception {
         final SixImageNewsDetailActivity_ gallery = openGallery(topicId);
@@ -165,16 +153,9 @@ public class NewsFlowTest {
         return dialog;
     }
 
-    /** What the replacement holds for an image of a topic, asked the way the app asks (a signed GET). */
+    /** What the replacement holds for an image of a topic. */
     static String storedComments(String topicId, String imageId) throws Exception {
-        String json = "{\"channelCode\":\"official\"}";
-        String md5 = String.format("%032x", new BigInteger(1, MessageDigest.getInstance("MD5")
-                .digest((json + Backend.SIGNING_SALT).getBytes(StandardCharsets.UTF_8))));
-        URL url = new URL("http://pic.newsapp.example:8080/pic_news/comment/findComments/" + topicId + "/" + imageId
-                + "?md5=" + md5 + "&json=" + URLEncoder.encode(json, "UTF-8"));
-        try (InputStream in = url.openStream()) {
-            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
-        }
+        return AppTestSupport.signedGet("comment/findComments/" + topicId + "/" + imageId, "{\"channelCode\":\"official\"}");
     }
 
     static void drag(View view, int dx, int dy) {
@@ -186,13 +167,6 @@ public class NewsFlowTest {
     static void tap(View view) {
         view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5, 5, 0));
         view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 5, 5, 0));
-    }
-
-    /** The topic page a push message opened. */
-    static SpecialTopicActivity_ pushed(Application app) {
-        Intent intent = shadowOf(app).getNextStartedActivity();
-        assertEquals(SpecialTopicActivity_.class.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(SpecialTopicActivity_.class, intent).setup().get();
     }
 
     @Test
@@ -264,14 +238,14 @@ public class NewsFlowTest {
         Application app = RuntimeEnvironment.getApplication();
         PushAgent.getInstance(app).deliver(app, Collections.singletonMap("topicIds", "305,306"));
         AppTestSupport.idleFor(10);
-        SpecialTopicActivity_ several = pushed(app);
+        SpecialTopicActivity_ several = AppTestSupport.next(null, SpecialTopicActivity_.class);
         final StickyListHeadersListView sticky = (StickyListHeadersListView) several.findViewById(R.id.udlv_episode_list);
         AppTestSupport.waitFor(() -> !rows(sticky).isEmpty());
         assertEquals(Arrays.asList("305", "306"), rows(sticky));
 
         PushAgent.getInstance(app).deliver(app, Collections.singletonMap("topicId", "301"));
         AppTestSupport.idleFor(10);
-        SpecialTopicActivity_ one = pushed(app);
+        SpecialTopicActivity_ one = AppTestSupport.next(null, SpecialTopicActivity_.class);
         final StickyListHeadersListView single = (StickyListHeadersListView) one.findViewById(R.id.udlv_episode_list);
         AppTestSupport.waitFor(() -> !rows(single).isEmpty());
         assertEquals(Arrays.asList("301"), rows(single));
@@ -283,7 +257,7 @@ public class NewsFlowTest {
         // logged out, the speaker opens the login screen
         gallery.findViewById(R.id.start_barrage).performClick();
         assertEquals(LoginActivity_.class.getName(), shadowOf(gallery).getNextStartedActivity().getComponent().getClassName());
-        logIn();
+        AppTestSupport.logInTester();
         // an empty comment is refused: the dialog stays and nothing opens
         CommentDialog dialog = comment(gallery, "  ");
         assertTrue(dialog.isShowing());
@@ -303,11 +277,11 @@ public class NewsFlowTest {
         AppTestSupport.waitFor(() -> storedComments("312", "31201").contains("\"content\":\"好看\""));
         assertTrue(storedComments("312", "31201").contains("\"uid\":\"10001\""));
         assertTrue(storedComments("312", "31201").contains("\"XAxis\":\"0.125\""));
-        // frames wait for the clock now, so the barrage's fade-in and fade-out don't run through at once
+        // frames wait for the clock now, so the barrage's fade-in and fade-out don't run through at once;
+        // the clock runs on while waiting, as the app's reply (after the stored one) adds it 500 ms later
         ShadowChoreographer.setPaused(true);
-        AppTestSupport.idleFor(600);
         final ViewGroup danmu = (ViewGroup) page(gallery, 0).findViewById(R.id.danmu);
-        AppTestSupport.waitFor(() -> danmu.getChildCount() > 0);
+        AppTestSupport.waitRunning(() -> danmu.getChildCount() > 0);
         assertEquals("好看", ((TextView) danmu.getChildAt(0)).getText().toString());
         // at the same place on the picture: 0.125 of the 320 px wide barrage layer
         assertEquals(40, ((AbsoluteLayout.LayoutParams) danmu.getChildAt(0).getLayoutParams()).x);
@@ -319,13 +293,11 @@ public class NewsFlowTest {
         gallery.findViewById(R.id.iv_show_barrage).performClick();
         AppTestSupport.idleFor(300);
         assertEquals(1f, danmu.getAlpha(), 0f);
-        // leaving the page drops its barrages, so its loop (a thread) shows nothing in later tests
-        ((ViewPager) gallery.findViewById(R.id.vp)).setCurrentItem(1);
     }
 
     @Test
     public void commentWithASensitiveWordIsRefusedWithItsMessage() throws Exception {
-        logIn();
+        AppTestSupport.logInTester();
         SixImageNewsDetailActivity_ gallery = openLoadedGallery("312");
         comment(gallery, "违禁内容");
         SendBarrageActivity_ send = AppTestSupport.next(gallery, SendBarrageActivity_.class);
@@ -338,7 +310,7 @@ public class NewsFlowTest {
 
     @Test
     public void pickedStarLandsInTheTextAndItsMentionOpensTheStarsHome() throws Exception {
-        logIn();
+        AppTestSupport.logInTester();
         final SixImageNewsDetailActivity_ gallery = openLoadedGallery("312");
         CommentDialog dialog = comment(gallery, "");
         EditText input = (EditText) dialog.findViewById(R.id.input);
@@ -352,6 +324,7 @@ public class NewsFlowTest {
         followed.performItemClick(null, linXia, linXia);
         assertTrue(atList.isFinishing());
         assertEquals("看@林夏\u200b", input.getText().toString());
+        assertEquals(1, input.getText().getSpans(0, input.length(), DynamicDrawableSpan.class).length);
         // the next "@" lists her under recent @; the search finds any star stored on the device
         input.getText().append("@");
         atList = AppTestSupport.next(gallery, AtStarListActivity_.class);

@@ -12,7 +12,6 @@ import android.widget.ListView;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
-import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.sollemex.sixsix.AppTestSupport;
@@ -23,12 +22,10 @@ import com.sollemex.sixsix.activity.MainActivity_;
 import com.sollemex.sixsix.activity.MyAttentionActivity_;
 import com.sollemex.sixsix.activity.PushStarMessageActivity_;
 import com.sollemex.sixsix.activity.SendBarrageActivity_;
-import com.sollemex.sixsix.activity.SpecialTopicActivity_;
 import com.sollemex.sixsix.activity.SplashActivity_;
 import com.sollemex.sixsix.activity.StarHomeActivity_;
 import com.sollemex.sixsix.activity.StarImageDetailActivity_;
 import com.sollemex.sixsix.activity.StarPhotoDetailActivity_;
-import com.sollemex.sixsix.model.Table.UserInfo;
 import com.sollemex.sixsix.user.SettingsStore;
 import com.sollemex.sixsix.view.StickyListHeader.StickyListHeadersListView;
 import com.umeng.message.PushAgent;
@@ -42,17 +39,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowWebView;
 
-import java.io.File;
 import java.io.InputStream;
-import java.math.BigInteger;
 import java.net.URL;
-import java.nio.file.Files;
-import java.security.MessageDigest;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
-
-import backend.Backend;
 
 import static java.nio.charset.StandardCharsets.UTF_8;
 import static org.junit.Assert.assertEquals;
@@ -70,27 +61,8 @@ public class StarsTest {
     }
 
     @After
-    public void tearDown() throws Exception {
-        System.clearProperty("backend.data");
-        Backend.reset();
-    }
-
-    /** The replacement's data with extra older photos of star 101 (林夏), so her photos fill more than a page. */
-    private static void morePhotosOf101(int count) throws Exception {
-        JsonObject db = new JsonParser().parse(new String(Files.readAllBytes(new File(Backend.DATA).toPath()), UTF_8))
-                .getAsJsonObject();
-        JsonArray feeds = db.getAsJsonArray("feeds");
-        for (int i = 0; i < count; i++) {
-            JsonObject f = feeds.get(0).getAsJsonObject().deepCopy();
-            f.addProperty("id", String.valueOf(3000 + i));
-            f.addProperty("created_time", 1700000000L - i);
-            feeds.add(f);
-        }
-        File file = File.createTempFile("backend", ".json");
-        file.deleteOnExit();
-        Files.write(file.toPath(), db.toString().getBytes(UTF_8));
-        System.setProperty("backend.data", file.getPath());
-        Backend.reset();
+    public void tearDown() {
+        AppTestSupport.closeScreens();
     }
 
     /** From the Find tab's star list, the user taps a star's row. */
@@ -102,15 +74,6 @@ public class StarsTest {
         AppTestSupport.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > 6);
         list.performItemClick(null, row, 0);
         return AppTestSupport.next(main, StarHomeActivity_.class);
-    }
-
-    /** The user 10001 (tester) as the login screen stores it. */
-    private static void logIn() {
-        UserInfo user = new UserInfo();
-        user.setId("10001");
-        user.setUserName("tester");
-        user.setName("测试用户");
-        SettingsStore.getInstance().saveUserInfo(user);
     }
 
     /** What the replacement holds: a star as user uid sees it. */
@@ -127,7 +90,7 @@ public class StarsTest {
 
     @Test
     public void starHomeShowsProfileAndPhotosAndPagesOn() throws Exception {
-        morePhotosOf101(31);
+        AppTestSupport.morePhotosOf101(31);
         StarHomeActivity_ home = openStarHome(AppTestSupport.launchMain(), 1);
         final ListView grid = (ListView) home.findViewById(R.id.lv_star_photo_root);
         AppTestSupport.waitFor(() -> grid.getAdapter().getCount() >= 10 + 2);
@@ -149,7 +112,7 @@ public class StarsTest {
 
     @Test
     public void followThenUnfollowOnStarHome() throws Exception {
-        logIn();
+        AppTestSupport.logInTester();
         StarHomeActivity_ home = openStarHome(AppTestSupport.launchMain(), 3);
         final ImageView follow = (ImageView) home.findViewById(R.id.ib_star_follow);
         final TextView followers = (TextView) home.findViewById(R.id.tv_attention_count);
@@ -170,17 +133,6 @@ public class StarsTest {
         assertEquals("1", followers.getText().toString());
     }
 
-    /** What the replacement holds: the barrages on a feed's photo (a signed request of the pic server). */
-    private static String barrages(String feedId, String imageId) throws Exception {
-        String md5 = String.format("%032x", new BigInteger(1, MessageDigest.getInstance("MD5")
-                .digest(("{}" + Backend.SIGNING_SALT).getBytes(UTF_8))));
-        URL url = new URL("http://pic.newsapp.example:8080/pic_news/grils/findBarrages/" + feedId + "/" + imageId
-                + "?md5=" + md5 + "&json=%7B%7D");
-        try (InputStream in = url.openStream()) {
-            return new String(in.readAllBytes(), UTF_8);
-        }
-    }
-
     /** The texts the barrage layer shows from now on (each fades in and out again). */
     private static List<String> barragesShownOn(ViewGroup layer) {
         final List<String> shown = new CopyOnWriteArrayList<>();
@@ -199,7 +151,7 @@ public class StarsTest {
 
     @Test
     public void photoBarragesShowAndANewOneIsKept() throws Exception {
-        logIn();
+        AppTestSupport.logInTester();
         MainActivity_ main = AppTestSupport.launchMain();
         final StickyListHeadersListView feed = (StickyListHeadersListView) main.findViewById(R.id.lvDynamicFollow);
         final ListView rows = feed.getWrappedList();
@@ -218,9 +170,9 @@ public class StarsTest {
         SendBarrageActivity_ send = AppTestSupport.next(photo, SendBarrageActivity_.class);
         send.findViewById(R.id.btn_submit).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.stv_custom_right).performClick();
-        AppTestSupport.waitFor(() -> barrages("2001", "i2001").contains("好美"));
-        AppTestSupport.idleFor(600);
-        AppTestSupport.waitFor(() -> shown.contains("好美"));
+        AppTestSupport.waitFor(() -> AppTestSupport.signedGet("grils/findBarrages/2001/i2001", "{}").contains("好美"));
+        // the clock runs on while waiting: the app's reply comes after the stored one and adds it 500 ms later
+        AppTestSupport.waitRunning(() -> shown.contains("好美"));
     }
 
     /** The view in the tree that shows the text, e.g. a list cell's name. */
@@ -244,7 +196,7 @@ public class StarsTest {
 
     @Test
     public void categoryShowsTrendsAndRoster() throws Exception {
-        logIn();
+        AppTestSupport.logInTester();
         final MainActivity_ main = AppTestSupport.launchMain();
         main.findViewById(R.id.rbFind).performClick();
         AppTestSupport.idleFor(2000);
@@ -277,7 +229,7 @@ public class StarsTest {
 
     @Test
     public void myFollowedStarsMatchWhatWasFollowed() throws Exception {
-        logIn();
+        AppTestSupport.logInTester();
         MainActivity_ main = AppTestSupport.launchMain();
         main.findViewById(R.id.rbUserInfo).performClick();
         AppTestSupport.idleFor(100);
@@ -303,7 +255,7 @@ public class StarsTest {
 
     @Test
     public void campaignPageBridgeAnswersFollowCalls() throws Exception {
-        logIn();
+        AppTestSupport.logInTester();
         final MainActivity_ main = AppTestSupport.launchMain();
         main.findViewById(R.id.rbFind).performClick();
         AppTestSupport.idleFor(2000);
@@ -328,32 +280,23 @@ public class StarsTest {
         assertEquals("0", star("10001", "103").get("following").getAsString());
     }
 
+    /** A push opens a star's post, a campaign page, else the app from its start (its topics: NewsFlowTest). */
     @Test
-    public void deliveredPushMessageOpensItsPost() throws Exception {
+    public void pushMessageFieldsChooseTheScreen() throws Exception {
         MainActivity_ main = AppTestSupport.launchMain();
-        PushAgent.getInstance(main).deliver(RuntimeEnvironment.getApplication(), Collections.singletonMap("fid", "2003"));
+        PushAgent push = PushAgent.getInstance(main);
+        push.deliver(RuntimeEnvironment.getApplication(), Collections.singletonMap("fid", "2003"));
         AppTestSupport.idleFor(10);
         PushStarMessageActivity_ post = AppTestSupport.next(main, PushStarMessageActivity_.class);
         final View list = post.findViewById(R.id.push_girl_list);
         AppTestSupport.waitFor(() -> withText(list, "新一季大片") != null);
         assertNotNull(withText(list, "周沫"));
-    }
 
-    @Test
-    public void pushMessageFieldsChooseTheScreen() throws Exception {
-        MainActivity_ main = AppTestSupport.launchMain();
-        PushAgent push = PushAgent.getInstance(main);
         String url = "http://api.newsapp.example/share/feed?id=2001";
         push.deliver(RuntimeEnvironment.getApplication(), Collections.singletonMap("url", url));
         AppTestSupport.idleFor(10);
         BannerWebActivity_ page = AppTestSupport.next(main, BannerWebActivity_.class);
         assertEquals(url, shadowOf((WebView) page.findViewById(R.id.webView)).getLastLoadedUrl());
-
-        push.deliver(RuntimeEnvironment.getApplication(), Collections.singletonMap("topicIds", "301,302"));
-        AppTestSupport.idleFor(10);
-        final SpecialTopicActivity_ topics = AppTestSupport.next(main, SpecialTopicActivity_.class);
-        AppTestSupport.waitFor(() -> withText(topics.findViewById(R.id.udlv_episode_list), "苏晴新专辑发布") != null);
-        assertNotNull(withText(topics.findViewById(R.id.udlv_episode_list), "林夏新剧开机"));
 
         push.deliver(RuntimeEnvironment.getApplication(), Collections.singletonMap("title", "欢迎"));
         AppTestSupport.idleFor(10);

@@ -18,13 +18,9 @@ import com.sollemex.sixsix.AppTestSupport;
 import com.sollemex.sixsix.R;
 import com.sollemex.sixsix.activity.MainActivity_;
 import com.sollemex.sixsix.activity.SplashActivity_;
-import com.sollemex.sixsix.model.Table.UserInfo;
 import com.sollemex.sixsix.user.SettingsStore;
 import com.sollemex.sixsix.util.DeviceUtils;
 import com.sollemex.sixsix.view.StickyListHeader.StickyListHeadersListView;
-import com.google.gson.JsonArray;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import org.junit.After;
 import org.junit.Before;
@@ -35,8 +31,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -45,7 +39,6 @@ import backend.Backend;
 
 import static com.sollemex.sixsix.AppTestSupport.launchMain;
 import static com.sollemex.sixsix.AppTestSupport.waitFor;
-import static java.nio.charset.StandardCharsets.UTF_8;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -61,9 +54,8 @@ public class StartTest {
     }
 
     @After
-    public void tearDown() throws Exception {
-        System.clearProperty("backend.data");
-        Backend.reset();
+    public void tearDown() {
+        AppTestSupport.closeScreens();
     }
 
     @Test
@@ -90,7 +82,10 @@ public class StartTest {
         waitFor(() -> shown(main).contains("欢迎回来"));
         tap(main, "确定");
         waitFor(() -> shown(main).contains("有新版本"));
-        assertTrue(shown(main).toString(), shown(main).toString().contains("版本号：2.0.0"));
+        assertTrue(shown(main).toString(), shown(main).toString().contains("版本号：2.0.0\n更新日期：2024-05-10"));
+        // the offered update's "取消" closes the app
+        tap(main, "取消");
+        assertTrue(main.isFinishing());
 
         MainActivity_ second = launchMain();
         waitFor(() -> shown(second).contains("有新版本"));
@@ -118,8 +113,8 @@ public class StartTest {
 
     @Test
     public void dynamicTabShowsFollowedFeedsAndTheWorldsAndPagesOn() throws Exception {
-        morePhotosOf101(30);
-        logInTester();
+        AppTestSupport.morePhotosOf101(30);
+        AppTestSupport.logInTester();
         MainActivity_ main = launchMain();
         ListView follow = list(main, R.id.lvDynamicFollow);
         until(() -> rows(follow).get(0).contains("苏晴 | 谢谢大家"));
@@ -133,7 +128,7 @@ public class StartTest {
 
     @Test
     public void findTabShowsCategoriesAndStarsAndAStarIsFollowed() throws Exception {
-        logInTester();
+        AppTestSupport.logInTester();
         MainActivity_ main = launchMain();
         main.findViewById(R.id.rbFind).performClick();
         until(() -> rows(list(main, R.id.lv_find)).toString().contains("歌手"));
@@ -163,33 +158,6 @@ public class StartTest {
         assertFalse(main.isFinishing());
         main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertTrue(main.isFinishing());
-    }
-
-    private static void logInTester() {
-        UserInfo user = new UserInfo();
-        user.setId("10001");
-        user.setUserName("tester");
-        user.setName("测试用户");
-        SettingsStore.getInstance().saveUserInfo(user);
-    }
-
-    /** The replacement's data with older photos of star 101, so the feeds fill more than a page of 30. */
-    private static void morePhotosOf101(int count) throws Exception {
-        JsonObject db = new JsonParser().parse(new String(Files.readAllBytes(new File(Backend.DATA).toPath()), UTF_8))
-                .getAsJsonObject();
-        JsonArray feeds = db.getAsJsonArray("feeds");
-        for (int i = 0; i < count; i++) {
-            JsonObject f = feeds.get(0).getAsJsonObject().deepCopy();
-            f.addProperty("id", String.valueOf(3000 + i));
-            f.addProperty("caption_text", "片场花絮 older " + i);
-            f.addProperty("created_time", 1700000000L - i);
-            feeds.add(f);
-        }
-        File file = File.createTempFile("backend", ".json");
-        file.deleteOnExit();
-        Files.write(file.toPath(), db.toString().getBytes(UTF_8));
-        System.setProperty("backend.data", file.getPath());
-        Backend.reset();
     }
 
     /** The list inside a list widget of the shown tab. */
@@ -235,18 +203,13 @@ public class StartTest {
 
     /** Lets the clock run on (timers, delayed fetches, frames) until the condition holds. */
     private static void until(Callable<Boolean> condition) throws Exception {
-        for (long end = System.currentTimeMillis() + 15000; System.currentTimeMillis() < end; ) {
-            AppTestSupport.idleFor(100);
+        AppTestSupport.waitRunning(() -> {
             try {
-                if (condition.call()) {
-                    return;
-                }
+                return condition.call();
             } catch (IndexOutOfBoundsException | NullPointerException e) {
-                // not laid out yet
+                return false; // not laid out yet
             }
-            Thread.sleep(20);
-        }
-        throw new AssertionError("timed out");
+        });
     }
 
     /** The visible texts of the activity's window and of its showing dialogs. */

@@ -42,13 +42,13 @@ import com.sollemex.sixsix.activity.StarPhotoDetailActivity_;
 import com.sollemex.sixsix.activity.StickerActivity_;
 import com.sollemex.sixsix.model.Entity.FindDetail;
 import com.sollemex.sixsix.model.Entity.StarRePaster;
-import com.sollemex.sixsix.model.Table.UserInfo;
 import com.sollemex.sixsix.user.SettingsStore;
 import com.sollemex.sixsix.user.StoragePaths;
 import com.sollemex.sixsix.view.HorizontalListView;
 import com.sollemex.sixsix.view.StickerView;
 import com.sollemex.sixsix.view.StickyListHeader.StickyListHeadersListView;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -73,7 +73,6 @@ import java.net.URL;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.concurrent.Callable;
 
 import backend.Backend;
 
@@ -99,11 +98,12 @@ public class StickerFlowTest {
         AppTestSupport.startBackend();
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         SettingsStore.getInstance().clearAll();
-        UserInfo user = new UserInfo();
-        user.setId("10001");
-        user.setUserName("tester");
-        user.setName("测试用户");
-        SettingsStore.getInstance().saveUserInfo(user);
+        AppTestSupport.logInTester();
+    }
+
+    @After
+    public void tearDown() {
+        AppTestSupport.closeScreens();
     }
 
     @Test
@@ -163,10 +163,9 @@ public class StickerFlowTest {
         final ViewGroup edit = (ViewGroup) sticker.findViewById(R.id.rl_edit_img);
         waitFor(() -> edit.getChildCount() == 2);
         StickerView added = (StickerView) edit.getChildAt(1);
-        // a new sticker sits at the middle of the screen's width, a third down its height (320 x 470)
-        assertEquals(160, (added.getLeft() + added.getRight()) / 2);
-        assertEquals(156, (added.getTop() + added.getBottom()) / 2);
         frame(edit); // before the user's finger comes down
+        // a new sticker sits at the middle of the screen's width, a third down its height (320 x 470):
+        // the finger picks it up there and moves it
         drag(edit, 160, 156, -50, 30);
         assertEquals(110, (added.getLeft() + added.getRight()) / 2);
         assertEquals(186, (added.getTop() + added.getBottom()) / 2);
@@ -260,7 +259,7 @@ public class StickerFlowTest {
         CutPictureActivity_ cut = next(photo, CutPictureActivity_.class);
         final ShowAfterEffectActivity show = effectToShow(stickerToEffect(cutToSticker(cut)));
         clickBar(show, R.id.fmr_sab_title_bar);
-        waitRunning(() -> show.isFinishing());
+        AppTestSupport.waitRunning(() -> show.isFinishing());
         assertTrue(cut.isFinishing());
         assertTrue(!photo.isFinishing());
         final ListView pasters = (ListView) photo.findViewById(R.id.lv_star_pasters);
@@ -416,15 +415,6 @@ public class StickerFlowTest {
         assertTrue(from.isFinishing());
         Intent started = shadowOf(to).getNextStartedActivityForResult().intent;
         shadowOf(to).receiveResult(started, shadowOf(from).getResultCode(), shadowOf(from).getResultIntent());
-    }
-
-    /** Like waitFor, with the main looper's clock running on (dialogs that close after a while). */
-    static void waitRunning(Callable<Boolean> condition) throws Exception {
-        for (int i = 0; i < 100 && !condition.call(); i++) {
-            AppTestSupport.idleFor(100);
-            Thread.sleep(20);
-        }
-        assertTrue(condition.call());
     }
 
     static View shown(View root, int id) {

@@ -1,7 +1,6 @@
 package com.sollemex.sixsix.view;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.os.SystemClock;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
@@ -10,18 +9,9 @@ import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 import android.widget.BaseAdapter;
 import android.widget.EditText;
-import android.widget.ListView;
 import android.widget.TextView;
 
-import com.sollemex.sixsix.AppTestSupport;
 import com.sollemex.sixsix.R;
-import com.sollemex.sixsix.activity.AtStarListActivity_;
-import com.sollemex.sixsix.activity.MainActivity_;
-import com.sollemex.sixsix.database.DatabaseHelper;
-import com.sollemex.sixsix.model.Table.AllStar;
-import com.sollemex.sixsix.model.Table.UserInfo;
-import com.sollemex.sixsix.user.SettingsStore;
-import com.sollemex.sixsix.view.dialog.MessageDialog;
 import com.sollemex.sixsix.view.StickyListHeader.OnStickyHeaderChangedListener;
 import com.sollemex.sixsix.view.StickyListHeader.OnStickyHeaderOffsetChangedListener;
 import com.sollemex.sixsix.view.StickyListHeader.StickyHeaderAdapter;
@@ -36,19 +26,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.Callable;
 
 import static com.sollemex.sixsix.AppTestSupport.idleFor;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertNull;
 
-/** The widgets the screens rest on: pull-to-refresh lists, the sticky list, dialogs, the action bar. */
+/** The widgets the screens rest on: pull-to-refresh lists, the sticky list, the comment dialog, the action bar. */
 @RunWith(RobolectricTestRunner.class)
 public class ViewsTest {
 
@@ -237,68 +223,11 @@ public class ViewsTest {
         assertEquals(0f, list.getStickyHeader().getTranslationY(), 0f);
     }
 
-    private static String text(Dialog dialog, int id) {
-        View view = dialog.findViewById(id);
-        return view.getVisibility() == View.VISIBLE ? ((TextView) view).getText().toString() : null;
-    }
-
-    /** MainActivity's notice (MessageUtils.showDialogWithListener), then the update it checks (showConfirmDialog). */
+    /** As SixImageNewsDetailFragment opens it (its "@" mention: NewsFlowTest): the count, the limit, the draft. */
     @Test
-    public void messageDialogsShowTheirTextsAndButtonsCallTheirListeners() throws Exception {
-        SettingsStore.getInstance().clearAll();
-        AppTestSupport.startBackend();
-        final MainActivity_ main = AppTestSupport.launchMain();
-        AppTestSupport.waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return ShadowDialog.getLatestDialog() instanceof MessageDialog;
-            }
-        });
-        final Dialog notice = ShadowDialog.getLatestDialog();
-        assertEquals("欢迎", text(notice, R.id.tv_alert_title));
-        assertEquals("欢迎回来", text(notice, R.id.tv_cd_message));
-        assertEquals("确定", text(notice, R.id.stv_custom_left));
-        assertNull(text(notice, R.id.stv_custom_right));
-        notice.findViewById(R.id.stv_custom_left).performClick();
-        assertFalse(notice.isShowing());
-        // its listener asks for the version: the server has a newer one
-        AppTestSupport.waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return ShadowDialog.getLatestDialog() != notice;
-            }
-        });
-        Dialog update = ShadowDialog.getLatestDialog();
-        assertTrue(update.isShowing());
-        assertEquals("有新版本", text(update, R.id.tv_alert_title));
-        assertTrue(text(update, R.id.tv_cd_message).startsWith("版本号：2.0.0\n更新日期：2024-05-10"));
-        assertEquals("取消", text(update, R.id.stv_custom_left));
-        assertEquals("更新", text(update, R.id.stv_custom_right));
-        assertFalse(main.isFinishing());
-        update.findViewById(R.id.stv_custom_left).performClick();
-        assertFalse(update.isShowing());
-        assertTrue(main.isFinishing());
-    }
-
-    /** As SixImageNewsDetailFragment opens it; "@" picks a followed star in AtStarListActivity_. */
-    @Test
-    public void commentDialogCountsLimitsAndTakesAnAtMention() throws Exception {
-        SettingsStore.getInstance().clearAll();
-        UserInfo user = new UserInfo();
-        user.setId("10001");
-        user.setUserName("tester");
-        SettingsStore.getInstance().saveUserInfo(user);
-        AppTestSupport.startBackend();
-        MainActivity_ main = AppTestSupport.launchMain();
-        // the main screen caches the stars and the user's follows
-        AppTestSupport.waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() throws Exception {
-                return DatabaseHelper.getInstance().getAllStarDao().queryForEq("following", "1").size() == 2;
-            }
-        });
-
-        CommentDialog dialog = new CommentDialog(main);
+    public void commentDialogCountsLimitsAndSends() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        CommentDialog dialog = new CommentDialog(activity);
         dialog.setInputListener(new InputListener() {
             @Override
             public void sendMessage(String result) {
@@ -317,30 +246,6 @@ public class ViewsTest {
         TextView count = (TextView) dialog.findViewById(R.id.input_num);
         assertEquals("2/100", count.getText().toString());
 
-        input.getText().insert(input.getSelectionStart(), "@");
-        AtStarListActivity_ atList = AppTestSupport.next(main, AtStarListActivity_.class);
-        idleFor(200);
-        ListView follows = (ListView) atList.findViewById(R.id.lv_follow_local_star_list);
-        int position = -1;
-        for (int i = 0; i < follows.getAdapter().getCount(); i++) {
-            if ("林夏".equals(((AllStar) follows.getAdapter().getItem(i)).getCnname())) {
-                position = i;
-            }
-        }
-        follows.performItemClick(null, position, position);
-        assertTrue(atList.isFinishing());
-        idleFor(50);
-        assertEquals("好看@林夏\u200b", input.getText().toString());
-        assertEquals(1, input.getText().getSpans(0, input.length(), BitmapImageSpan.class).length);
-        assertEquals("6/100", count.getText().toString());
-        // back from the list without a star (the bar's back, action 8): the "@" stays as typed
-        input.getText().append("@");
-        atList = AppTestSupport.next(main, AtStarListActivity_.class);
-        ((ViewGroup) atList.findViewById(R.id.sab_action_bar)).getChildAt(0).performClick();
-        assertTrue(atList.isFinishing());
-        idleFor(50);
-        assertEquals("好看@林夏\u200b@", input.getText().toString());
-
         StringBuilder more = new StringBuilder();
         for (int i = 0; i < 120; i++) {
             more.append('啊');
@@ -350,7 +255,7 @@ public class ViewsTest {
         assertEquals("100/100", count.getText().toString());
         dialog.findViewById(R.id.input_send_btn).performClick();
         String sent = calls.get(calls.size() - 1);
-        assertEquals("send 好看@林夏\u200b@" + more.substring(0, 93), sent);
+        assertEquals("send 好看" + more.substring(0, 98), sent);
         // the screen keeps the text as a draft through textChange
         assertEquals(sent.substring(5), calls.get(calls.size() - 2));
     }
