@@ -10,6 +10,7 @@ import android.support.v4.view.ViewPager;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.text.style.DynamicDrawableSpan;
+import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -293,6 +294,14 @@ public class NewsFlowTest {
         gallery.findViewById(R.id.iv_show_barrage).performClick();
         AppTestSupport.idleFor(300);
         assertEquals(1f, danmu.getAlpha(), 0f);
+        // a double tap on the picture hides them as well
+        View photo = page(gallery, 0).findViewById(R.id.photo_iv);
+        long t = SystemClock.uptimeMillis();
+        photo.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        photo.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 5, 5, 0));
+        photo.dispatchTouchEvent(MotionEvent.obtain(t + 100, t + 100, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        AppTestSupport.idleFor(300);
+        assertEquals(0f, danmu.getAlpha(), 0f);
     }
 
     @Test
