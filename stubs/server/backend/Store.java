@@ -322,6 +322,9 @@ class Store {
     /** The images the data names (img/<name>, uploads first) and the version's APK (apk/<name>). */
     Object file(String kind, String name) throws IOException {
         File f = new File(dir, "img/" + name);
+        if (!f.isFile()) { // data handed in from elsewhere still shows the project's images
+            f = new File(new File(Backend.DATA).getAbsoluteFile().getParentFile(), "img/" + name);
+        }
         byte[] b = "apk".equals(kind) ? ("stand-in apk " + name).getBytes(UTF_8)
                 : uploads.containsKey(name) ? uploads.get(name) : f.isFile() ? Files.readAllBytes(f.toPath()) : null;
         String type = "apk".equals(kind) ? "application/vnd.android.package-archive"

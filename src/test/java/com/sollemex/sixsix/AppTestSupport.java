@@ -2,7 +2,12 @@ package com.sollemex.sixsix;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.database.Cursor;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
+import android.provider.MediaStore;
+import android.view.View;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -15,7 +20,9 @@ import com.sollemex.sixsix.model.Table.UserInfo;
 import com.sollemex.sixsix.user.SettingsStore;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.InputStream;
@@ -33,6 +40,7 @@ import backend.Backend;
 
 import static java.nio.charset.StandardCharsets.UTF_8;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Shared by the tests: the backend replacement behind the JVM's proxy settings, the start, and waiting. */
@@ -73,9 +81,22 @@ public final class AppTestSupport {
         });
     }
 
-    /** Lets the main looper's clock run on, e.g. past a timer. */
+    /**
+     * Lets the main looper's clock run on, e.g. past a timer, then draws the top screen as a display would, so
+     * that what moves on drawing (scrollers, smooth scrolls) moves on.
+     */
     public static void idleFor(long millis) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+        for (int i = screens.size() - 1; i >= 0; i--) {
+            Activity top = screens.get(i).get();
+            if (!top.isFinishing() && !top.isDestroyed()) {
+                View decor = top.getWindow().getDecorView();
+                if (decor.getWidth() > 0 && decor.getHeight() > 0) {
+                    decor.draw(new Canvas(Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888)));
+                }
+                return;
+            }
+        }
     }
 
     /** The app from its start: the splash, then the main screen it opens. */
@@ -117,6 +138,15 @@ public final class AppTestSupport {
             open.get(i).close();
         }
         ImageLoader.getInstance().stop();
+    }
+
+    /** A picture the app saved to the gallery: no failure shown, and its entry in the media store under the file's name. */
+    public static void assertInGallery(File saved) {
+        assertNotEquals("图片保存失败", ShadowToast.getTextOfLatestToast());
+        Cursor entry = RuntimeEnvironment.getApplication().getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
+                null, MediaStore.Images.Media.DISPLAY_NAME + "=?", new String[]{saved.getName()}, null);
+        assertEquals(1, entry.getCount());
+        entry.close();
     }
 
     /** Puts tester (uid 10001) in the way the login screen stores a password login. */

@@ -23,6 +23,7 @@ class StarHeaderBlurTask implements Runnable {
         // If the root has not been laid out yet, width and height are 0 here.
         int width = listener.activity.llInnerRoot.getWidth();
         int height = listener.activity.llInnerRoot.getHeight();
-        listener.activity.llStarHeader.setBackgroundDrawable( BitmapUtils.scaleToDrawable(bitmap,width,height) );
+        // scaleToDrawable recycles what it is given: a copy, since ivStarlBlur and the loader's cache keep the bitmap
+        listener.activity.llStarHeader.setBackgroundDrawable( BitmapUtils.scaleToDrawable(bitmap.copy(bitmap.getConfig(), false),width,height) );
     }
 }

@@ -488,7 +488,8 @@ public class StarPhotoDetailActivity extends BaseActivity implements PlatformAct
 		if (TextUtils.isEmpty(feedId)) {
 			return ;
 		}
-		new SavePhotoTask(this, showBitmap, feedId).execute();
+		// The task recycles what it is given, so it gets a copy: the page still shows showBitmap.
+		new SavePhotoTask(this, showBitmap == null ? null : showBitmap.copy(showBitmap.getConfig(), false), feedId).execute();
 	}
 
 	@Override

@@ -195,6 +195,7 @@ public class NewsFlowTest {
         SixImageNewsDetailActivity_ gallery = openGallery("306");
         TextView description = (TextView) gallery.findViewById(R.id.description);
         AppTestSupport.idleFor(100);
+        assertEquals(View.GONE, gallery.findViewById(R.id.tv_image_source).getVisibility()); // a topic without a source
         // seven lines: four shown, then "..."
         assertTrue(description.getText().toString().endsWith("..."));
         tap(description);
@@ -389,6 +390,7 @@ public class NewsFlowTest {
         List<File> saved = files(album.getPath());
         saved.removeAll(before);
         assertEquals(1, saved.size());
+        AppTestSupport.assertInGallery(saved.get(0));
         assertEquals(160, BitmapFactory.decodeFile(saved.get(0).getPath()).getWidth());
     }
 
@@ -405,6 +407,7 @@ public class NewsFlowTest {
         List<File> saved = files(album.getPath());
         saved.removeAll(before);
         assertEquals(1, saved.size());
+        AppTestSupport.assertInGallery(saved.get(0));
         View image = page(gallery, 0).findViewById(R.id.photo_iv);
         assertEquals(image.getWidth(), BitmapFactory.decodeFile(saved.get(0).getPath()).getWidth());
     }

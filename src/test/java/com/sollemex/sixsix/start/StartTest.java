@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.app.DownloadManager;
 import android.content.Context;
 import android.database.Cursor;
+import android.graphics.Rect;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
@@ -123,6 +124,8 @@ public class StartTest {
         main.findViewById(R.id.rbEvent).performClick();
         ListView world = list(main, R.id.lv_star_least_photos);
         until(() -> gridRows(world) == 10);   // 30 photos, 3 a row
+        AppTestSupport.idleFor(500);
+        assertEquals("最近更新", rows(world).get(0)); // the refresh header closed
         until(() -> atEnd(world) != null && gridRows(world) == 13);
     }
 
@@ -135,9 +138,10 @@ public class StartTest {
         main.findViewById(R.id.rg_find_start).performClick();
         ListView stars = list(main, R.id.lv_start);
         until(() -> rows(stars).toString().contains("周沫"));
+        assertEquals("林夏 | 演员", rows(stars).get(0));
         // the search reads the stars the main screen cached at its start
         ((EditText) main.findViewById(R.id.et_search_input)).setText("周");
-        until(() -> rows(stars).toString().equals("[下拉刷新, 周沫 | 模特]"));
+        until(() -> rows(stars).toString().equals("[周沫 | 模特]"));
         row(stars, "周沫").findViewById(R.id.star_attention_button).performClick();
         until(() -> Backend.data("follows").contains("\"10001\":[\"101\",\"102\",\"103\"]"));
     }
@@ -225,7 +229,7 @@ public class StartTest {
     }
 
     private static void collect(View v, List<String> out) {
-        if (!v.isShown()) {
+        if (!v.isShown() || !v.getGlobalVisibleRect(new Rect())) {
             return;
         }
         if (v instanceof TextView) {

@@ -9,10 +9,7 @@ import android.content.pm.ResolveInfo;
 import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.graphics.BitmapRegionDecoder;
-import android.graphics.Canvas;
 import android.graphics.Color;
-import android.graphics.Rect;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Environment;
@@ -54,20 +51,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
-import org.robolectric.shadow.api.Shadow;
-import org.robolectric.shadows.ShadowBitmapRegionDecoder;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
-import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.URL;
 import java.util.ArrayList;
@@ -79,6 +69,7 @@ import backend.Backend;
 import static com.sollemex.sixsix.AppTestSupport.next;
 import static com.sollemex.sixsix.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -88,7 +79,6 @@ import static org.robolectric.Shadows.shadowOf;
  * upload.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = StickerFlowTest.RegionDecoder.class)
 public class StickerFlowTest {
 
     private static final int RIGHT_TEXT = 4; // SixActionBar's children: back, left, title, right icon, right text
@@ -157,24 +147,13 @@ public class StickerFlowTest {
     @Test
     public void stickerAddedAndMovedLandsInMergedPicture() throws Exception {
         StickerActivity_ sticker = cutToSticker(pickFromGallery());
-        final HorizontalListView stickers = (HorizontalListView) sticker.findViewById(R.id.lv_sticker_list);
-        waitFor(() -> stickers.getChildCount() == 2); // 萌宠: sticker1, sticker2
-        stickers.performItemClick(stickers.getChildAt(0), 0, 0);
-        final ViewGroup edit = (ViewGroup) sticker.findViewById(R.id.rl_edit_img);
-        waitFor(() -> edit.getChildCount() == 2);
-        StickerView added = (StickerView) edit.getChildAt(1);
-        frame(edit); // before the user's finger comes down
-        // a new sticker sits at the middle of the screen's width, a third down its height (320 x 470):
-        // the finger picks it up there and moves it
-        drag(edit, 160, 156, -50, 30);
+        StickerView added = addMovedSticker(sticker);
         assertEquals(110, (added.getLeft() + added.getRight()) / 2);
         assertEquals(186, (added.getTop() + added.getBottom()) / 2);
         EffectActivity_ effect = stickerToEffect(sticker);
         Bitmap merged = EffectActivity.mBitmap;
         assertEquals(320, merged.getWidth());
-        // Robolectric's legacy canvas records a draw under a matrix instead of painting it: the
-        // merged picture holds the sticker at its half size
-        assertTrue(shadowOf(merged).getDescription().contains("transformed by Matrix[pre=[], set={scale=0.5 0.5}"));
+        assertStickerInPlace(merged);
         ImageView shown = (ImageView) effect.findViewById(R.id.effect_main);
         assertEquals(merged, ((BitmapDrawable) shown.getDrawable()).getBitmap());
     }
@@ -191,7 +170,7 @@ public class StickerFlowTest {
         stickers.performItemClick(stickers.getChildAt(0), 0, 0);
         final ViewGroup edit = (ViewGroup) sticker.findViewById(R.id.rl_edit_img);
         waitFor(() -> edit.getChildCount() == 2);
-        frame(edit);
+        AppTestSupport.idleFor(100);
         StickerView added = (StickerView) edit.getChildAt(1);
         int half = BitmapFactory.decodeResource(sticker.getResources(), R.drawable.delete).getWidth() / 2;
         int width = added.getWidth();
@@ -237,16 +216,17 @@ public class StickerFlowTest {
 
     @Test
     public void saveWritesFileAndShareIsReported() throws Exception {
-        ShowAfterEffectActivity show = effectToShow(stickerToEffect(cutToSticker(pickFromGallery())));
+        StickerActivity_ sticker = cutToSticker(pickFromGallery());
+        addMovedSticker(sticker);
+        ShowAfterEffectActivity show = effectToShow(stickerToEffect(sticker));
         File folder = new File(StoragePaths.getInstance().getExtraPath());
         List<String> saved = new ArrayList<>(Arrays.asList(folder.exists() ? folder.list() : new String[0]));
         show.findViewById(R.id.iv_share_save).performClick();
-        // (the gallery's own entry fails under Robolectric: MediaStore.insertImage decodes with an
-        // ImageDecoder that it does not support for files)
         List<String> now = new ArrayList<>(Arrays.asList(folder.list()));
         now.removeAll(saved);
         assertEquals(1, now.size());
-        assertEquals(320, BitmapFactory.decodeFile(new File(folder, now.get(0)).getPath()).getWidth());
+        AppTestSupport.assertInGallery(new File(folder, now.get(0)));
+        assertStickerInPlace(BitmapFactory.decodeFile(new File(folder, now.get(0)).getPath()));
         show.findViewById(R.id.iv_share_friend).performClick();
         waitFor(() -> Backend.hits("sticker_share") == 1);
     }
@@ -257,7 +237,9 @@ public class StickerFlowTest {
         photo.findViewById(R.id.iv_paster).performClick();
         waitFor(() -> shadowOf(photo).peekNextStartedActivity() != null);
         CutPictureActivity_ cut = next(photo, CutPictureActivity_.class);
-        final ShowAfterEffectActivity show = effectToShow(stickerToEffect(cutToSticker(cut)));
+        StickerActivity_ sticker = cutToSticker(cut);
+        addMovedSticker(sticker);
+        final ShowAfterEffectActivity show = effectToShow(stickerToEffect(sticker));
         clickBar(show, R.id.fmr_sab_title_bar);
         AppTestSupport.waitRunning(() -> show.isFinishing());
         assertTrue(cut.isFinishing());
@@ -268,6 +250,20 @@ public class StickerFlowTest {
         StarRePaster made = (StarRePaster) pasters.getAdapter().getItem(0);
         Bitmap uploaded = BitmapFactory.decodeStream(new URL(made.getImg_url()).openStream());
         assertEquals(320, uploaded.getWidth());
+        assertStickerInPlace(uploaded);
+    }
+
+    @Test
+    public void backFromCutScreenToThePhotoAndPTuAgain() throws Exception {
+        final StarPhotoDetailActivity_ photo = starPhoto();
+        for (int i = 0; i < 2; i++) {
+            photo.findViewById(R.id.iv_paster).performClick();
+            waitFor(() -> shadowOf(photo).peekNextStartedActivity() != null);
+            CutPictureActivity_ cut = next(photo, CutPictureActivity_.class);
+            ((ViewGroup) cut.findViewById(R.id.sab_cut_bar)).getChildAt(0).performClick(); // back
+            assertTrue(cut.isFinishing());
+            AppTestSupport.idleFor(100); // the photo page shows its picture again
+        }
     }
 
     // ---- the screens, reached as the user reaches them
@@ -404,10 +400,35 @@ public class StickerFlowTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** A frame: laid out, then drawn (Robolectric lays out views but does not draw them). */
-    static void frame(View view) {
-        AppTestSupport.idleFor(100);
-        view.draw(new Canvas(Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888)));
+    /**
+     * The user adds 萌宠's first sticker (sticker1) and drags it from where it appears, the middle of the screen's
+     * width a third down its height (320 x 470), 50 px left and 30 px down; the sticker added.
+     */
+    static StickerView addMovedSticker(StickerActivity_ sticker) throws Exception {
+        final HorizontalListView stickers = (HorizontalListView) sticker.findViewById(R.id.lv_sticker_list);
+        waitFor(() -> stickers.getChildCount() == 2); // 萌宠: sticker1, sticker2
+        stickers.performItemClick(stickers.getChildAt(0), 0, 0);
+        final ViewGroup edit = (ViewGroup) sticker.findViewById(R.id.rl_edit_img);
+        waitFor(() -> edit.getChildCount() == 2);
+        AppTestSupport.idleFor(100); // a frame, before the user's finger comes down
+        drag(edit, 160, 156, -50, 30);
+        return (StickerView) edit.getChildAt(1);
+    }
+
+    /**
+     * sticker1 at half its size, its 32 px square at (94, 170) where addMovedSticker leaves it: its green top
+     * corners show there, and 8 px beyond each of its sides the picture does.
+     */
+    static void assertStickerInPlace(Bitmap picture) {
+        assertTrue(isSticker1(picture.getPixel(97, 173)) && isSticker1(picture.getPixel(122, 173)));
+        assertFalse(isSticker1(picture.getPixel(86, 186)) || isSticker1(picture.getPixel(134, 186))
+                || isSticker1(picture.getPixel(110, 162)) || isSticker1(picture.getPixel(110, 210)));
+    }
+
+    /** sticker1's green (0x7de667), near enough for a JPEG. */
+    private static boolean isSticker1(int color) {
+        return Math.abs(Color.red(color) - 0x7d) < 40 && Math.abs(Color.green(color) - 0xe6) < 40
+                && Math.abs(Color.blue(color) - 0x67) < 40;
     }
 
     /** Hands the result a finished screen set back to the screen that started it. */
@@ -438,29 +459,5 @@ public class StickerFlowTest {
             }
         }
         return -1;
-    }
-
-    /**
-     * Robolectric's legacy graphics decode a region as a blank bitmap; this cuts the region from the
-     * picture, as a device does. (Robolectric's native graphics would, but have no Linux Arm build.)
-     */
-    @Implements(BitmapRegionDecoder.class)
-    public static class RegionDecoder extends ShadowBitmapRegionDecoder {
-        private byte[] data;
-
-        @Implementation
-        protected static BitmapRegionDecoder newInstance(InputStream is, boolean isShareable) throws IOException {
-            byte[] data = is.readAllBytes();
-            BitmapRegionDecoder decoder = ShadowBitmapRegionDecoder.newInstance(new ByteArrayInputStream(data), isShareable);
-            ((RegionDecoder) Shadow.extract(decoder)).data = data;
-            return decoder;
-        }
-
-        @Override
-        @Implementation
-        protected Bitmap decodeRegion(Rect rect, BitmapFactory.Options options) {
-            Bitmap picture = BitmapFactory.decodeByteArray(data, 0, data.length);
-            return Bitmap.createBitmap(picture, rect.left, rect.top, rect.width(), rect.height());
-        }
     }
 }

@@ -212,11 +212,12 @@ public class ViewsTest {
         idleFor(50);
         assertEquals("section 1", textOf(list.getStickyHeader()));
         assertEquals(View.VISIBLE, list.getStickyHeader().getVisibility());
-        // the next section's title (row 12, 40 px above its item) pushes the pinned one up
+        // the next section's title (row 12, 40 px above its item, 31 px down past row 11 and a 1 px divider)
+        // pushes the pinned one up
         inner.setSelectionFromTop(headers + 11, -30);
         idleFor(50);
-        assertEquals("[pinned 1 at 8, pushed 10]", calls.toString());
-        assertEquals(-10f, list.getStickyHeader().getTranslationY(), 0f);
+        assertEquals("[pinned 1 at 8, pushed 9]", calls.toString());
+        assertEquals(-9f, list.getStickyHeader().getTranslationY(), 0f);
         inner.setSelectionFromTop(headers + 13, 0);
         idleFor(50);
         assertEquals("section 2", textOf(list.getStickyHeader()));

@@ -3,6 +3,7 @@ package com.sollemex.sixsix.view.StickyListHeader;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.AbsListView;
 import android.widget.AdapterView;
 import android.widget.FrameLayout;
@@ -87,16 +88,19 @@ public class StickyListHeadersListView extends FrameLayout implements AbsListVie
             headerId = id;
             headerPosition = position;
             View newHeader = adapter.delegate.getHeaderView(position, header, this);
+            // Pinned at the height the header has in the list: its own, else its content's
+            ViewGroup.LayoutParams own = newHeader.getLayoutParams();
+            int height = own != null && own.height >= 0 ? own.height : LayoutParams.WRAP_CONTENT;
             if (newHeader != header) {
                 if (header != null) {
                     removeView(header);
                 }
                 header = newHeader;
                 header.setOnClickListener(this);
-                addView(header, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
+                addView(header, new LayoutParams(LayoutParams.MATCH_PARENT, height));
             }
-            header.measure(MeasureSpec.makeMeasureSpec(getWidth(), MeasureSpec.EXACTLY),
-                    MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
+            header.measure(MeasureSpec.makeMeasureSpec(getWidth(), MeasureSpec.EXACTLY), height >= 0
+                    ? MeasureSpec.makeMeasureSpec(height, MeasureSpec.EXACTLY) : MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
             header.setVisibility(VISIBLE);
             if (!drawingListUnderStickyHeader) {
                 list.setPadding(list.getPaddingLeft(), header.getMeasuredHeight(), list.getPaddingRight(),

@@ -203,6 +203,8 @@ public class UpDownListView extends ListView implements AbsListView.OnScrollList
         int height = getVisibleHeight();
         int target = state == STATE_REFRESHING ? Math.min(height, headerHeight) : 0;
         if (height == target) {
+            // An opening that autoRefresh started and no frame has run yet must not open it later
+            scroller.forceFinished(true);
             return;
         }
         scroller.startScroll(0, height, 0, target - height, SCROLL_DURATION);
