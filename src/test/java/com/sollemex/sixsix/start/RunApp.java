@@ -2,8 +2,6 @@ package com.sollemex.sixsix.start;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewGroup;
@@ -69,34 +67,34 @@ public class RunApp {
         show("splash", splash);
         AppTestSupport.idleFor(3000);
         MainActivity_ main = AppTestSupport.next(splash, MainActivity_.class);
-        settle(main);
+        settle();
         show("main", main);
         // the notice, then the version check's offer: the user reads each and taps on
         for (String button : new String[]{"确定", "更新"}) {
             if (tap(main, button)) {
-                settle(main);
+                settle();
                 show("main, after tapping " + button, main);
             }
         }
         String user = System.getProperty("user", "");
         if (user.contains(":")) {
             tap(main, "rbUserInfo");
-            settle(main);
+            settle();
             main.findViewById(R.id.no_login).performClick();
             LoginActivity_ login = AppTestSupport.next(main, LoginActivity_.class);
             ((EditText) login.findViewById(R.id.username)).setText(user.substring(0, user.indexOf(':')));
             ((EditText) login.findViewById(R.id.password)).setText(user.substring(user.indexOf(':') + 1));
             show("login", login);
             login.findViewById(R.id.sumbitorlogin).performClick();
-            settle(login);
+            settle();
             InstrumentationRegistry.getInstrumentation().callActivityOnPause(main);
             InstrumentationRegistry.getInstrumentation().callActivityOnResume(main);
-            settle(main);
+            settle();
         }
         for (String tab : System.getProperty("tabs", "follow,world,classes,stars,recent,hot3,hot7,me").split(",")) {
             for (String button : TABS.get(tab.trim()).split(",")) {
                 tap(main, button);
-                settle(main);
+                settle();
             }
             show("main, tab " + tab.trim(), main);
         }
@@ -131,13 +129,11 @@ public class RunApp {
         return null;
     }
 
-    /** Lets the replies arrive and the timers run, drawing frames as a screen would (smooth scrolls move on). */
-    private static void settle(Activity a) throws Exception {
-        Bitmap screen = Bitmap.createBitmap(480, 800, Bitmap.Config.ARGB_8888);
+    /** Lets the replies arrive and the timers run, the top screen drawing its frames (AppTestSupport.idleFor). */
+    private static void settle() throws Exception {
         for (int i = 0; i < 10; i++) {
             AppTestSupport.idleFor(500);
             Thread.sleep(150);
-            a.getWindow().getDecorView().draw(new Canvas(screen));
         }
     }
 
