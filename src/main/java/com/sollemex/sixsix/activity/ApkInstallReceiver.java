@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
+import android.database.Cursor;
 import android.net.Uri;
 import android.os.Environment;
 
@@ -27,7 +28,7 @@ class ApkInstallReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, -1L);
+        long downloadId = intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, -1L);
         // Hand the downloaded APK to the package installer
         Intent install = new Intent();
         // NEW_TASK lets the installer start as its own task.
@@ -37,13 +38,35 @@ class ApkInstallReceiver extends BroadcastReceiver {
         File apkFile = new File(Environment.getExternalStorageDirectory().getPath() + File.separator +
                 "SixDownload" + File.separator + "SixSix.apk");
         // Nothing is launched unless the check passes, and in that case MainActivity stays open.
-        if (!isSignedLikeApp(activity, apkFile)) {
+        if (!isSuccessfulDownloadOf(context, downloadId, apkFile) || !isSignedLikeApp(activity, apkFile)) {
             return;
         }
         install.setDataAndType(Uri.fromFile(apkFile),
                 "application/vnd.android.package-archive");
         activity.startActivity(install);
         activity.finish();
+    }
+
+    static boolean isSuccessfulDownloadOf(Context context, long downloadId, File apkFile) {
+        DownloadManager dm = (DownloadManager) context.getSystemService(Context.DOWNLOAD_SERVICE);
+        if (downloadId == -1L || dm == null) {
+            return false;
+        }
+        Cursor c = dm.query(new DownloadManager.Query().setFilterById(downloadId));
+        if (c == null) {
+            return false;
+        }
+        try {
+            if (!c.moveToFirst()) {
+                return false;
+            }
+            int status = c.getInt(c.getColumnIndexOrThrow(DownloadManager.COLUMN_STATUS));
+            String localUri = c.getString(c.getColumnIndexOrThrow(DownloadManager.COLUMN_LOCAL_URI));
+            return status == DownloadManager.STATUS_SUCCESSFUL && localUri != null
+                    && apkFile.getPath().equals(Uri.parse(localUri).getPath());
+        } finally {
+            c.close();
+        }
     }
 
     /**

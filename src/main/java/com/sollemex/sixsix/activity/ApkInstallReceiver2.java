@@ -23,14 +23,17 @@ class ApkInstallReceiver2
     }
     @Override
     public void onReceive(Context context, Intent intent){
-        intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, -1);
+        long downloadId = intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, -1);
+        File apkFile = new File(Environment.getExternalStorageDirectory().getPath() + File.separator + "SixDownload"
+                + File.separator + "SixSix.apk");
+        if (!ApkInstallReceiver.isSuccessfulDownloadOf(context, downloadId, apkFile)) {
+            return;
+        }
 
         Intent installIntent = new Intent();
         installIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         installIntent.setAction(Intent.ACTION_VIEW);
-        installIntent.setDataAndType(Uri.fromFile(new File(
-                Environment.getExternalStorageDirectory().getPath() + File.separator + "SixDownload" + File.separator
-                    + "SixSix.apk")), "application/vnd.android.package-archive");
+        installIntent.setDataAndType(Uri.fromFile(apkFile), "application/vnd.android.package-archive");
         activity.startActivity(installIntent);
         ActivityUtils.finishAll();
     }

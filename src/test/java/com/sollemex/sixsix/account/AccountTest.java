@@ -58,6 +58,7 @@ import static com.sollemex.sixsix.AppTestSupport.waitFor;
 import static com.sollemex.sixsix.AppTestSupport.waitRunning;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -349,9 +350,17 @@ public class AccountTest {
         update.performClick();
         toastIs("程序正在后台更新");
         DownloadManager downloads = (DownloadManager) settings.getSystemService(Context.DOWNLOAD_SERVICE);
-        assertEquals(Uri.parse("http://pic.newsapp.example:8080/pic_news/apk/sixsix-2.0.0.apk"),
-                shadowOf(shadowOf(downloads).getRequest(shadowOf(downloads).getRequestCount() - 1)).getUri());
-        settings.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
+        DownloadManager.Request request = shadowOf(downloads).getRequest(shadowOf(downloads).getRequestCount() - 1);
+        assertEquals(Uri.parse("http://pic.newsapp.example:8080/pic_news/apk/sixsix-2.0.0.apk"), shadowOf(request).getUri());
+        Intent complete = new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE)
+                .putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, shadowOf(request).getId());
+        // a failed download opens no installer
+        shadowOf(request).setStatus(DownloadManager.STATUS_FAILED);
+        settings.sendBroadcast(complete);
+        idleFor(100);
+        assertNull(shadowOf(settings).getNextStartedActivity());
+        shadowOf(request).setStatus(DownloadManager.STATUS_SUCCESSFUL);
+        settings.sendBroadcast(complete);
         idleFor(100);
         Intent install = shadowOf(settings).getNextStartedActivity();
         assertEquals("application/vnd.android.package-archive", install.getType());
