@@ -17,10 +17,10 @@ class AtStarInputToggleRunnable implements Runnable {
     public void run() {
         InputMethodManager inputMethodManager = (InputMethodManager) activity.etAtInput.getContext()
                 .getSystemService(Context.INPUT_METHOD_SERVICE);
-        // With true, toggleSoftInput flips the current keyboard state. With false, the keyboard is
+        // With true, the keyboard is shown for etAtInput. With false, the keyboard is
         // always hidden for etAtInput's window token.
         if (showKeyboard) {
-            inputMethodManager.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
+            inputMethodManager.showSoftInput(activity.etAtInput, 0);
         } else {
             inputMethodManager.hideSoftInputFromWindow(activity.etAtInput.getWindowToken(), 0);
         }

@@ -17,10 +17,8 @@ class FindStarInputMethodRunnable implements Runnable {
         InputMethodManager inputMgr = (InputMethodManager) fragment.etSearchInput.getContext()
                 .getSystemService(Context.INPUT_METHOD_SERVICE);
 
-        // toggleSoftInput flips the keyboard rather than forcing it open, so two show runs in a
-        // row close it again.
         if (show) {
-            inputMgr.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
+            inputMgr.showSoftInput(fragment.etSearchInput, 0);
         } else {
             // A null window token, when the field is detached, hides nothing.
             inputMgr.hideSoftInputFromWindow(fragment.etSearchInput.getWindowToken(), 0);
