@@ -14,14 +14,14 @@ class BarrageInsertTask implements Runnable{
     }
 
     /**
-     * Null barrages are ignored. Each barrage is inserted at barrageIndex and increments
-     * barrageCount.
+     * Null barrages are ignored. Each barrage is inserted just after barrageIndex (at barrageIndex
+     * when none are shown) and increments barrageCount.
      */
     @Override
     public void run() {
         if ( barrage != null ) {
             if ( activity.barrageCount > 0 ) {
-                activity.barrages.add( activity.barrageIndex , barrage );
+                activity.barrages.add( activity.barrageIndex + 1 , barrage );
                 activity.barrageCount++;
             } else {
                 // When the count was 0, the display loop is started. The loop task is created once

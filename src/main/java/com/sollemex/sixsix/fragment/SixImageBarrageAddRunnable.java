@@ -19,8 +19,8 @@ class SixImageBarrageAddRunnable implements Runnable {
         // Barrages tagged with another page position are dropped.
         if (this.barrage != null && this.fragment.mPosition == this.barrage.getPosition()) {
             if (this.fragment.barrageCount > 0) {
-                // Inserted at the current display index, not at the end of the list.
-                this.fragment.barrages.add(this.fragment.barrageIndex, this.barrage);
+                // Inserted just after the current display index, so it is shown next.
+                this.fragment.barrages.add(this.fragment.barrageIndex + 1, this.barrage);
                 this.fragment.barrageCount = this.fragment.barrageCount + 1;
                 return;
             }

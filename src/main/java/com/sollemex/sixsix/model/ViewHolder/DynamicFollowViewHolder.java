@@ -516,8 +516,8 @@ public class DynamicFollowViewHolder implements View.OnClickListener, RequestCal
                 if (barrage != null && position == barrage.getPosition()
                         && soure == barrage.getSource()) {
                     if (barrageCount > 0) {
-                        // Inserted at the current loop index rather than appended to the end.
-                        barrages.add(barrageIndex, barrage);
+                        // Inserted just after the current loop index rather than appended to the end.
+                        barrages.add(barrageIndex + 1, barrage);
                         barrageCount++;
                     } else {
                         barrages.add(barrageIndex, barrage);

@@ -337,10 +337,10 @@ public class FindDetailViewHolder implements View.OnClickListener,RequestCallbac
                         && soure == barrage.getSource()
                         ) {
                     if (barrageCount > 0) {
-                        // The barrage is inserted at the current index of the play loop.
+                        // The barrage is inserted just after the current index of the play loop.
                         // barrageCount is raised with the list so the modulo in FindDetailLoopPlayBarrage
                         // covers it.
-                        barrages.add(barrageIndex,barrage);
+                        barrages.add(barrageIndex + 1,barrage);
                         barrageCount++;
                     } else {
                         barrages.add(barrageIndex,barrage);
