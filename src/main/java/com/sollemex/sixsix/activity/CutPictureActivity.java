@@ -155,6 +155,7 @@ public class CutPictureActivity extends BaseActivity implements
 		Bitmap bitmap = null;
 		System.gc();
 		InputStream is = null;
+		BitmapRegionDecoder decoder = null;
 		try {
 			// The scaled bitmap is re-encoded at quality 100 so the region decoder cuts from the
 			// pixels shown on screen.
@@ -162,12 +163,18 @@ public class CutPictureActivity extends BaseActivity implements
 			oriBitmap.compress(Bitmap.CompressFormat.JPEG, 100, baos);
 			byte[] buffer = baos.toByteArray();
 			is = new ByteArrayInputStream(buffer);
-			BitmapRegionDecoder decoder = BitmapRegionDecoder.newInstance(is,
+			decoder = BitmapRegionDecoder.newInstance(is,
 					false);
 			bitmap = decoder.decodeRegion(rectCrop, new BitmapFactory.Options());
 		} catch (Throwable e) {
 			LogUtils.e("照片处理失败", e.getMessage());
+			if (e instanceof IllegalArgumentException) {
+				throw (IllegalArgumentException) e;
+			}
 		} finally {
+			if (decoder != null) {
+				decoder.recycle();
+			}
 			if (is != null) {
 				try {
 					is.close();
