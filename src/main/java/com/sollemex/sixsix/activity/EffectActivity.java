@@ -247,11 +247,26 @@ public class EffectActivity extends BaseActivity implements View.OnClickListener
 		Bitmap originalBitmap = null;
 		BitmapFactory.Options opts = new BitmapFactory.Options();
 		opts.inJustDecodeBounds = false;
+		InputStream in = null;
 		try {
-			InputStream in = getContentResolver().openInputStream(uri);
+			in = getContentResolver().openInputStream(uri);
 			originalBitmap = BitmapFactory.decodeStream(in, null, opts);
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
+		} finally {
+			if (in != null) {
+				try {
+					in.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
+		}
+		if (originalBitmap == null) {
+			if (postScalePicDialog != null) {
+				postScalePicDialog.dismiss();
+			}
+			return;
 		}
 		int width = originalBitmap.getWidth();
 		int height = originalBitmap.getHeight();
@@ -453,6 +468,14 @@ public class EffectActivity extends BaseActivity implements View.OnClickListener
 	@Override
 	public void onStop() {
 		super.onStop();
+	}
+
+	@Override
+	public void onDestroy() {
+		if (effect_main != null && effect_main.getContext() == this) {
+			effect_main = null;
+		}
+		super.onDestroy();
 	}
 
 	@Override
