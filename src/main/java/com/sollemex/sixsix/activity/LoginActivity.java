@@ -150,7 +150,7 @@ public class LoginActivity extends BaseActivity implements
                             .getString(R.string.enter_name));
                     password.setHint(getResources().getString(
                             R.string.enter_password));
-                    password.setInputType(0x90);
+                    password.setInputType(0x91);
                     sumbitorlogin
                             .setText(getResources().getString(R.string.register));
                     change.setText(getResources().getString(
@@ -162,7 +162,7 @@ public class LoginActivity extends BaseActivity implements
                     username.setHint(getResources().getString(R.string.name));
                     password.setHint(getResources()
                             .getString(R.string.password));
-                    password.setInputType(0x80);
+                    password.setInputType(0x81);
                     sumbitorlogin.setText(getResources().getString(
                             R.string.login));
                     change.setText(getResources()
@@ -330,6 +330,11 @@ public class LoginActivity extends BaseActivity implements
                 }
             } catch (Exception e) {
                 LogUtils.e("", e.toString());
+                if (dia != null) {
+                    dia.changeAlertType(1);
+                    dia.playAnimation();
+                }
+                MessageUtils.showNetworkErrorToast(this);
             }
         }
 
@@ -410,12 +415,12 @@ public class LoginActivity extends BaseActivity implements
     @Override
     public void rightCompleteDialog() {
         if (sign) {
-            finish();
+            super.finish();
             overridePendingTransition(R.anim.activity_enter,R.anim.activity_finish);
         }else {
             Intent intent = new Intent(LoginActivity.this,SetNameActivity_.class);
             intent.putExtra("uid", uid);
-            finish();
+            super.finish();
             startActivity(intent);
         }
     }

@@ -8,6 +8,7 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.text.ClipboardManager;
+import android.text.method.PasswordTransformationMethod;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -187,6 +188,10 @@ public class AccountTest {
         SettingActivity_ settings = openSettings(main);
         settings.findViewById(R.id.attentionpush).performClick();
         LoginActivity_ login = next(settings, LoginActivity_.class);
+        // to register and back: the password is masked again
+        login.findViewById(R.id.change).performClick();
+        login.findViewById(R.id.change).performClick();
+        assertTrue(((TextView) login.findViewById(R.id.password)).getTransformationMethod() instanceof PasswordTransformationMethod);
         type(login, R.id.username, "tester");
         type(login, R.id.password, "654321");
         login.findViewById(R.id.sumbitorlogin).performClick();
