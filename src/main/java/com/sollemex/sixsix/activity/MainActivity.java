@@ -307,6 +307,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
         imageNewsServer.cancelAll(REQUEST_TAG_DEVICE_INFO);
         imageNewsServer.cancelAll(REQUEST_TAG_STICKERS);
         imageNewsServer.cancelAll(REQUEST_TAG_ALL_STARS);
+        imageNewsServer.cancelAll(REQUEST_TAG_MY_FOLLOW);
     }
 
 
