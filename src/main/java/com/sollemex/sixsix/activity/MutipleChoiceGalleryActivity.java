@@ -150,15 +150,18 @@ public class MutipleChoiceGalleryActivity extends BaseActivity implements Adapte
                     int fileNameIndex = c.getColumnIndex(MediaStore.Images.Media.DISPLAY_NAME);
                     int fileDataIndex = c.getColumnIndex(MediaStore.Images.Media.DATA);
                     do {
-                        String folderID = c.getString(folderIDIndex);
-                        String folderName = c.getString(folderNameIndex);
-                        String fileID = c.getString(fileIDIndex);
-                        String fileName = c.getString(fileNameIndex);
-                        String filePath = c.getString(fileDataIndex);
-                        // Rows whose file no longer exists on disk are skipped.
-                        File f = new File(filePath);
-                        if (f.exists()) {
-                            addImage(folderID, folderName, fileID, fileName, filePath);
+                        try {
+                            String folderID = c.getString(folderIDIndex);
+                            String folderName = c.getString(folderNameIndex);
+                            String fileID = c.getString(fileIDIndex);
+                            String fileName = c.getString(fileNameIndex);
+                            String filePath = c.getString(fileDataIndex);
+                            // Rows without a path, or whose file no longer exists on disk, are skipped.
+                            if (filePath != null && new File(filePath).exists()) {
+                                addImage(folderID, folderName, fileID, fileName, filePath);
+                            }
+                        } catch (Exception e) {
+                            e.printStackTrace();
                         }
                     } while (c.moveToNext());
                 }
