@@ -131,10 +131,10 @@ public class PushStarMessageActivity extends BaseActivity {
             if (StringUtils.isNotEmpty(datas)) {
                 ResponseGirlPush responseGirlPush = null;
                 try {
-                    // A parse failure that throws IllegalStateException leaves responseGirlPush
-                    // null. Other exceptions are not caught.
+                    // A parse failure that throws IllegalStateException or JsonParseException
+                    // leaves responseGirlPush null. Other exceptions are not caught.
                     responseGirlPush = new com.google.gson.Gson().fromJson(datas, ResponseGirlPush.class);
-                } catch (IllegalStateException e) {
+                } catch (IllegalStateException | com.google.gson.JsonParseException e) {
                     e.printStackTrace();
                 }
                 // Only errno 1 adds the item. Each success appends one DynamicFollow rather than
