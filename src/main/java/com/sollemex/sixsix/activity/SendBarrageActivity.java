@@ -346,6 +346,7 @@ public class SendBarrageActivity extends BaseActivity implements View.OnTouchLis
         super.onDestroy();
         barrageServer.cancelAll(REQUEST_TAG_SIX);
         barrageServer.cancelAll(REQUEST_TAG_GIRL);
+        barrageServer.cancelAll(REQUEST_TAG_ORI);
     }
 
     @Override
