@@ -132,6 +132,9 @@ public class SettingActivity extends BaseActivity implements SweetAlertDialog.Di
                     prbclean.setVisibility(View.GONE);
                     // 删除数据库总图片
                     DatabaseHelper.getInstance().clearImageTables();
+                } else {
+                    cleannum.setVisibility(View.VISIBLE);
+                    prbclean.setVisibility(View.GONE);
                 }
                 break;
             case R.id.check:
@@ -294,6 +297,16 @@ public class SettingActivity extends BaseActivity implements SweetAlertDialog.Di
 
                 }
             }
+        } else if (sign == 1) {
+            if (isPush) {// 保持不变
+                push.turnOn();
+            } else {
+                push.turnOff();
+            }
+        } else if (isAttentionPush) {// 保持不变
+            attentionpush.turnOn();
+        } else {
+            attentionpush.turnOff();
         }
     }
 
@@ -329,6 +342,8 @@ public class SettingActivity extends BaseActivity implements SweetAlertDialog.Di
     public void setVerson(Object obj) {
         Version version1;
         String result = obj.toString();
+        prbcheck.setVisibility(View.GONE);
+        version.setVisibility(View.VISIBLE);
         if (StringUtils.isNotEmpty(result)) {
             com.google.gson.Gson jsonParser = new com.google.gson.Gson();
             ResponseVersion root = jsonParser.fromJson(result, ResponseVersion.class);

@@ -352,6 +352,7 @@ public class AccountTest {
                 && "有新版本".equals(((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_alert_title)).getText()));
         TextView update = (TextView) ShadowDialog.getLatestDialog().findViewById(R.id.stv_custom_right);
         assertEquals("立即更新", update.getText().toString());
+        assertEquals(View.GONE, settings.findViewById(R.id.prb_check).getVisibility());
         update.performClick();
         toastIs("程序正在后台更新");
         DownloadManager downloads = (DownloadManager) settings.getSystemService(Context.DOWNLOAD_SERVICE);
