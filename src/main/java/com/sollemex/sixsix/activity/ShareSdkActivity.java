@@ -231,6 +231,7 @@ public class ShareSdkActivity extends BaseActivity implements PlatformActionList
                 // The installed-client check uses the Wechat platform, and a failing check returns
                 // before share is called.
                 if (!ShareSDK.getPlatform(Wechat.NAME).isClientValid()) {
+                    postScalePicDialog.dismiss();
                     MessageUtils.showCancelableDialog(this, getString(R.string.share_failure), getString(R.string.dialog_no_friend_msg));
                     return;
                 }
@@ -267,6 +268,7 @@ public class ShareSdkActivity extends BaseActivity implements PlatformActionList
 
                 Platform webChat = ShareSDK.getPlatform(Wechat.NAME);
                 if (!webChat.isClientValid()) {
+                    postScalePicDialog.dismiss();
                     MessageUtils.showCancelableDialog(this, getString(R.string.share_failure), getString(R.string.dialog_no_friend_msg));
                     return;
                 }
@@ -303,6 +305,7 @@ public class ShareSdkActivity extends BaseActivity implements PlatformActionList
                 }
                 Platform weibo = ShareSDK.getPlatform(SinaWeibo.NAME);
                 if (!weibo.isClientValid()) {
+                    postScalePicDialog.dismiss();
                     MessageUtils.showCancelableDialog(this, getString(R.string.share_failure), getString(R.string.dialog_no_weibo_msg));
                     return;
                 }
@@ -338,6 +341,7 @@ public class ShareSdkActivity extends BaseActivity implements PlatformActionList
                 }
                 Platform qq = ShareSDK.getPlatform(QQ.NAME);
                 if (!qq.isClientValid()) {
+                    postScalePicDialog.dismiss();
                     MessageUtils.showCancelableDialog(this, getString(R.string.share_failure), getString(R.string.dialog_no_qq_msg));
                     return;
                 }
@@ -377,6 +381,7 @@ public class ShareSdkActivity extends BaseActivity implements PlatformActionList
                 }
                 Platform qzone = ShareSDK.getPlatform(QZone.NAME);
                 if (!qzone.isClientValid()) {
+                    postScalePicDialog.dismiss();
                     MessageUtils.showCancelableDialog(this, getString(R.string.share_failure), getString(R.string.dialog_no_qq_msg));
                     return;
                 }
