@@ -305,7 +305,7 @@ public class ShowAfterEffectActivity extends BaseActivity
                     MessageUtils.showCancelableDialog(ShowAfterEffectActivity.this, this.getString(R.string.client_notinstall_name),
                             this.getString(R.string.qq_notinstall_description));
 
-                    shareCount(4,"1");
+                    shareCount(4,"0");
 
                 } else {
                     zone.setPlatformActionListener(this);
@@ -463,6 +463,7 @@ public class ShowAfterEffectActivity extends BaseActivity
                 MessageUtils.showCustomConfirmDialog(ShowAfterEffectActivity.this, "尚未保存", "关闭后将会丢失图片", null, "取消", new
                         ShowAfterEffectCloseClickListener(ShowAfterEffectActivity.this), "确定");
             }
+            return true;
 
 
         } else if (event.getRepeatCount() != 0) {

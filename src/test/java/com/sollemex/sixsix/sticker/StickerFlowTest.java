@@ -16,6 +16,7 @@ import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.provider.MediaStore;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -219,6 +220,11 @@ public class StickerFlowTest {
         StickerActivity_ sticker = cutToSticker(pickFromGallery());
         addMovedSticker(sticker);
         ShowAfterEffectActivity show = effectToShow(stickerToEffect(sticker));
+        // back on the unsaved picture asks first and keeps the screen
+        show.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        show.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        assertEquals("尚未保存", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_alert_title)).getText());
+        assertFalse(show.isFinishing());
         File folder = new File(StoragePaths.getInstance().getExtraPath());
         List<String> saved = new ArrayList<>(Arrays.asList(folder.exists() ? folder.list() : new String[0]));
         show.findViewById(R.id.iv_share_save).performClick();
