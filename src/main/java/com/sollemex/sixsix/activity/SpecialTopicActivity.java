@@ -19,7 +19,6 @@ import com.sollemex.sixsix.model.Response.ResponseImageNewsSingle;
 import com.sollemex.sixsix.model.Response.ResponseTopicNews;
 import com.sollemex.sixsix.model.Table.ImageNews;
 import com.sollemex.sixsix.model.Table.ImagesIn;
-import com.sollemex.sixsix.receiver.NetworkReceiver;
 import com.sollemex.sixsix.server.TopicApi;
 import com.sollemex.sixsix.util.ActivityUtils;
 import com.sollemex.sixsix.util.DeviceUtils;
@@ -193,12 +192,9 @@ public class SpecialTopicActivity extends BaseActivity implements
     @Override
     public void onHeaderClick(StickyListHeadersListView stickyUDListView, View view,
                               int i, long l, boolean b) {
-        // While connected, the header's position is shifted by one more before the lookup.
-        if (NetworkReceiver.isConnected()) {
-            startDetailPage(i + 1);
-        } else {
-            startDetailPage(i);
-        }
+        // The header gives an item index; startDetailPage takes a list position, which counts the
+        // header views above the items.
+        startDetailPage(i + udlvPicNews.getHeaderViewsCount());
     }
 
     @Override

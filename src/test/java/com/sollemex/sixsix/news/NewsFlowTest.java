@@ -229,6 +229,10 @@ public class NewsFlowTest {
         assertEquals(Arrays.asList("301", "302", "303"), rows(sticky));
         assertEquals("五月专题", ((TextView) topic.findViewById(R.id.tv_collection_title)).getText().toString());
         ListView list = sticky.getWrappedList();
+        // the first item's section title opens that item
+        ((ViewGroup) list.getChildAt(list.getHeaderViewsCount())).getChildAt(0).performClick();
+        SixImageNewsDetailActivity_ first = AppTestSupport.next(topic, SixImageNewsDetailActivity_.class);
+        assertEquals("开机仪式", ((TextView) first.findViewById(R.id.description)).getText().toString());
         int row = list.getHeaderViewsCount() + 1;
         list.performItemClick(null, row, row);
         SixImageNewsDetailActivity_ gallery = AppTestSupport.next(topic, SixImageNewsDetailActivity_.class);
