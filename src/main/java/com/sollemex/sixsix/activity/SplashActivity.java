@@ -146,6 +146,7 @@ public class SplashActivity extends BaseActivity {
                                 c3.setTime(format.parse(endTime));
                             } catch (ParseException e) {
                                 LogUtils.log("splashImage", "解析数据格式不正确");
+                                continue;
                             }
                             int result1 = c1.compareTo(c2);
                             int result2 = c2.compareTo(c3);
