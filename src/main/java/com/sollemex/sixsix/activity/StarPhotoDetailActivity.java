@@ -462,7 +462,7 @@ public class StarPhotoDetailActivity extends BaseActivity implements PlatformAct
 	
 	/**
 	 * The flag flips as soon as the user taps, before the server answers. The icon only changes in
-	 * onSuccess, so after a failed request the flag and the icon no longer agree.
+	 * onSuccess, and onFailure restores the flag after a failed request.
 	 */
 	private void doFollowStar () {
 		
@@ -595,6 +595,12 @@ public class StarPhotoDetailActivity extends BaseActivity implements PlatformAct
 	public void onFailure(Exception error, int flag) {
 		switch (flag) {
 			case REQUEST_FLAG_PASTERS:
+				break;
+			case REQUEST_FLAG_FOLLOW_STAR:
+				isFollow = false;
+				break;
+			case REQUEST_FLAG_UN_FOLLOW_STAR:
+				isFollow = true;
 				break;
 		
 			default:
