@@ -39,6 +39,8 @@ import com.sollemex.sixsix.view.dialog.ActionSheetDialog;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -210,10 +212,26 @@ public class StickerActivity extends BaseActivity implements Handler.Callback,Vi
 		 BitmapFactory.Options option = new BitmapFactory.Options();
 		 option.inJustDecodeBounds = false;
 		 Bitmap mBitmap = null;
+		InputStream in = null;
 		try {
-			mBitmap = BitmapFactory.decodeStream(getContentResolver().openInputStream(uri), null, option);
+			in = getContentResolver().openInputStream(uri);
+			mBitmap = BitmapFactory.decodeStream(in, null, option);
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
+		} finally {
+			if (in != null) {
+				try {
+					in.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
+		}
+		if (mBitmap == null) {
+			if (postScalePicDialog != null) {
+				postScalePicDialog.dismiss();
+			}
+			return;
 		}
 		 Bitmap bmp = Bitmap.createBitmap(mBitmap.getWidth(), mBitmap.getHeight(), Bitmap.Config.ARGB_8888);
 		 Canvas canvas = new Canvas(bmp);
