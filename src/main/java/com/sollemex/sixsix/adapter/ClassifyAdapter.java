@@ -46,6 +46,9 @@ public class ClassifyAdapter extends BaseAdapter {
         rowOffsets = new ArrayList<Integer>();
         rowOffsets.add(0);
         items = values;
+        if (values != null) {
+            setItems(values);
+        }
         currentPosition = 0;
     }
 
