@@ -27,10 +27,9 @@ public class ImagesInGridAdapter extends BaseAdapter {
     private ImageLoader imageLoader;
 
     /**
-     * Static, so all instances share one inflater; each constructor call replaces it with one from
-     * its own context.
+     * Per instance, so each adapter keeps an inflater from its own context.
      */
-    private static LayoutInflater inflater = null;
+    private LayoutInflater inflater = null;
 
     public ImagesInGridAdapter(Context context) {
         // 构造函数，完成相关的初始化
