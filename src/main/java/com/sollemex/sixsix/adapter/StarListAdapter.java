@@ -316,8 +316,8 @@ public class StarListAdapter extends BaseAdapter implements SectionIndexer, Stic
             }
         }
 
-        // Recommended rows show a clickable follow button, and its icon is picked below.
-        if (mode == MODE_RECOMMEND)
+        // Recommended and sectioned rows show a clickable follow button, and its icon is picked below.
+        if (mode == MODE_RECOMMEND || mode == MODE_SECTIONED)
         {
             AllStar star = stars.get(position);
             String count = star.getFollowing();
