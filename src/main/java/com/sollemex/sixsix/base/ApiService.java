@@ -39,7 +39,13 @@ public abstract class ApiService {
         if (map != null && !map.isEmpty()) {
             url.append("?");
             for (String key : map.keySet()) {
-                url.append(key).append("=").append(map.get(key)).append("&");
+                String value = String.valueOf(map.get(key));
+                try {
+                    value = URLEncoder.encode(value, "UTF-8");
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                url.append(key).append("=").append(value).append("&");
             }
             url = new StringBuilder(url.substring(0, url.length() - 1));
             ApiRequest r = new ApiRequest(postFlag, url.toString(), new CallbackListener(callback, callBackFlag));
