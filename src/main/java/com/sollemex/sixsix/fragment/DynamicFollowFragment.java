@@ -367,7 +367,7 @@ public class DynamicFollowFragment extends BaseFragment implements
 								String firstId = tempFeeds.get(0).getId();
 								// The same newest id as the last refresh means nothing is new, so
 								// the list and the cache are left unchanged.
-								if (firstId.equals(firstRecentIdFollow)) {
+								if (firstId.equals(firstRecentIdFollow) && !dynamicFollow.isEmpty()) {
 									EventBus.getDefault().post(
 											new EventFrontAble(0));
 									dynamicFollowAdapter.refresh(true);
@@ -400,17 +400,19 @@ public class DynamicFollowFragment extends BaseFragment implements
 							}
 							lvDynamicFollow.setVisibility(View.VISIBLE);
 							llEmptyFollow.setVisibility(View.GONE);
-						} else {
-							// Empty data or an errno other than 1 clears the list and shows the
-							// empty view.
+						} else if (isRefreshFollow) {
+							// On a refresh, empty data or an errno other than 1 clears the list and
+							// shows the empty view.
 							dynamicFollow.clear();
 							dynamicFollowAdapter.notifyDataSetChanged();
 							lvDynamicFollow.setVisibility(View.GONE);
 							llEmptyFollow.setVisibility(View.VISIBLE);
 
+						} else {
+							lvDynamicFollow.setLoadMoreEnable(false);
 						}
 
-					} else {
+					} else if (isRefreshFollow) {
 						dynamicFollow.clear();
 						dynamicFollowAdapter.notifyDataSetChanged();
 						lvDynamicFollow.setVisibility(View.GONE);
