@@ -82,6 +82,7 @@ public class FindStarFragment extends BaseFragment implements AdapterView.OnItem
     List<AllStar> tmpAttentionStarList;
     private List<String> askattention;
     private List<String> asknoattention;
+    private final List<List<String>> sentNoAttention = new ArrayList<>();
     private Activity activity;
     private boolean isRefresh;
     AllStarApi findServer;
@@ -134,9 +135,9 @@ public class FindStarFragment extends BaseFragment implements AdapterView.OnItem
             // toast.
             if (mResponseAllStart.getErrmsg().equals("succ")) {
                 List<AllStar> tmpAllStar = mResponseAllStart.getData();
-                // The list is replaced only when the star count changes. A response with the same
-                // count keeps the current entries, but the follow flags below are still synced.
-                if (tmpAllStar != null && tmpAllStar.size() != attentionList.size()) {
+                // The list is replaced whenever the response carries one, and the follow flags
+                // below are synced as well.
+                if (tmpAllStar != null) {
                     if (attentionList.size() != 0) {
                         attentionList.clear();
                     }
@@ -263,6 +264,9 @@ public class FindStarFragment extends BaseFragment implements AdapterView.OnItem
             MessageUtils.showToastTextLong(activity, "请求超时,请稍后重试...");
         }
         LogUtils.e("", e.toString());
+        if (requestCode == SIGN_ATTENTIONED && !sentNoAttention.isEmpty()) {
+            sentNoAttention.remove(0);
+        }
         if (isRefresh) {
             lvStart.stopRefresh(800);
         } else {
@@ -325,20 +329,19 @@ public class FindStarFragment extends BaseFragment implements AdapterView.OnItem
     }
 
     public void attentNo(Object data) {
+        List<String> sent = sentNoAttention.isEmpty() ? new ArrayList<String>() : sentNoAttention.remove(0);
         String response = data.toString();
         if (StringUtils.isNotEmpty(response)) {
             com.google.gson.Gson jsonParser = new com.google.gson.Gson();
             ResponseRoot parseObject = jsonParser.fromJson(response, ResponseRoot.class);
-            // On success each unfollowed uid is passed to deleteFollow. The pending list is
-            // cleared whatever the outcome.
+            // On success each uid sent with this request is passed to deleteFollow.
             if (parseObject.getErrmsg().equals("succ")) {
-                for (String uid : asknoattention) {
+                for (String uid : sent) {
                     dynamicChannelServer.deleteFollow(uid);
                 }
             }
 
         }
-        asknoattention.clear();
     }
 
 
@@ -379,13 +382,16 @@ public class FindStarFragment extends BaseFragment implements AdapterView.OnItem
             return;
         }
         if (askattention.size() != 0) {
-            // The follow list is cleared as soon as the request is issued. The unfollow list is
-            // cleared only in attentNo, once a response arrives.
+            // Each list is cleared as soon as its request is issued. The sent unfollow ids are
+            // kept until attentNo handles the response.
             findServer.followStar(REQUEST_FLAG_ATTENTION, SIGN_ATTENTION);
             askattention.clear();
         }
-        if (asknoattention.size() != 0)
+        if (asknoattention.size() != 0) {
             findServer.unfollowStar(REQUEST_FLAG_ATTENTIONED, SIGN_ATTENTIONED);
+            sentNoAttention.add(new ArrayList<>(asknoattention));
+            asknoattention.clear();
+        }
     }
 
     public void onEventMainThread(EventLogin eventLogin) {
@@ -519,7 +525,7 @@ public class FindStarFragment extends BaseFragment implements AdapterView.OnItem
 
 
         // When the stored uid is "0", the list is only redrawn from current data, not fetched.
-        if (isVisibleToUser && (SettingsStore.getInstance().getUid().equals("0"))) {
+        if (isVisibleToUser && attentionAdapter != null && (SettingsStore.getInstance().getUid().equals("0"))) {
             setList();
         }
     }

@@ -77,6 +77,7 @@ public class FindTypeListFragment extends BaseFragment implements
      */
     private List<String> askattention;
     private List<String> asknoattention;
+    private final List<List<String>> sentNoAttention = new ArrayList<>();
     private boolean isRefresh;
     /**
      * Makes only the first visible showing with bound views trigger an automatic refresh.
@@ -230,9 +231,8 @@ public class FindTypeListFragment extends BaseFragment implements
     }
 
     /**
-     * Requests from ASK_DETAIL are ignored. The follow list is cleared straight after followStar,
-     * so that call must already have read its ids. The unfollow list is kept because attentNo
-     * walks it after the response and then clears it.
+     * Requests from ASK_DETAIL are ignored. Each list is cleared straight after its request, so
+     * that call must already have read its ids. The sent unfollow ids are kept for attentNo.
      */
     public void onEventMainThread(AskAttention aa) {
         if (askattention == null || asknoattention == null) {
@@ -248,6 +248,8 @@ public class FindTypeListFragment extends BaseFragment implements
             if (asknoattention.size() != 0) {
                 findServer.unfollowStar(REQUEST_FLAG_ATTENTIONED,
                         SIGN_ATTENTIONED);
+                sentNoAttention.add(new ArrayList<>(asknoattention));
+                asknoattention.clear();
             }
 
         }
@@ -258,6 +260,9 @@ public class FindTypeListFragment extends BaseFragment implements
     public void onFailure(Exception error, int sign) {
         if (error instanceof TimeoutError) {
             MessageUtils.showToastTextLong(activity, "请求超时,请稍后重试...");
+        }
+        if (sign == SIGN_ATTENTIONED && !sentNoAttention.isEmpty()) {
+            sentNoAttention.remove(0);
         }
         // Stops the spinner on any failure, using the timed variant after a pull refresh.
         if (isRefresh) {
@@ -405,21 +410,20 @@ public class FindTypeListFragment extends BaseFragment implements
     }
 
     /**
-     * On success each queued id is removed locally through deleteFollow. The queue is cleared
-     * whether or not the request succeeded.
+     * On success each id sent with this request is removed locally through deleteFollow.
      */
     public void attentNo(Object t) {
+        List<String> sent = sentNoAttention.isEmpty() ? new ArrayList<String>() : sentNoAttention.remove(0);
         String json = t.toString();
         if (StringUtils.isNotEmpty(json)) {
             com.google.gson.Gson jp = new com.google.gson.Gson();
             ResponseRoot result = jp.fromJson(json, ResponseRoot.class);
             if (result.getErrmsg().equals("succ")) {
-                for (String item : asknoattention) {
+                for (String item : sent) {
                     dynamicChannelServer.deleteFollow(item);
                 }
             }
         }
-        asknoattention.clear();
     }
 
     /**

@@ -94,6 +94,7 @@ public class FindTypeTrendsFragment extends BaseFragment implements AdapterView.
 
     private List<String> askattention;
     private List<String> asknoattention;
+    private final List<List<String>> sentNoAttention = new ArrayList<>();
     private List<FindDetail> allFindDetail;
 
     private DynamicFollowApi dynamicChannelServer;
@@ -238,8 +239,8 @@ public class FindTypeTrendsFragment extends BaseFragment implements AdapterView.
     // send the pending follow and unfollow requests
     public void onEventMainThread(AskAttention attention) {
         // ASK_START events are ignored, and so are events that arrive before AfterViews creates
-        // the lists. askattention is cleared as soon as its batch is sent. asknoattention is kept
-        // until attentNo, because its ids are needed there for deleteFollow.
+        // the lists. Each list is cleared as soon as its batch is sent. The sent unfollow ids are
+        // kept until attentNo, because they are needed there for deleteFollow.
         if (askattention != null && asknoattention != null && attention.getAskSource() != AskAttention.ASK_START) {
             if (askattention.size() != 0) {
                 findServer.followStar(REQUEST_FLAG_ATTENTION, SIGN_ATTENTION);
@@ -247,6 +248,8 @@ public class FindTypeTrendsFragment extends BaseFragment implements AdapterView.
             }
             if (asknoattention.size() != 0) {
                 findServer.unfollowStar(REQUEST_FLAG_ATTENTIONED, SIGN_ATTENTIONED);
+                sentNoAttention.add(new ArrayList<>(asknoattention));
+                asknoattention.clear();
             }
         }
     }
@@ -386,26 +389,29 @@ public class FindTypeTrendsFragment extends BaseFragment implements AdapterView.
     }
 
     /**
-     * On "succ", each unfollowed id is also deleted through dynamicChannelServer. The queue is
-     * cleared whatever the result, so a failed batch is not sent again.
+     * On "succ", each id sent with this request is also deleted through dynamicChannelServer. A
+     * failed batch is not sent again.
      */
     public void attentNo(Object response) {
+        List<String> sent = sentNoAttention.isEmpty() ? new ArrayList<String>() : sentNoAttention.remove(0);
         String data = response.toString();
         if (StringUtils.isNotEmpty(data)) {
             Gson parser = new Gson();
             ResponseRoot model = parser.fromJson(data, ResponseRoot.class);
             if (model.getErrmsg().equals("succ")) {
-                for (String uid : asknoattention) {
+                for (String uid : sent) {
                     dynamicChannelServer.deleteFollow(uid);
                 }
             }
         }
-        asknoattention.clear();
     }
 
     @Override
     public void onFailure(Exception cause, int sign) {
         super.onFailure(cause, sign);
+        if (sign == SIGN_ATTENTIONED && !sentNoAttention.isEmpty()) {
+            sentNoAttention.remove(0);
+        }
         if (isRefreshFollow) {
             lvDynamicFollow.stopRefresh();
         } else {
