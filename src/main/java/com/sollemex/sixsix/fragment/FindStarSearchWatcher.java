@@ -33,7 +33,6 @@ class FindStarSearchWatcher implements TextWatcher {
         String sss = s.toString();
         if (!TextUtils.isEmpty(sss)) {
             fragment.attentionList.clear();
-            fragment.attentionList = fragment.findServer.searchStarsLocal(sss);
             List<AllStar> allInfoTabList = fragment.findServer.searchStarsLocal(sss);
             if ((allInfoTabList != null) && (!allInfoTabList.isEmpty())) {
                 fragment.attentionList.clear();
