@@ -77,6 +77,7 @@ public class FindTypeFragment extends BaseFragment implements ViewPager.OnPageCh
     private AllStarApi findServer;
 
     private View mheader;
+    private boolean isHeaderAdded;
     private AutoBannerViewPager banner;
     private LinearLayout llPointGroup;
 
@@ -244,6 +245,7 @@ public class FindTypeFragment extends BaseFragment implements ViewPager.OnPageCh
                         findServer.deleteClassify(id);
                     }
                 }
+                cacheListForID.retainAll(loadList);
                 setList();
             }
         }
@@ -289,8 +291,9 @@ public class FindTypeFragment extends BaseFragment implements ViewPager.OnPageCh
         if (StringUtils.isNotEmpty(subjects)) {
             ResponseBanner responseBanner = new com.google.gson.Gson().fromJson(subjects, ResponseBanner.class);
             //首次加载
-            if(bannerLists.size()==0){
-                // The header is added only while no banners have arrived yet.
+            if(!isHeaderAdded){
+                // The header is added only once, with the first banner response.
+                isHeaderAdded = true;
                 lvFind.addHeaderView(mheader);
             }
             if(isRefresh){
@@ -309,6 +312,7 @@ public class FindTypeFragment extends BaseFragment implements ViewPager.OnPageCh
                 // is drawn focused.
                 if (oldLength != length) {
                     llPointGroup.removeAllViews();
+                    previousPointEnale = 0;
                     for (int i = 0; i < length; i++) {
                         View view = new View(getActivity());
                         if (i == 0) {
