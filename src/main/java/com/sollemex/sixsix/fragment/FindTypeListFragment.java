@@ -355,9 +355,8 @@ public class FindTypeListFragment extends BaseFragment implements
             boolean flag = response.getErrmsg().equals("succ");
             if (flag) {
                 List<AllStar> tmpAttentionList = response.getData();
-                // Rows are replaced only when the count differs from the current list; a response
-                // with the same count keeps the old rows.
-                if (tmpAttentionList != null && tmpAttentionList.size() != attentionList.size()) {
+                // Rows are replaced by every non-null response.
+                if (tmpAttentionList != null) {
                     if (attentionList.size() != 0) {
                         attentionList.clear();
                     }
@@ -523,7 +522,7 @@ public class FindTypeListFragment extends BaseFragment implements
         }
 
         // With stored uid "0", becoming visible only redraws from the shared followed ids.
-        if (isVisibleToUser && SettingsStore.getInstance().getUid().equals("0")) {
+        if (isVisibleToUser && attentionAdapter != null && SettingsStore.getInstance().getUid().equals("0")) {
             this.setList();
         }
 
