@@ -170,7 +170,10 @@ public class MessageFragment extends BaseFragment implements AdapterView.OnItemC
         commentStars = new ArrayList<CommentStar>();
         commentStarAdapter = new CommentStarAdapter(getActivity(), commentStars);
         lvGirlsNews.setAdapter(commentStarAdapter);
-        lvGirlsNews.addFooterView(footerView);
+        View girlsFooterView = new View(getActivity());
+        girlsFooterView.setLayoutParams(new AbsListView.LayoutParams(android.widget.AbsListView.LayoutParams.MATCH_PARENT,
+                DisplayUtils.dpToPx(getActivity(), 48.0F)));
+        lvGirlsNews.addFooterView(girlsFooterView);
         lvGirlsNews.setBottomOffset(48);
         lvGirlsNews.setOnItemClickListener(this);
         lvGirlsNews.setOnPullRefreshListener(this);
