@@ -212,10 +212,10 @@ public class News7HotFragment extends BaseFragment implements
 		String tid = imageNews.getId();
 		String specialId = imageNews.getSpecialId();
 		List<ImagesIn> list = imageNews.getImages();
-		// A specialId of "0" or the literal text "null" means there is no special topic, so the
+		// A missing specialId, "0" or the literal text "null" means there is no special topic, so the
 		// item opens the image detail screen instead.
 		if (imageNews != null
-				&& !("0".equals(specialId) || "null".equals(specialId))) {
+				&& !(specialId == null || "0".equals(specialId) || "null".equals(specialId))) {
 			Intent specialTopic = new Intent(activity,
 					SpecialTopicActivity_.class);
 			specialTopic.putExtra("topicId", specialId);

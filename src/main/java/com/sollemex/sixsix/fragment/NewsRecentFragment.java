@@ -234,9 +234,9 @@ public class NewsRecentFragment extends BaseFragment implements
             String topicId = imageNews.getId();
             String specialId = imageNews.getSpecialId();
             List<ImagesIn> images = imageNews.getImages();
-            // A specialId other than "0" or the text "null" opens the topic page. Otherwise the
-            // click is reported and the detail page opens.
-            if (imageNews != null && !"0".equals(specialId) && !"null".equals(specialId)) {
+            // A specialId other than null, "0" or the text "null" opens the topic page. Otherwise
+            // the click is reported and the detail page opens.
+            if (imageNews != null && specialId != null && !"0".equals(specialId) && !"null".equals(specialId)) {
                 Intent intent = new Intent(activity, SpecialTopicActivity_.class);
                 intent.putExtra("topicId", specialId);
                 startActivity(intent);
