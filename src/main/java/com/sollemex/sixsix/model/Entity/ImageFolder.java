@@ -50,13 +50,18 @@ public class ImageFolder implements Serializable, Comparable<ImageFolder> {
     @SuppressLint("DefaultLocale")
     @Override
     public int compareTo(final ImageFolder imageFolder) {
-        // Order is decided by the other folder's name: a lower-cased "camera" sorts ahead of this
-        // one, an all-digit name behind it. Null names throw NullPointerException.
+        // Order is decided by both folders' names: a lower-cased "camera" sorts ahead of the
+        // others, an all-digit name behind them. Null names throw NullPointerException.
+        String thisName = getName().toLowerCase();
         String folderName = imageFolder.getName().toLowerCase();
-        if (CAMERA.equals(folderName)) // "camera" is first
-            return 1;
-        else if (isNumeric(folderName)) // numeric folder is bottom
-            return -1;
+        boolean thisCamera = CAMERA.equals(thisName);
+        boolean otherCamera = CAMERA.equals(folderName);
+        boolean thisNumeric = isNumeric(thisName);
+        boolean otherNumeric = isNumeric(folderName);
+        if (thisCamera != otherCamera) // "camera" is first
+            return thisCamera ? -1 : 1;
+        else if (!thisCamera && thisNumeric != otherNumeric) // numeric folder is bottom
+            return thisNumeric ? 1 : -1;
         // Otherwise a case-sensitive String comparison of the two names.
         return getName().compareTo(imageFolder.getName());
     }
