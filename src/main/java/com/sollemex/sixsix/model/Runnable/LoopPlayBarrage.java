@@ -33,6 +33,9 @@ public class LoopPlayBarrage implements Runnable {
             }else {
                 Thread.sleep(1000);
             }
+        } catch (InterruptedException error) {
+            Thread.currentThread().interrupt();
+            return;
         } catch (Exception error) {
             error.printStackTrace();
         }
