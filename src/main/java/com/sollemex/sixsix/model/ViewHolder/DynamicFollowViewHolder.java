@@ -223,7 +223,7 @@ public class DynamicFollowViewHolder implements View.OnClickListener, RequestCal
             FeatureFlags.featureEnabled = true;
             SettingsStore.getInstance().setCount(true);
         }
-        if (LoginGuard.ensureLoggedIn(context)) {
+        if (isLoadBitMap && LoginGuard.ensureLoggedIn(context)) {
             ivSingleImages.buildDrawingCache(true);
             // 把一个View转换成图像
             Bitmap bm = ivSingleImages.getDrawingCache(true).copy(Bitmap.Config.ARGB_8888, false);
