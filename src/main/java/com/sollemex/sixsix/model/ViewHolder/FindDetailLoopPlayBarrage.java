@@ -26,6 +26,7 @@ class FindDetailLoopPlayBarrage implements Runnable {
     public void run() {
 
         while (holder.isNoticePauseOrPlay) {
+            final int shownIndex = holder.barrageIndex + 1;
             ((Activity)holder.context).runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
@@ -110,7 +111,7 @@ class FindDetailLoopPlayBarrage implements Runnable {
                 // This gives a longer pause after the last item of a short list. With fewer than 6
                 // barrages, sleep (8 − count) seconds once the index reaches the end. For example,
                 // 3 barrages wait 5 s before wrapping. Otherwise the loop waits 1 s per barrage.
-                if (holder.barrageCount < 6 && holder.barrageCount == holder.barrageIndex + 1) {
+                if (holder.barrageCount < 6 && holder.barrageCount == shownIndex + 1) {
 
                     Thread.sleep(1000 * (8 - holder.barrageCount));
                 } else {
