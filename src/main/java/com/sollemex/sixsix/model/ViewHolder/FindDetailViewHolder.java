@@ -266,7 +266,7 @@ public class FindDetailViewHolder implements View.OnClickListener,RequestCallbac
             SettingsStore.getInstance().setCount(true);
         }
 
-        if (LoginGuard.ensureLoggedIn(context)) {
+        if (isLoadBitMap && LoginGuard.ensureLoggedIn(context)) {
             //保存相片
             ivSingleImages.buildDrawingCache(true);
             // Copied before destroyDrawingCache(), which frees the cached bitmap the view owns.
