@@ -363,11 +363,11 @@ public class ImageNewsViewHolder implements View.OnClickListener, RequestCallbac
 			@Override
 			public void run() {
 				// Only barrages whose position and source match this holder are taken. They are
-				// inserted at the current cursor so they enter the rotation right away.
+				// inserted just after the current cursor so they are shown next.
 				if (barrage != null && position == barrage.getPosition()
 						&& soure == barrage.getSource()) {
 					if (barrageCount > 0) {
-						barrages.add(barrageIndex, barrage);
+						barrages.add(barrageIndex + 1, barrage);
 						barrageCount = barrageCount + 1;
 					} else {
 						barrages.add(barrageIndex, barrage);
@@ -532,6 +532,8 @@ public class ImageNewsViewHolder implements View.OnClickListener, RequestCallbac
 					} else {
 						Thread.sleep(1000);
 					}
+				} catch (InterruptedException e) {
+					return;
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
