@@ -30,14 +30,18 @@ class LoopPlayBarrage implements Runnable {
     public void run() {
         // The loop ends when isNoticePauseOrPlay turns false or the task is cancelled.
         while (holder.isNoticePauseOrPlay) {
+            final int count = holder.barrageCount;
+            if (count > 0) {
+                holder.barrageIndex = (holder.barrageIndex + 1) % count;
+            }
+            final int shown = holder.barrageIndex;
             ((Activity) holder.context).runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
                     if (holder.barrageCount > 0) {
                         // The index advances before it is read, so starting from 0 with three
                         // barrages the order is 1, 2, 0, 1, ...
-                        holder.barrageIndex = (holder.barrageIndex + 1) % holder.barrageCount;
-                        int index = holder.barrageIndex % holder.barrageCount;
+                        int index = shown % holder.barrageCount;
                         if (!holder.barrages.isEmpty()) {
                             Barrage barrage = holder.barrages.get(index);
 
@@ -113,9 +117,9 @@ class LoopPlayBarrage implements Runnable {
             try {
                 // Small sets pause longer after showing the last item; e.g. 3 barrages with index
                 // 2 sleep (8 - 3) = 5 s, otherwise 1 s.
-                if (holder.barrageCount < 6
-                        && holder.barrageCount == holder.barrageIndex + 1) {
-                    Thread.sleep((8-holder.barrageCount) * 1000);
+                if (count < 6
+                        && count == shown + 1) {
+                    Thread.sleep((8-count) * 1000);
                 } else {
                     Thread.sleep(1000);
                 }
