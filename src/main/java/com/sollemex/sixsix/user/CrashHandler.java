@@ -58,13 +58,20 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
 
     @Override
     public void uncaughtException(Thread t, Throwable ex) {
-        // Delegates only when ex is null. Every real throwable is handled here instead.
+        // Delegates directly when ex is null. Otherwise shows the crash toast first, then delegates
+        // to the previous handler or ends the process.
         if (null == ex && null != defaultHandler) {
             defaultHandler.uncaughtException(t, ex);
         } else {
             handleCrash(t, ex);
             // 打印异常信息
             ex.printStackTrace();
+            if (null != defaultHandler) {
+                defaultHandler.uncaughtException(t, ex);
+            } else {
+                android.os.Process.killProcess(android.os.Process.myPid());
+                System.exit(1);
+            }
         }
     }
 
