@@ -32,7 +32,7 @@ public class ActivityUtils {
         List<ActivityManager.RunningTaskInfo> taskList = activityManager.getRunningTasks(1);
 
         String topPackageName;
-        if (taskList != null) {
+        if (taskList != null && !taskList.isEmpty()) {
             topPackageName = taskList.get(0).topActivity.getPackageName();
         } else {
             topPackageName = null;
