@@ -222,7 +222,9 @@ public class BitmapUtils {
         matrix.postScale((float) w / width, (float) h / height);
 
         Bitmap result = Bitmap.createBitmap(original, 0, 0, width, height, matrix, true);
-        recycleBitmap(original);
+        if (result != original) {
+            recycleBitmap(original);
+        }
         return new BitmapDrawable(result);
     }
 
@@ -346,8 +348,9 @@ public class BitmapUtils {
         String fileName = System.currentTimeMillis() + ".jpg";
         File file = new File(appDir, fileName);
         if (file != null) {
+            FileOutputStream fos = null;
             try {
-                FileOutputStream fos = new FileOutputStream(file);
+                fos = new FileOutputStream(file);
                 bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
                 fos.flush();
                 fos.close();
@@ -359,12 +362,22 @@ public class BitmapUtils {
             } catch (IOException e) {
                 result = false;
                 e.printStackTrace();
+                if (fos != null) {
+                    try {
+                        fos.close();
+                    } catch (IOException ex) {
+                    }
+                }
                 MessageUtils.showToastText(context, "图片保存失败");
                 return result;
             }
             // 其次把文件插入到系统图库
             try {
-                MediaStore.Images.Media.insertImage(context.getContentResolver(), file.getAbsolutePath(), fileName, null);
+                if (MediaStore.Images.Media.insertImage(context.getContentResolver(), file.getAbsolutePath(), fileName, null) == null) {
+                    result = false;
+                    MessageUtils.showToastText(context, "图片保存失败");
+                    return result;
+                }
             } catch (Throwable t) {
                 t.printStackTrace();
                 result = false;
