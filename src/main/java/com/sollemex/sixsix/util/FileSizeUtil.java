@@ -7,6 +7,8 @@ import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 /**
  * Computes file and directory sizes in bytes, then converts them to one of the UNIT_* units or
@@ -81,7 +83,7 @@ public class FileSizeUtil {
             FileInputStream fis = null;
             try {
                 fis = new FileInputStream(file);
-                size = fis.available();
+                size = file.length();
                 fis.close();
             } catch (FileNotFoundException e) {
 
@@ -97,11 +99,6 @@ public class FileSizeUtil {
                 }
             }
         } else {
-            try {
-                file.createNewFile();
-            } catch (IOException e) {
-
-            }
             Log.e("获取文件大小", "文件不存在!");
         }
         return size;
@@ -130,7 +127,7 @@ public class FileSizeUtil {
      * gives 1.5. An unknown unit returns 0.
      */
     private double convertSize(long blockSize, int unit) {
-        DecimalFormat df = new DecimalFormat("#.00");
+        DecimalFormat df = new DecimalFormat("#.00", DecimalFormatSymbols.getInstance(Locale.US));
         double returnValue = 0;
         switch (unit) {
             case UNIT_BYTE:
@@ -192,6 +189,7 @@ public class FileSizeUtil {
                 for (int i = 0; i < files.length; i++) {
                     delete(files[i]);
                 }
+                file.delete();
             }
             flag = true;
         }
