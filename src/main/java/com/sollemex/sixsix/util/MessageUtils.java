@@ -62,7 +62,7 @@ public class MessageUtils {
         // Branches run top to bottom and the first match wins. A match is either the exception's
         // class or the class name appearing in its message, which also catches wrapped exceptions.
         // Because of that, reordering changes which text a subclass or a wrapped exception gets.
-        if (exception instanceof SocketException
+        if ((exception instanceof SocketException && !(exception instanceof ConnectException))
             || message.indexOf("SocketException") != -1) {
             showToastTextLong(context, "网络有错误,请重试");
         } else if (exception instanceof SocketTimeoutException
