@@ -628,10 +628,12 @@ public class StickerView extends View {
 				currentTouch.set(roatemovex + this.viewLeft, roatemovey
 						+ this.viewTop);
 				// This mutates the shared center Point in place before laying out again.
-				this.center.x += currentTouch.x - lastTouch.x;
-				this.center.y += currentTouch.y - lastTouch.y;
-				lastTouch.x = currentTouch.x;
-				lastTouch.y = currentTouch.y;
+				int dx = (int) (currentTouch.x - lastTouch.x);
+				int dy = (int) (currentTouch.y - lastTouch.y);
+				this.center.x += dx;
+				this.center.y += dy;
+				lastTouch.x += dx;
+				lastTouch.y += dy;
 				this.setCPoint(center);
 			}
 			break;
