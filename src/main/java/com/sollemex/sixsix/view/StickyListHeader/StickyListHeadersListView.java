@@ -186,6 +186,7 @@ public class StickyListHeadersListView extends FrameLayout implements AbsListVie
     }
 
     public void setDrawingListUnderStickyHeader(boolean drawingListUnderStickyHeader) {
+        clearHeader();
         this.drawingListUnderStickyHeader = drawingListUnderStickyHeader;
         updateOrClearHeader(list.getFirstVisiblePosition());
     }
