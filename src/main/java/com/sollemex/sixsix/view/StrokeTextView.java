@@ -68,7 +68,7 @@ public class StrokeTextView extends TextView {
      */
     private void applyPaint() {
         setColor(color);
-        setStrokeWidth(strokeWidth);
+        paint.setStrokeWidth(strokeWidth);
         setAlpha(alpha);
     }
 
