@@ -208,9 +208,8 @@ public class ToggleButton extends View {
         knobMaxX = rightX - padding;
 
         knobSize = height - 4 * padding;
-        // Every layout puts the knob back at the off end and clears press feedback, whatever
-        // checked is.
-        knobX = knobMinX;
+        // Every layout puts the knob at the end that matches checked and clears press feedback.
+        knobX = checked ? knobMaxX : knobMinX;
         pressExtent = 0;
     }
 
