@@ -201,7 +201,7 @@ public class UpDownListView extends ListView implements AbsListView.OnScrollList
      */
     private void resetHeaderHeight() {
         int height = getVisibleHeight();
-        int target = state == STATE_REFRESHING ? Math.min(height, headerHeight) : 0;
+        int target = state == STATE_REFRESHING ? headerHeight : 0;
         if (height == target) {
             // An opening that autoRefresh started and no frame has run yet must not open it later
             scroller.forceFinished(true);
