@@ -393,9 +393,9 @@ public class EffectActivity extends BaseActivity implements View.OnClickListener
 		// gives (500<<15)/1000 = 16384, which is 0.5.
 		int max;
 		if (width > height) {
-			max = (int) (height << 15) / width;
+			max = (height << 15) / width;
 		} else {
-			max = (int) (width << 15) / height;
+			max = (width << 15) / height;
 		}
 
 		int centreX = width / 2;

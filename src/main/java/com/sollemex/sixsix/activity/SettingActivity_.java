@@ -90,31 +90,31 @@ public final class SettingActivity_
         {
             View view = hasViews.findViewById(R.id.clean);
             if (view!= null) {
-                ((View) view).setOnClickListener(new SettingViewClickListener(this));
+                view.setOnClickListener(new SettingViewClickListener(this));
             }
         }
         {
             View view = hasViews.findViewById(R.id.check);
             if (view!= null) {
-                ((View) view).setOnClickListener(new SettingViewClickListener2(this));
+                view.setOnClickListener(new SettingViewClickListener2(this));
             }
         }
         {
             View view = hasViews.findViewById(R.id.talk);
             if (view!= null) {
-                ((View) view).setOnClickListener(new SettingViewClickListener3(this));
+                view.setOnClickListener(new SettingViewClickListener3(this));
             }
         }
         {
             View view = hasViews.findViewById(R.id.like);
             if (view!= null) {
-                ((View) view).setOnClickListener(new SettingViewClickListener4(this));
+                view.setOnClickListener(new SettingViewClickListener4(this));
             }
         }
         {
             View view = hasViews.findViewById(R.id.stv_loginout);
             if (view!= null) {
-                ((View) view).setOnClickListener(new SettingViewClickListener5(this));
+                view.setOnClickListener(new SettingViewClickListener5(this));
             }
         }
         afterViews();

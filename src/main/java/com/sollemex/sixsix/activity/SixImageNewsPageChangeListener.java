@@ -1,7 +1,6 @@
 package com.sollemex.sixsix.activity;
 
 import com.sollemex.sixsix.R;
-import com.sollemex.sixsix.model.Table.ImagesIn;
 
 class SixImageNewsPageChangeListener implements android.support.v4.view.ViewPager.OnPageChangeListener {
     final SixImageNewsDetailActivity activity;
@@ -15,8 +14,8 @@ class SixImageNewsPageChangeListener implements android.support.v4.view.ViewPage
         this.activity.thecounter = i + 1;
         this.activity.mPosition = i;
         this.activity.topLay.setTitleText(this.activity.getString(R.string.image_news_count, new Object[]{Integer.valueOf(this.activity.thecounter), Integer.valueOf(this.activity.mPager.getAdapter().getCount())}));
-        String newDescrip = ((ImagesIn) this.activity.lists.get(this.activity.thecounter - 1)).getContent();
-        this.activity.imageUrl = ((ImagesIn) this.activity.lists.get(this.activity.thecounter - 1)).getImageUrl();
+        String newDescrip = this.activity.lists.get(this.activity.thecounter - 1).getContent();
+        this.activity.imageUrl = this.activity.lists.get(this.activity.thecounter - 1).getImageUrl();
         this.activity.description.setMaxLines(4);
         this.activity.descriptionImg.setImageResource(R.mipmap.picture_bottom_shouqi);
         this.activity.postScaleBottomTxt(newDescrip);

@@ -269,7 +269,7 @@ public class StarPhotoDetailActivity extends BaseActivity implements PlatformAct
 
 		// The photo and the barrage overlay share one square size, the screen width on both sides,
 		// so the overlay covers the photo exactly. On a 1080 px screen both are 1080 x 1080.
-		FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(widthWindows*1,(int)(widthWindows *1));
+		FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(widthWindows*1,widthWindows *1);
 		
 		ivStarPhoto.setLayoutParams(params);
 		

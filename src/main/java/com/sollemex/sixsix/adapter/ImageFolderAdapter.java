@@ -42,7 +42,7 @@ public class ImageFolderAdapter extends BaseListAdapter<ImageFolder> {
     private void loadCover(ImageFolderViewHolder holder, ImageFolder folder) {
         // The cover is the first entry, so the folder must hold at least one item, and that item
         // must be an ImageFile for the cast.
-        ImageFile first = (ImageFile)folder.getItems().get(0);
+        ImageFile first = folder.getItems().get(0);
         String imagePath = first.getPath();
         if (!TextUtils.isEmpty(imagePath)) {
             ImageLoader.getInstance().displayImage("file://" + imagePath,

@@ -454,7 +454,7 @@ public class StickerView extends View {
 					paint);
 			canvas.drawBitmap(deleteIcon, deleteHandle.x - halfIconWidth,
 					deleteHandle.y - halfIconHeight, paint);
-			canvas.drawBitmap(flipIcon, (Matrix) flipMatrix, paint);
+			canvas.drawBitmap(flipIcon, flipMatrix, paint);
 
 			canvas.drawBitmap(rotateIcon, rotateHandle.x - halfIconWidth,
 					rotateHandle.y - halfIconHeight, paint);

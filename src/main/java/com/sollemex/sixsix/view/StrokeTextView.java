@@ -116,9 +116,9 @@ public class StrokeTextView extends TextView {
         // Clamps alpha to 0..1 and scales it to 0..255, so 0.5 becomes 127. Only the border paint
         // changes, not the view's own opacity.
         if (0.0f > alpha) {
-            paint.setAlpha((int) (0));
+            paint.setAlpha(0);
         } else if (1.0f < alpha) {
-            paint.setAlpha((int) (255));
+            paint.setAlpha(255);
         } else {
             paint.setAlpha((int) (255 * alpha));
         }

@@ -313,7 +313,7 @@ public class ImageNewsViewHolder implements View.OnClickListener, RequestCallbac
 	@Override
 	public int compareTo(ImageNewsViewHolder another) {
 		// Holders sort in ascending order of visible height.
-		return (int) this.getImageShowHight() - another.getImageShowHight();
+		return this.getImageShowHight() - another.getImageShowHight();
 	}
 
 	/**
