@@ -26,7 +26,7 @@ class CheckFollowStateRunnable implements Runnable {
        // when starId is empty.
        activity.dynamicChannelServer.fetchArtistById(
            BannerWebActivity.TAG_IS_FOLLOW_STAR,
-           0, starId);
+           BannerWebActivity.FLAG_IS_FOLLOW_STAR, starId);
      } else {
        activity.contentWebView.loadUrl("javascript:" + jsFunction + "()");
      }

@@ -29,7 +29,7 @@ class FollowStarRunnable implements Runnable {
        // Runs only for a non-empty starId, under tag TAG_FOLLOW_STAR.
        activity.dynamicChannelServer.followArtist(
            BannerWebActivity.TAG_FOLLOW_STAR,
-           1);
+           BannerWebActivity.FLAG_FOLLOW_STAR);
      } else {
        // An empty or null starId hands control back to the page through jsFunction.
        activity.contentWebView.loadUrl("javascript:" + jsFunction + "()");

@@ -28,7 +28,7 @@ class UnFollowStarRunnable implements Runnable {
        // Runs only for a non-empty starId, under tag TAG_UN_FOLLOW_STAR.
        activity.dynamicChannelServer.unfollowArtist(
            BannerWebActivity.TAG_UN_FOLLOW_STAR,
-           2);
+           BannerWebActivity.FLAG_UN_FOLLOW_STAR);
      } else {
        // With no starId, the page's jsFunction is called with no arguments.
        activity.contentWebView.loadUrl("javascript:" + jsFunction + "()");
