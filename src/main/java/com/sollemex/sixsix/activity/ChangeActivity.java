@@ -85,7 +85,7 @@ public class ChangeActivity extends BaseActivity implements SweetAlertDialog.Dis
 
 	public void changName() {
 		// Kept in dia so the result callbacks can change its type and animate it.
-		dia = new SweetAlertDialog(this, 2, ChangeActivity.this).setTitleText("6666");
+		dia = new SweetAlertDialog(this, SweetAlertDialog.SUCCESS_TYPE, ChangeActivity.this).setTitleText("6666");
 		dia.show();
 		// The new name is not an argument here; onParams reads it from the field when the request
 		// is built.
@@ -110,7 +110,7 @@ public class ChangeActivity extends BaseActivity implements SweetAlertDialog.Dis
 			// nothing.
 			if (responseRoot.getCode() == 1017) {// 用户名已存在
 				if (dia != null) {
-					dia.changeAlertType(1);
+					dia.changeAlertType(SweetAlertDialog.ERROR_TYPE);
 					dia.playAnimation();
 				}
 				MessageUtils.showToastTextLong(this,"用户名已存在");
@@ -130,7 +130,7 @@ public class ChangeActivity extends BaseActivity implements SweetAlertDialog.Dis
 	public void onFailure(Exception e, int requestCode) {
 		// A failed request animates the dialog the same way as a rejected name.
 		if (dia != null) {
-			dia.changeAlertType(1);
+			dia.changeAlertType(SweetAlertDialog.ERROR_TYPE);
 			dia.playAnimation();
 		}
 		MessageUtils.showNetworkErrorToast(this);

@@ -131,11 +131,11 @@ public class LoginActivity extends BaseActivity implements
                     MessageUtils.showToastTextLong(this, "密码长度太短");
                 } else {
                 if (sign) {
-                    dia = new SweetAlertDialog(LoginActivity.this, 2,this).setTitleText("6666");
+                    dia = new SweetAlertDialog(LoginActivity.this, SweetAlertDialog.SUCCESS_TYPE,this).setTitleText("6666");
                     dia.show();
                     userServer.login(REQUEST_TAG_LOGIN, SIGN_LOGIN, "");
                 } else {
-                    dia = new SweetAlertDialog(LoginActivity.this, 2,this).setTitleText("6666");
+                    dia = new SweetAlertDialog(LoginActivity.this, SweetAlertDialog.SUCCESS_TYPE,this).setTitleText("6666");
                     dia.show();
                     userServer.register(REQUEST_TAG_REGISTER, SIGN_REGISTER,
                             "");
@@ -172,13 +172,13 @@ public class LoginActivity extends BaseActivity implements
                 break;
             case R.id.wchar:
                 plate = WCHAT;
-                dia = new SweetAlertDialog(LoginActivity.this, 2,this).setTitleText("6666");
+                dia = new SweetAlertDialog(LoginActivity.this, SweetAlertDialog.SUCCESS_TYPE,this).setTitleText("6666");
                 dia.show();
                 authorize(new Wechat(this));
                 break;
             case R.id.qq:
                 plate = QQ;
-                dia = new SweetAlertDialog(LoginActivity.this, 2,this).setTitleText("6666");
+                dia = new SweetAlertDialog(LoginActivity.this, SweetAlertDialog.SUCCESS_TYPE,this).setTitleText("6666");
                 dia.show();
                 authorize(new QQ(this));
                 break;
@@ -251,13 +251,13 @@ public class LoginActivity extends BaseActivity implements
                     String code = o.getString("code");
                     if (code.equals("1012")) {
                         if (dia != null) {
-                            dia.changeAlertType(1);
+                            dia.changeAlertType(SweetAlertDialog.ERROR_TYPE);
                             dia.playAnimation();
                         }
                         MessageUtils.showToastTextLong(this, "密码错误");
                     } else if (code.equals("1013")) {
                         if (dia != null) {
-                            dia.changeAlertType(1);
+                            dia.changeAlertType(SweetAlertDialog.ERROR_TYPE);
                             dia.playAnimation();
                         }
                         MessageUtils.showToastTextLong(this, "用户不存在");
@@ -282,7 +282,7 @@ public class LoginActivity extends BaseActivity implements
                     String code = o.getString("code");
                     if (code.equals("1011")) {
                         if (dia != null) {
-                            dia.changeAlertType(1);
+                            dia.changeAlertType(SweetAlertDialog.ERROR_TYPE);
                             dia.playAnimation();
                         }
                         MessageUtils.showToastTextLong(this, "此账号已存在");
@@ -322,7 +322,7 @@ public class LoginActivity extends BaseActivity implements
                         }
                     }else{
                         if (dia != null) {
-                            dia.changeAlertType(1);
+                            dia.changeAlertType(SweetAlertDialog.ERROR_TYPE);
                             dia.playAnimation();
                         }
                         MessageUtils.showToastTextLong(this, "登陆失败");
@@ -331,7 +331,7 @@ public class LoginActivity extends BaseActivity implements
             } catch (Exception e) {
                 LogUtils.e("", e.toString());
                 if (dia != null) {
-                    dia.changeAlertType(1);
+                    dia.changeAlertType(SweetAlertDialog.ERROR_TYPE);
                     dia.playAnimation();
                 }
                 MessageUtils.showNetworkErrorToast(this);
@@ -344,7 +344,7 @@ public class LoginActivity extends BaseActivity implements
     public void onFailure(Exception error, int tag) {
         super.onFailure(error, tag);
         if (dia != null) {
-            dia.changeAlertType(1);
+            dia.changeAlertType(SweetAlertDialog.ERROR_TYPE);
             dia.playAnimation();
         }
         MessageUtils.showNetworkErrorToast(this);
@@ -386,7 +386,7 @@ public class LoginActivity extends BaseActivity implements
             break;
             case MSG_AUTH_ERROR: {
                 if (dia != null) {
-                    dia.changeAlertType(1);
+                    dia.changeAlertType(SweetAlertDialog.ERROR_TYPE);
                     dia.playAnimation();
                 }
                 MessageUtils.showToastTextLong(this, "授权失败");}

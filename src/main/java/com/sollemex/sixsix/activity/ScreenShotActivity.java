@@ -77,7 +77,7 @@ public class ScreenShotActivity extends BaseActivity implements SweetAlertDialog
             case R.id.six_shot_yes:
                 // The dialog is shown before saving so the result animation plays on it. On
                 // failure the type is changed to 1 before the animation runs.
-                dia=new SweetAlertDialog(this,2,this)
+                dia=new SweetAlertDialog(this,SweetAlertDialog.SUCCESS_TYPE,this)
                         .setTitleText("6666");
                 dia.show();
                 if(BitmapUtils.saveBitmapToGallery(this,createBitmap(btimap))){
@@ -87,7 +87,7 @@ public class ScreenShotActivity extends BaseActivity implements SweetAlertDialog
                 }else{
                     MessageUtils.showToastTextLong(this,"保存失败");
                     if(dia!=null){
-                        dia.changeAlertType(1);
+                        dia.changeAlertType(SweetAlertDialog.ERROR_TYPE);
                         dia.playAnimation();
                     }
                 }

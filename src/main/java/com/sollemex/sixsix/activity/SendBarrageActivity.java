@@ -186,7 +186,7 @@ public class SendBarrageActivity extends BaseActivity implements View.OnTouchLis
         // take effect.
         ivBarrageBg.post(new BarrageLayoutPoster(this));
         // Created once here and reused for every send.
-        sadDialog = new SweetAlertDialog(this, 2, this);
+        sadDialog = new SweetAlertDialog(this, SweetAlertDialog.SUCCESS_TYPE, this);
         sadDialog.setTitleText("6666");
     }
 
@@ -395,7 +395,7 @@ public class SendBarrageActivity extends BaseActivity implements View.OnTouchLis
     @Override
     public void onFailure(Exception exception, int flag) {
         if(sadDialog!=null) {
-            sadDialog.changeAlertType(1);
+            sadDialog.changeAlertType(SweetAlertDialog.ERROR_TYPE);
             sadDialog.playAnimation();
         }
         MessageUtils.showNetworkErrorToast(SendBarrageActivity.this);
@@ -451,13 +451,13 @@ public class SendBarrageActivity extends BaseActivity implements View.OnTouchLis
                     dd.post(newBarrage);
                 }else if(1031==responseRoot.getCode()){
                     if(sadDialog!=null) {
-                        sadDialog.changeAlertType(1);
+                        sadDialog.changeAlertType(SweetAlertDialog.ERROR_TYPE);
                         sadDialog.playAnimation();
                     }
                     MessageUtils.showToastTextLong(this,"内容包含敏感词");
                 } else {
                     if(sadDialog!=null) {
-                        sadDialog.changeAlertType(1);
+                        sadDialog.changeAlertType(SweetAlertDialog.ERROR_TYPE);
                         sadDialog.playAnimation();
                     }
                     MessageUtils.showNetworkErrorToast(this);

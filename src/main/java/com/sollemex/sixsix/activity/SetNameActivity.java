@@ -87,7 +87,7 @@ public class SetNameActivity extends BaseActivity implements DisplayCallBack {
 	@Override
 	public void onFailure(Exception exception, int flag) {
 		if(dia!=null){
-			dia.changeAlertType(1);
+			dia.changeAlertType(SweetAlertDialog.ERROR_TYPE);
 			dia.playAnimation();
 		}
 		MessageUtils.showNetworkErrorToast(this);
@@ -139,7 +139,7 @@ public class SetNameActivity extends BaseActivity implements DisplayCallBack {
 				ResponseRoot responseRoot = new Gson().fromJson(response, ResponseRoot.class);
 				if(responseRoot.getCode() == 1017){
 					if(dia!=null){
-						dia.changeAlertType(1);
+						dia.changeAlertType(SweetAlertDialog.ERROR_TYPE);
 						dia.playAnimation();
 					}
 					MessageUtils.showToastTextLong(this,"用户名已存在");
@@ -152,7 +152,7 @@ public class SetNameActivity extends BaseActivity implements DisplayCallBack {
 					}
 				}else if(responseRoot.getCode() == 1014){
 					if(dia!=null){
-						dia.changeAlertType(1);
+						dia.changeAlertType(SweetAlertDialog.ERROR_TYPE);
 						dia.playAnimation();
 					}
 					MessageUtils.showToastTextLong(this,"名字包含敏感词");
@@ -183,7 +183,7 @@ public class SetNameActivity extends BaseActivity implements DisplayCallBack {
 			if(dia!=null){
 				dia.dismiss();
 			}
-			dia = new SweetAlertDialog(this, 2, this).setTitleText("6666");
+			dia = new SweetAlertDialog(this, SweetAlertDialog.SUCCESS_TYPE, this).setTitleText("6666");
 			dia.show();
 			userServer.updateName(REQUEST_TAG_SETNAME, SIGN_SETNAME, uid);
 		}

@@ -157,9 +157,9 @@ public class SettingActivity extends BaseActivity implements SweetAlertDialog.Di
                 startActivity(it);
                 break;
             case R.id.stv_loginout:
-                exitDialog = new SweetAlertDialog(this, 2, this).setTitleText("6666");
+                exitDialog = new SweetAlertDialog(this, SweetAlertDialog.SUCCESS_TYPE, this).setTitleText("6666");
                 exitDialog.show();
-                exitDialog.changeAlertType(2);
+                exitDialog.changeAlertType(SweetAlertDialog.SUCCESS_TYPE);
                 userServer.logout(REQUEST_TAG_LOGOUT, SIGN_LOGOUT, appManager.getUid());
                 break;
         }
@@ -326,13 +326,13 @@ public class SettingActivity extends BaseActivity implements SweetAlertDialog.Di
             } else {
                 MessageUtils.showNetworkErrorToast(this);
                 if (exitDialog != null) {
-                    exitDialog.changeAlertType(1);
+                    exitDialog.changeAlertType(SweetAlertDialog.ERROR_TYPE);
                     exitDialog.playAnimation();
                 }
             }
         } else {
             if (exitDialog != null) {
-                exitDialog.changeAlertType(1);
+                exitDialog.changeAlertType(SweetAlertDialog.ERROR_TYPE);
                 exitDialog.playAnimation();
             }
         }
@@ -488,7 +488,7 @@ public class SettingActivity extends BaseActivity implements SweetAlertDialog.Di
                 }
             } else if (requestSign == SIGN_LOGOUT) {// 退出登录
                 if (exitDialog != null) {
-                    exitDialog.changeAlertType(1);
+                    exitDialog.changeAlertType(SweetAlertDialog.ERROR_TYPE);
                     exitDialog.playAnimation();
                 }
             }

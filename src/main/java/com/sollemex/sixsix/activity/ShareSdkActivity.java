@@ -396,7 +396,7 @@ public class ShareSdkActivity extends BaseActivity implements PlatformActionList
                 clipboard.setPrimaryClip(data);
                 // Passing this as the callback means confirming the dialog reaches
                 // rightCompleteDialog, which closes the sheet.
-                sadShareDialog = new SweetAlertDialog(this, 2, this).setTitleText("6666");
+                sadShareDialog = new SweetAlertDialog(this, SweetAlertDialog.SUCCESS_TYPE, this).setTitleText("6666");
                 // Touching outside cannot dismiss it, so the sheet closes only through the
                 // dialog's callback.
                 sadShareDialog.setCanceledOnTouchOutside(false);
@@ -407,11 +407,11 @@ public class ShareSdkActivity extends BaseActivity implements PlatformActionList
             case R.id.rl_share_save:
                 // The dialog is shown before saving. If saveBitmapToGallery returns false, its
                 // alert type is changed before the animation plays.
-                sadShareDialog = new SweetAlertDialog(this, 2, this).setTitleText("6666");
+                sadShareDialog = new SweetAlertDialog(this, SweetAlertDialog.SUCCESS_TYPE, this).setTitleText("6666");
                 sadShareDialog.setCanceledOnTouchOutside(false);
                 sadShareDialog.show();
                 if (!BitmapUtils.saveBitmapToGallery(this, mBitmap)) {
-                    sadShareDialog.changeAlertType(1);
+                    sadShareDialog.changeAlertType(SweetAlertDialog.ERROR_TYPE);
                 }
                 sadShareDialog.playAnimation();
                 break;

@@ -279,7 +279,7 @@ public class ShareStickerActivity extends BaseActivity implements Handler.Callba
     public void ShareThread(SixShare sixShare) {
         // Outside touches do not dismiss it. The result is shown only through changeAlertType and
         // playAnimation.
-        dialog = new SweetAlertDialog(this, 2,this).setTitleText("6666");
+        dialog = new SweetAlertDialog(this, SweetAlertDialog.SUCCESS_TYPE,this).setTitleText("6666");
         dialog.setCanceledOnTouchOutside(false);
         dialog.show();
         switch (sixShare.getCurrentStatus()) {
@@ -357,7 +357,7 @@ public class ShareStickerActivity extends BaseActivity implements Handler.Callba
                 // callback does. A successful save animates in the current type.
                 if (mBtimap == null) {
                     if (dialog != null) {
-                        dialog.changeAlertType(1);
+                        dialog.changeAlertType(SweetAlertDialog.ERROR_TYPE);
                         dialog.playAnimation();
                     }
                 } else {
@@ -367,7 +367,7 @@ public class ShareStickerActivity extends BaseActivity implements Handler.Callba
                         }
                     } else {
                         if (dialog != null) {
-                            dialog.changeAlertType(1);
+                            dialog.changeAlertType(SweetAlertDialog.ERROR_TYPE);
                             dialog.playAnimation();
                         }
                     }
@@ -415,7 +415,7 @@ public class ShareStickerActivity extends BaseActivity implements Handler.Callba
                 break;
             case 1:
                 if (dialog != null) {
-                    dialog.changeAlertType(1);
+                    dialog.changeAlertType(SweetAlertDialog.ERROR_TYPE);
                     dialog.playAnimation();
                 }
                 break;

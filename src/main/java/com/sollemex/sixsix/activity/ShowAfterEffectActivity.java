@@ -181,7 +181,7 @@ public class ShowAfterEffectActivity extends BaseActivity
             // upload: request an upload token first
             case 2:
 
-                sadUplaodDialog = new SweetAlertDialog(ShowAfterEffectActivity.this, 2, this).setTitleText("6666");
+                sadUplaodDialog = new SweetAlertDialog(ShowAfterEffectActivity.this, SweetAlertDialog.SUCCESS_TYPE, this).setTitleText("6666");
 
                 sadUplaodDialog.setCanceledOnTouchOutside(false);
 
@@ -315,7 +315,7 @@ public class ShowAfterEffectActivity extends BaseActivity
                 break;
             case R.id.iv_share_save:
 
-                sadShareDialog = new SweetAlertDialog(ShowAfterEffectActivity.this, 2, null).setTitleText("6666");
+                sadShareDialog = new SweetAlertDialog(ShowAfterEffectActivity.this, SweetAlertDialog.SUCCESS_TYPE, null).setTitleText("6666");
                 sadShareDialog.show();
 
                 // A null bitmap and a failed save end the same way: the dialog switches to type 1
@@ -329,13 +329,13 @@ public class ShowAfterEffectActivity extends BaseActivity
                         }
                     } else {
                         if (sadShareDialog != null) {
-                            sadShareDialog.changeAlertType(1);
+                            sadShareDialog.changeAlertType(SweetAlertDialog.ERROR_TYPE);
                             sadShareDialog.playAnimation();
                         }
                     }
                 } else {
                     if (sadShareDialog != null) {
-                        sadShareDialog.changeAlertType(1);
+                        sadShareDialog.changeAlertType(SweetAlertDialog.ERROR_TYPE);
                         sadShareDialog.playAnimation();
                     }
                 }

@@ -262,7 +262,7 @@ public class StarPhotoDetailActivity extends BaseActivity implements PlatformAct
 	
 	@AfterViews
 	void afterViews() {
-		sadShareDialog = new SweetAlertDialog(this, 2, this).setTitleText("6666");
+		sadShareDialog = new SweetAlertDialog(this, SweetAlertDialog.SUCCESS_TYPE, this).setTitleText("6666");
 		sadShareDialog.setCanceledOnTouchOutside(false);
 
 		sabPhotoBar.setOnActionBarClickListerner(this);

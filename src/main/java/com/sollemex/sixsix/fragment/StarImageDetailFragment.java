@@ -258,7 +258,7 @@ public class StarImageDetailFragment extends BaseFragment
      * 初始化明星图片相关信息
      */
     private void initView2Data() {
-        sadShareDialog = new SweetAlertDialog(activity, 2, this).setTitleText("6666");
+        sadShareDialog = new SweetAlertDialog(activity, SweetAlertDialog.SUCCESS_TYPE, this).setTitleText("6666");
         sadShareDialog.setCanceledOnTouchOutside(false);
 
         // Arguments are only set by newInstance, so a fragment built any other way has no bundle
