@@ -6,6 +6,7 @@ import android.text.method.LinkMovementMethod;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import com.sollemex.sixsix.R;
 import com.sollemex.sixsix.model.Entity.Barrage;
 import com.sollemex.sixsix.util.BarrageTextFormatter;
 import com.sollemex.sixsix.util.DisplayUtils;
@@ -44,7 +45,7 @@ class BarrageDisplayTask implements Runnable{
                 CharSequence charSequence = BarrageTextFormatter.format(loopTask.activity, content , loopTask.activity.imageId );
                 textView.setText( charSequence );
                 textView.setTextColor( Color.parseColor( "#FFFFFF" ) );
-                textView.setBackgroundResource( 2130837656 );
+                textView.setBackgroundResource( R.drawable.shape_barrage );
                 // Float.valueOf throws on a null or non-numeric coordinate string.
                 float xAxis = Float.valueOf( barrage.getXAxis() );
                 float yLine = Float.valueOf( barrage.getYLine() );

@@ -2,6 +2,8 @@ package com.sollemex.sixsix.activity;
 
 import android.view.animation.Animation;
 
+import com.sollemex.sixsix.R;
+
 class FollowIconFirstListener implements Animation.AnimationListener {
 
     final StarHomeActivity activity;
@@ -20,7 +22,7 @@ class FollowIconFirstListener implements Animation.AnimationListener {
      */
     @Override
     public void onAnimationEnd( Animation animation ) {
-        activity.ibFollow.setImageDrawable( activity.getResources().getDrawable( 2130837603 ) );
+        activity.ibFollow.setImageDrawable( activity.getResources().getDrawable( R.drawable.selector_btn_attentioned ) );
     }
 
     @Override

@@ -2,6 +2,8 @@ package com.sollemex.sixsix.activity;
 
 import android.view.animation.Animation;
 
+import com.sollemex.sixsix.R;
+
 class FollowIconSecondListener implements Animation.AnimationListener {
     final StarHomeActivity activity;
 
@@ -17,7 +19,7 @@ class FollowIconSecondListener implements Animation.AnimationListener {
     public void onAnimationEnd( Animation animation ) {
         // Sets the follow button image only when this animation ends; it is a different image than
         // the first listener sets.
-        activity.ibFollow.setImageDrawable( activity.getResources().getDrawable( 2130837602 ) );
+        activity.ibFollow.setImageDrawable( activity.getResources().getDrawable( R.drawable.selector_btn_attention ) );
     }
 
     @Override

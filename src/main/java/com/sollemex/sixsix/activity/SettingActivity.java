@@ -202,7 +202,7 @@ public class SettingActivity extends BaseActivity implements SweetAlertDialog.Di
     public void goLogin() {
         attentionpush.turnOff();
         startActivity(new Intent(this, LoginActivity_.class));
-        overridePendingTransition(2131034150, 2131034128);
+        overridePendingTransition(R.anim.login_enter, R.anim.login_exit_stay);
     }
 
     /**

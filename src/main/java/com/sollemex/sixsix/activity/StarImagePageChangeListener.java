@@ -2,6 +2,7 @@ package com.sollemex.sixsix.activity;
 
 import android.support.v4.view.ViewPager;
 
+import com.sollemex.sixsix.R;
 import com.sollemex.sixsix.model.Entity.StarImage;
 import com.sollemex.sixsix.util.DateUtils;
 
@@ -36,7 +37,7 @@ class StarImagePageChangeListener extends ViewPager.SimpleOnPageChangeListener{
                 // Each new page starts collapsed to four lines before postScaleBottomTxt measures
                 // the caption.
                 activity.tvImgDesc.setMaxLines( 4 );
-                activity.ivOpen.setImageResource( 2130903313 );
+                activity.ivOpen.setImageResource( R.mipmap.ic_desc_collapsed );
                 activity.postScaleBottomTxt( descrip );
                 activity.mPosition = position;
                 break;

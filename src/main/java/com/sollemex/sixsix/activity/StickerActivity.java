@@ -169,7 +169,7 @@ public class StickerActivity extends BaseActivity implements Handler.Callback,Vi
 		switch (id) {
 		case 8:
 			finish();
-			overridePendingTransition(2131034135,R.anim.slide_out_down);
+			overridePendingTransition(R.anim.sticker_back_enter,R.anim.slide_out_down);
 			break;
 		case 2:
 			next();
@@ -395,7 +395,7 @@ public class StickerActivity extends BaseActivity implements Handler.Callback,Vi
 	@Override
 	public void finish() {
 		super.finish();
-		overridePendingTransition(2131034135,R.anim.slide_out_down);
+		overridePendingTransition(R.anim.sticker_back_enter,R.anim.slide_out_down);
 	}
 
 	/**

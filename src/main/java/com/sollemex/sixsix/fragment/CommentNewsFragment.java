@@ -303,8 +303,8 @@ public class CommentNewsFragment extends BaseFragment implements AdapterView.OnI
   private void showDeleteNewsDialog() {
     if (null == mDeleteNewsDialog) {
       List<DialogItem> items = new ArrayList<>(2);
-      items.add(new CommentDeleteDialogListener(this, R.string.dialog_btn_delete_compliant_six_news, 2130968646));
-      items.add(new DialogItem(R.string.dialog_btn_cancel, 2130968643));
+      items.add(new CommentDeleteDialogListener(this, R.string.dialog_btn_delete_compliant_six_news, R.layout.custom_dialog_normal));
+      items.add(new DialogItem(R.string.dialog_btn_cancel, R.layout.custom_dialog_cancel));
       List<Integer> colors = new ArrayList<>();
       // One text color per item, in item order.
       for (int i = 0; i < items.size(); i++) {

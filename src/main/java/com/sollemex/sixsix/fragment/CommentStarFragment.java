@@ -247,8 +247,8 @@ public class CommentStarFragment extends BaseFragment implements
             List<DialogItem> dialogItems = new ArrayList<DialogItem>(2);
             dialogItems.add(new CommentStarDeleteButtonListener(
                     CommentStarFragment.this, R.string.delete_comment,
-                    2130968646));
-            dialogItems.add(new DialogItem(R.string.cancel, 2130968643));
+                    R.layout.custom_dialog_normal));
+            dialogItems.add(new DialogItem(R.string.cancel, R.layout.custom_dialog_cancel));
             List<Integer> colors = new ArrayList<Integer>();
             // One color entry per dialog item, so both lists stay the same length.
             for (int i = 0; i < dialogItems.size(); i++) {

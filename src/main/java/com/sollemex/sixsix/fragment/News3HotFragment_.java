@@ -59,7 +59,7 @@ public final class News3HotFragment_ extends News3HotFragment implements
         // Falls back to inflating the layout because the superclass returns null.
         contentView_ = super.onCreateView(inflater, container, savedInstanceState);
         if (contentView_ == null) {
-            contentView_ = inflater.inflate(2130968669, container, false);
+            contentView_ = inflater.inflate(R.layout.fragment_news3_hot, container, false);
         }
         return contentView_;
     }

@@ -45,7 +45,7 @@ import org.androidannotations.annotations.AfterViews;
 import org.androidannotations.annotations.EFragment;
 import org.androidannotations.annotations.ViewById;
 
-@EFragment(2130968670)
+@EFragment(R.layout.fragment_news7_hot)
 public class News7HotFragment extends BaseFragment implements
 		AdapterView.OnItemClickListener, AdapterView.OnItemLongClickListener, ConnectionListener,
 		OnHeaderClickListener, OnStickyHeaderChangedListener,

@@ -60,7 +60,7 @@ public final class News7HotFragment_ extends News7HotFragment implements
         // Falls back to inflating the layout because the superclass returns null.
         contentView_ = super.onCreateView(inflater, container, savedInstanceState);
         if (contentView_ == null) {
-            contentView_ = inflater.inflate(2130968670, container, false);
+            contentView_ = inflater.inflate(R.layout.fragment_news7_hot, container, false);
         }
         return contentView_;
     }

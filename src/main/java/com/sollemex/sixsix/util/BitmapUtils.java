@@ -18,6 +18,7 @@ import android.text.Layout;
 import android.text.StaticLayout;
 import android.text.TextPaint;
 
+import com.sollemex.sixsix.R;
 import com.sollemex.sixsix.user.StoragePaths;
 
 import java.io.File;
@@ -253,11 +254,11 @@ public class BitmapUtils {
         l_top += mark_h + 8;
 
         // 左侧 logo 资源
-        Bitmap mark_left = BitmapFactory.decodeResource(context.getResources(), 2130903070);
+        Bitmap mark_left = BitmapFactory.decodeResource(context.getResources(), R.mipmap.share_logo_left);
         int mark_left_h = mark_left.getHeight();
 
         // 右侧 logo 资源
-        Bitmap mark_right = BitmapFactory.decodeResource(context.getResources(), 2130903071);
+        Bitmap mark_right = BitmapFactory.decodeResource(context.getResources(), R.mipmap.share_logo_right);
         int mark_right_h = mark_right.getHeight();
 
         int markBetaHeight = mark_left_h > mark_right_h ? mark_left_h : mark_right_h;
@@ -455,10 +456,10 @@ public class BitmapUtils {
         }
 
         // 左侧 logo 资源
-        Bitmap mark_left = BitmapFactory.decodeResource(context.getResources(), 2130903070);
+        Bitmap mark_left = BitmapFactory.decodeResource(context.getResources(), R.mipmap.share_logo_left);
         int mark_left_h = mark_left.getHeight();
         // 右侧 logo 资源
-        Bitmap mark_right = BitmapFactory.decodeResource(context.getResources(), 2130903071);
+        Bitmap mark_right = BitmapFactory.decodeResource(context.getResources(), R.mipmap.share_logo_right);
         int mark_right_h = mark_right.getHeight();
 
         int widthBeta = originalBitmap.getWidth();

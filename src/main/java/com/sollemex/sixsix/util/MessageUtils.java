@@ -37,7 +37,7 @@ public class MessageUtils {
     public static void showNetworkErrorToast(Context context) {
         Toast toast = Toast.makeText(context, "网络不畅，请重试", Toast.LENGTH_SHORT);
         View view = toast.getView();
-        view.setBackgroundDrawable(context.getResources().getDrawable(2130837590));
+        view.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.no_network_shape));
         // The same view is set back after its background is replaced, so the toast shows the
         // changed view.
         toast.setView(view);
@@ -102,12 +102,12 @@ public class MessageUtils {
         .withTitleColor(android.R.color.black)
         .withDividerColor(android.R.color.transparent)
         .withMessage((CharSequence) message)
-        .withMessageColor(2131624039)
+        .withMessageColor(R.color.msg_all_bak)
         .withDialogColor(android.R.color.white)
         .cancelableOnTouchOutside(false)
         .withDuration(500)
         .withEffect(DialogEffect.Fadein)
-        .withFirstButtonTextRes(2131230870)
+        .withFirstButtonTextRes(R.string.dialog_btn_ok)
         .setFirstButtonClick(new DismissClickListener(dialog))
         .show();
     }
@@ -126,11 +126,11 @@ public class MessageUtils {
         .withTitleColor(android.R.color.black)
         .withDividerColor(android.R.color.transparent)
         .withMessage((CharSequence) message)
-        .withMessageColor(2131624039)
+        .withMessageColor(R.color.msg_all_bak)
         .withDialogColor(android.R.color.white)
         .withDuration(500)
         .withEffect(DialogEffect.Fadein)
-        .withFirstButtonTextRes(2131230870)
+        .withFirstButtonTextRes(R.string.dialog_btn_ok)
         .setFirstButtonClick(new DismissAndForwardClickListener(dialog, listener))
         .show();
     }
@@ -159,12 +159,12 @@ public class MessageUtils {
         .cancelable(false)
         .cancelableOnTouchOutside(false)
         .withTitle((CharSequence) title)
-        .withTitleColor(2131623988)
-        .withDividerColor(2131623949)
+        .withTitleColor(R.color.dialog_color)
+        .withDividerColor(R.color.black)
         .withTitleGravity(Gravity.CENTER_VERTICAL | Gravity.LEFT)
         .withContentLayout(R.layout.custom_dialog_alert)
         .withMessage((CharSequence) message)
-        .withMessageColor(2131624039)
+        .withMessageColor(R.color.msg_all_bak)
         .withMessageGravity(Gravity.CENTER_VERTICAL)
         .withDialogColor(android.R.color.white)
         .withDuration(500)
@@ -198,12 +198,12 @@ public class MessageUtils {
         .withTitleColor(android.R.color.black)
         .withDividerColor(android.R.color.transparent)
         .withMessage((CharSequence) message)
-        .withMessageColor(2131624039)
+        .withMessageColor(R.color.msg_all_bak)
         .withDialogColor(android.R.color.white)
         .withDuration(500)
         .withEffect(DialogEffect.Fadein)
         .hideSecondButton()
-        .withFirstButtonTextRes(2131230870)
+        .withFirstButtonTextRes(R.string.dialog_btn_ok)
         .setFirstButtonClick(new CloseDialogListener(dialog))
         .show();
 
@@ -223,20 +223,20 @@ public class MessageUtils {
         .cancelable(false)
         .cancelableOnTouchOutside(false)
         .withTitle((CharSequence) title)
-        .withTitleColor(2131623988)
-        .withDividerColor(2131623949)
+        .withTitleColor(R.color.dialog_color)
+        .withDividerColor(R.color.black)
         .withTitleGravity(Gravity.CENTER_VERTICAL | Gravity.LEFT)
         .withContentLayout(R.layout.custom_dialog_alert)
         .withMessage((CharSequence) message)
-        .withMessageColor(2131624039)
+        .withMessageColor(R.color.msg_all_bak)
         .withMessageGravity(Gravity.CENTER_VERTICAL)
         .withDialogColor(android.R.color.white)
         .withDuration(500)
         .hideIcon()
         .withEffect(DialogEffect.Fadein)
-        .withFirstButtonTextRes(2131230865)
+        .withFirstButtonTextRes(R.string.dialog_btn_later)
         .setFirstButtonClick(new PrimaryButtonListener(dialog, confirmClickListener))
-        .withSecondButtonTextRes(2131230874)
+        .withSecondButtonTextRes(R.string.dialog_btn_update)
         .setSecondButtonClick(new SecondaryButtonListener(dialog, cancelClickListener))
         .show();
     }

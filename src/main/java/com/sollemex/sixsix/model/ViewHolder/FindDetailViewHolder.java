@@ -211,10 +211,10 @@ public class FindDetailViewHolder implements View.OnClickListener,RequestCallbac
                 ivSingleImages.setVisibility(View.VISIBLE);
                 ivRefresh.setVisibility(View.GONE);
                 pbImageProgress.setVisibility(View.GONE);
-                ivImagesSee.setImageDrawable(context.getResources().getDrawable(2130837647));
-                ivPauseText.setImageDrawable(context.getResources().getDrawable(2130837644));
-                ivIssueComment.setImageDrawable(context.getResources().getDrawable(2130837646));
-                ivPsPic.setImageDrawable(context.getResources().getDrawable(2130837649));
+                ivImagesSee.setImageDrawable(context.getResources().getDrawable(R.drawable.selector_iv_shot));
+                ivPauseText.setImageDrawable(context.getResources().getDrawable(R.drawable.selector_iv_eye));
+                ivIssueComment.setImageDrawable(context.getResources().getDrawable(R.drawable.selector_iv_input_comment));
+                ivPsPic.setImageDrawable(context.getResources().getDrawable(R.drawable.selector_ps_photo));
             }
 
             @Override
