@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
+import android.text.InputType;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -150,7 +151,7 @@ public class LoginActivity extends BaseActivity implements
                             .getString(R.string.enter_name));
                     password.setHint(getResources().getString(
                             R.string.enter_password));
-                    password.setInputType(0x91);
+                    password.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                     sumbitorlogin
                             .setText(getResources().getString(R.string.register));
                     change.setText(getResources().getString(
@@ -162,7 +163,7 @@ public class LoginActivity extends BaseActivity implements
                     username.setHint(getResources().getString(R.string.name));
                     password.setHint(getResources()
                             .getString(R.string.password));
-                    password.setInputType(0x81);
+                    password.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                     sumbitorlogin.setText(getResources().getString(
                             R.string.login));
                     change.setText(getResources()
