@@ -30,10 +30,10 @@ class FindStarSearchWatcher implements TextWatcher {
     public void afterTextChanged(Editable s) {
         // A non-empty query replaces attentionList with the matches. No match shows tvNoPerson
         // instead of lvStart.
-        String sss = s.toString();
-        if (!TextUtils.isEmpty(sss)) {
+        String query = s.toString();
+        if (!TextUtils.isEmpty(query)) {
             fragment.attentionList.clear();
-            List<AllStar> allInfoTabList = fragment.findServer.searchStarsLocal(sss);
+            List<AllStar> allInfoTabList = fragment.findServer.searchStarsLocal(query);
             if ((allInfoTabList != null) && (!allInfoTabList.isEmpty())) {
                 fragment.attentionList.clear();
                 fragment.attentionList.addAll(allInfoTabList);
