@@ -138,7 +138,7 @@ public class StartTest {
         main.findViewById(R.id.rg_find_start).performClick();
         ListView stars = list(main, R.id.lv_start);
         until(() -> rows(stars).toString().contains("周沫"));
-        assertEquals("林夏 | 演员", rows(stars).get(0));
+        until(() -> "林夏 | 演员".equals(rows(stars).get(0))); // once the refresh header has closed
         // the search reads the stars the main screen cached at its start
         ((EditText) main.findViewById(R.id.et_search_input)).setText("周");
         until(() -> rows(stars).toString().equals("[周沫 | 模特]"));
