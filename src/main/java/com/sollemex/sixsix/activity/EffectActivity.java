@@ -4,7 +4,6 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.media.MediaScannerConnection;
@@ -32,9 +31,7 @@ import com.sollemex.sixsix.view.StickerView;
 import com.sollemex.sixsix.view.dialog.ActionSheetDialog;
 
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.IOException;
-import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -244,24 +241,7 @@ public class EffectActivity extends BaseActivity implements View.OnClickListener
 
 	// 保存编辑效果之后的图片
 	final void saveBitmap(String path, Uri uri) {
-		Bitmap originalBitmap = null;
-		BitmapFactory.Options opts = new BitmapFactory.Options();
-		opts.inJustDecodeBounds = false;
-		InputStream in = null;
-		try {
-			in = getContentResolver().openInputStream(uri);
-			originalBitmap = BitmapFactory.decodeStream(in, null, opts);
-		} catch (FileNotFoundException e) {
-			e.printStackTrace();
-		} finally {
-			if (in != null) {
-				try {
-					in.close();
-				} catch (IOException e) {
-					e.printStackTrace();
-				}
-			}
-		}
+		Bitmap originalBitmap = BitmapUtils.decodeUri(getContentResolver(), uri);
 		if (originalBitmap == null) {
 			if (postScalePicDialog != null) {
 				postScalePicDialog.dismiss();

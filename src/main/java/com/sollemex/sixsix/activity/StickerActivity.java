@@ -29,6 +29,7 @@ import com.sollemex.sixsix.model.Response.ResponseStickerData;
 import com.sollemex.sixsix.model.Response.StickerGroup;
 import com.sollemex.sixsix.server.StickerListApi;
 import com.sollemex.sixsix.user.StoragePaths;
+import com.sollemex.sixsix.util.BitmapUtils;
 import com.sollemex.sixsix.util.DisplayUtils;
 import com.sollemex.sixsix.util.StringUtils;
 import com.sollemex.sixsix.view.ActionBarClickListener;
@@ -38,9 +39,6 @@ import com.sollemex.sixsix.view.StickerView;
 import com.sollemex.sixsix.view.dialog.ActionSheetDialog;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
-import java.io.FileNotFoundException;
-import java.io.IOException;
-import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -209,24 +207,7 @@ public class StickerActivity extends BaseActivity implements Handler.Callback,Vi
 	 * field and through setBitmap.
 	 */
 	final void saveBitmap(String name,Uri uri) {
-		 BitmapFactory.Options option = new BitmapFactory.Options();
-		 option.inJustDecodeBounds = false;
-		 Bitmap mBitmap = null;
-		InputStream in = null;
-		try {
-			in = getContentResolver().openInputStream(uri);
-			mBitmap = BitmapFactory.decodeStream(in, null, option);
-		} catch (FileNotFoundException e) {
-			e.printStackTrace();
-		} finally {
-			if (in != null) {
-				try {
-					in.close();
-				} catch (IOException e) {
-					e.printStackTrace();
-				}
-			}
-		}
+		 Bitmap mBitmap = BitmapUtils.decodeUri(getContentResolver(), uri);
 		if (mBitmap == null) {
 			if (postScalePicDialog != null) {
 				postScalePicDialog.dismiss();

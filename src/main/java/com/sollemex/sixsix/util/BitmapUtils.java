@@ -71,6 +71,29 @@ public class BitmapUtils {
     }
 
     /**
+     * Decodes the picture behind the uri and closes its stream. Null when it can't be opened or
+     * decoded.
+     */
+    public static Bitmap decodeUri(ContentResolver cr, Uri uri) {
+        InputStream in = null;
+        try {
+            in = cr.openInputStream(uri);
+            return BitmapFactory.decodeStream(in);
+        } catch (FileNotFoundException e) {
+            e.printStackTrace();
+            return null;
+        } finally {
+            if (in != null) {
+                try {
+                    in.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
+        }
+    }
+
+    /**
      * 读取图片属性：旋转的角度
      *
      * @param path 图片绝对路径
