@@ -314,14 +314,8 @@ public class News3HotFragment extends BaseFragment implements
 			switch (flag) {
 			case REQUEST_FLAG_3NEWS:
 				if (StringUtils.isValid(response.toString())) {
-					com.google.gson.Gson parser = new com.google.gson.Gson();
-					ResponseImageNews optimalNews;
-					try {
-						optimalNews = parser.fromJson(
-								response.toString(), ResponseImageNews.class);
-					} catch (com.google.gson.JsonParseException e) {
-						optimalNews = null;
-					}
+					ResponseImageNews optimalNews = StringUtils.fromJson(
+							response.toString(), ResponseImageNews.class);
 					List<ImageNews> mList = optimalNews == null ? null : optimalNews.getResult();
 					if (mList != null && !mList.isEmpty()) {
 						String newID = mList.get(0).getId();

@@ -4,6 +4,7 @@ import android.text.TextUtils;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonParseException;
 import com.google.gson.JsonParser;
 
 import java.util.Map;
@@ -29,6 +30,17 @@ public class StringUtils {
             return element.isJsonObject() || element.isJsonArray();
         } catch (Exception e) {
             return false;
+        }
+    }
+
+    /**
+     * The reply read as the given type, or null when it doesn't fit that type.
+     */
+    public static <T> T fromJson(String json, Class<T> type) {
+        try {
+            return new Gson().fromJson(json, type);
+        } catch (JsonParseException e) {
+            return null;
         }
     }
 
