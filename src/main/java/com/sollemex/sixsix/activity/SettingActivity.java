@@ -282,31 +282,30 @@ public class SettingActivity extends BaseActivity implements SweetAlertDialog.Di
                 }
             } else {
                 MessageUtils.showToastTextLong(this, "设置失败");
-                if (sign == 1) {
-                    if (isPush) {// 保持不变
-                        push.turnOn();
-                    } else {
-                        push.turnOff();
-                    }
-                } else {
-                    if (isAttentionPush) {// 保持不变
-                        attentionpush.turnOn();
-                    } else {
-                        attentionpush.turnOff();
-                    }
-
-                }
+                keepPushToggle(sign);
             }
-        } else if (sign == 1) {
+        } else {
+            keepPushToggle(sign);
+        }
+    }
+
+    /**
+     * Puts the push toggle (sign 1) or the follow push toggle back to the stored setting.
+     */
+    private void keepPushToggle(int sign) {
+        if (sign == 1) {
             if (isPush) {// 保持不变
                 push.turnOn();
             } else {
                 push.turnOff();
             }
-        } else if (isAttentionPush) {// 保持不变
-            attentionpush.turnOn();
         } else {
-            attentionpush.turnOff();
+            if (isAttentionPush) {// 保持不变
+                attentionpush.turnOn();
+            } else {
+                attentionpush.turnOff();
+            }
+
         }
     }
 
