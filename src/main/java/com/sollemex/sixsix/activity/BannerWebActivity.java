@@ -89,6 +89,14 @@ public class BannerWebActivity extends BaseActivity implements ActionBarClickLis
     private File mPicsDir;
     String starId;
     Dialog mCameraDialog;
+    // 当前页面的地址,由 BannerWebViewClient 在每次打开页面时更新
+    volatile String pageUrl;
+
+    // 只有应用自己服务器上的页面才能调用 wst
+    private boolean isOwnPage() {
+        String host = pageUrl == null ? null : Uri.parse(pageUrl).getHost();
+        return "api.newsapp.example".equals(host) || "pic.newsapp.example".equals(host);
+    }
 
     private void IsFollowStarToJs(Object data) {
         if (data == null) {
@@ -300,6 +308,7 @@ public class BannerWebActivity extends BaseActivity implements ActionBarClickLis
         contentWebView.setWebViewClient(new BannerWebViewClient(this));
 
         contentWebView.addJavascriptInterface(this, "wst");
+        pageUrl = webUrl;
         contentWebView.loadUrl(webUrl);
     }
 
@@ -342,6 +351,9 @@ public class BannerWebActivity extends BaseActivity implements ActionBarClickLis
     @JavascriptInterface
     public void makePaster(String activityId, String sucFun,
                            String filedFun) {
+        if (!isOwnPage()) {
+            return;
+        }
         activityOrFeedId = activityId;
         this.sucFun = sucFun;
         this.filedFun = filedFun;
@@ -352,6 +364,9 @@ public class BannerWebActivity extends BaseActivity implements ActionBarClickLis
     @JavascriptInterface
     public void sharePaster(String sharePicPath, String userName,
                             String forWhat, String actId) {
+        if (!isOwnPage()) {
+            return;
+        }
         if (TextUtils.isEmpty(sharePicPath)) {
             MessageUtils.showToastText(this, "\u5206\u4eab\u56fe\u7247\u7684\u5730\u5740\u4e0d\u80fd\u4e3a\u7a7a");
         } else {
@@ -369,6 +384,9 @@ public class BannerWebActivity extends BaseActivity implements ActionBarClickLis
     // 登陆跳转
     @JavascriptInterface
     public void switchToLoginPage(String sucFun, String filedFun) {
+        if (!isOwnPage()) {
+            return;
+        }
         this.sucFun = sucFun;
         this.filedFun = filedFun;
         runOnUiThread(new LoginRedirectRunnable(this));
@@ -377,17 +395,26 @@ public class BannerWebActivity extends BaseActivity implements ActionBarClickLis
     // 获取用户uid
     @JavascriptInterface
     public void getUserId(String sucFun, String filedFun) {
+        if (!isOwnPage()) {
+            return;
+        }
         runOnUiThread(new BannerWebJsCallbackTask(this, sucFun));
     }
 
     // 获取当前设备信息
     @JavascriptInterface
     public void getCurrentDeviceInfo(String sucFun, String filedFun) {
+        if (!isOwnPage()) {
+            return;
+        }
         runOnUiThread(new CallJsWithDeviceIdRunnable(this, filedFun, sucFun));
     }
 
     @JavascriptInterface
     public void doAttention(String starId, String sucFun, String filedFun) {
+        if (!isOwnPage()) {
+            return;
+        }
         this.starId = starId;
         this.sucFun = sucFun;
         this.filedFun = filedFun;
@@ -397,6 +424,9 @@ public class BannerWebActivity extends BaseActivity implements ActionBarClickLis
 
     @JavascriptInterface
     public void doCancelAttention(String starId, String sucFun, String filedFun) {
+        if (!isOwnPage()) {
+            return;
+        }
         this.starId = starId;
         this.sucFun = sucFun;
         this.filedFun = filedFun;
@@ -407,6 +437,9 @@ public class BannerWebActivity extends BaseActivity implements ActionBarClickLis
     // 查询是否关注该明星
     @JavascriptInterface
     public void isAttention(String starId, String sucFun, String filedFun) {
+        if (!isOwnPage()) {
+            return;
+        }
         this.sucFun = sucFun;
         this.filedFun = filedFun;
         LogUtils.e("", starId);
@@ -416,6 +449,9 @@ public class BannerWebActivity extends BaseActivity implements ActionBarClickLis
     // 跳转明星页
     @JavascriptInterface
     public void toStarPage(String starId, String sucFun, String filedFun) {
+        if (!isOwnPage()) {
+            return;
+        }
         LogUtils.e("", starId);
         runOnUiThread(new OpenStarHomeRunnable(this, starId, filedFun));
     }
@@ -423,6 +459,9 @@ public class BannerWebActivity extends BaseActivity implements ActionBarClickLis
     // 跳转分类页
     @JavascriptInterface
     public void toChannel(String channelId, String sucFun, String filedFun) {
+        if (!isOwnPage()) {
+            return;
+        }
         LogUtils.e("", channelId);
         runOnUiThread(new OpenClassifyDetailsRunnable(this, channelId, filedFun));
 
@@ -431,6 +470,9 @@ public class BannerWebActivity extends BaseActivity implements ActionBarClickLis
     // 打开链接
     @JavascriptInterface
     public void openLink(String url, String title, String imageUrl) {
+        if (!isOwnPage()) {
+            return;
+        }
         runOnUiThread(new OpenLinkRunnable(this, url));
     }
 

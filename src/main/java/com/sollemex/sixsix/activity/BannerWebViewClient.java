@@ -1,5 +1,6 @@
 package com.sollemex.sixsix.activity;
 
+import android.graphics.Bitmap;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
@@ -8,6 +9,12 @@ class BannerWebViewClient extends WebViewClient {
 
   BannerWebViewClient(BannerWebActivity activity) {
     this.activity = activity;
+  }
+
+  @Override
+  public void onPageStarted(WebView view, String url, Bitmap favicon) {
+    super.onPageStarted(view, url, favicon);
+    activity.pageUrl = url;
   }
 
   @Override

@@ -278,6 +278,12 @@ public class StarsTest {
         page.doCancelAttention("103", "onUnfollowed", "onFail");
         AppTestSupport.waitFor(() -> "javascript:onUnfollowed()".equals(web.getLastLoadedUrl()));
         assertEquals("0", star("10001", "103").get("following").getAsString());
+
+        // once the page has gone on to another site, the bridge answers nothing
+        web.getWebViewClient().onPageStarted((WebView) page.findViewById(R.id.webView), "http://other.example/page", null);
+        page.getUserId("onUid", "onFail");
+        AppTestSupport.idleFor(100);
+        assertEquals("javascript:onUnfollowed()", web.getLastLoadedUrl());
     }
 
     /** A push opens a star's post, a campaign page, else the app from its start (its topics: NewsFlowTest). */
