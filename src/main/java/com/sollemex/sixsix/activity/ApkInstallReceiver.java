@@ -8,7 +8,6 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.net.Uri;
-import android.os.Environment;
 
 import java.io.File;
 import java.util.Arrays;
@@ -34,9 +33,8 @@ class ApkInstallReceiver extends BroadcastReceiver {
         // NEW_TASK lets the installer start as its own task.
         install.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         install.setAction(Intent.ACTION_VIEW);
-        // Fixed location: SixDownload/SixSix.apk under the external storage root.
-        File apkFile = new File(Environment.getExternalStorageDirectory().getPath() + File.separator +
-                "SixDownload" + File.separator + "SixSix.apk");
+        // Fixed location: SixDownload/SixSix.apk in the app's own external files folder.
+        File apkFile = new File(activity.getExternalFilesDir("SixDownload"), "SixSix.apk");
         // Nothing is launched unless the check passes, and in that case MainActivity stays open.
         if (!isSuccessfulDownloadOf(context, downloadId, apkFile) || !isSignedLikeApp(activity, apkFile)) {
             return;

@@ -5,7 +5,6 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Environment;
 
 import com.sollemex.sixsix.util.ActivityUtils;
 
@@ -24,8 +23,7 @@ class ApkInstallReceiver2
     @Override
     public void onReceive(Context context, Intent intent){
         long downloadId = intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, -1);
-        File apkFile = new File(Environment.getExternalStorageDirectory().getPath() + File.separator + "SixDownload"
-                + File.separator + "SixSix.apk");
+        File apkFile = new File(activity.getExternalFilesDir("SixDownload"), "SixSix.apk");
         if (!ApkInstallReceiver.isSuccessfulDownloadOf(context, downloadId, apkFile)) {
             return;
         }

@@ -7,7 +7,6 @@ import android.content.IntentFilter;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
-import android.os.Environment;
 import android.support.v4.app.Fragment;
 import android.text.TextUtils;
 import android.view.KeyEvent;
@@ -569,8 +568,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
     }
 
     final void downLoadApk(Uri uri) {
-        File f = new File(Environment.getExternalStorageDirectory().getPath() + File.separator + "SixDownload"
-                + File.separator + "SixSix.apk");
+        File f = new File(getExternalFilesDir("SixDownload"), "SixSix.apk");
         if (f.exists()) {
             f.delete();
         }

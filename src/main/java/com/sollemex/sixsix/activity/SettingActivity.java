@@ -8,7 +8,6 @@ import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.os.Bundle;
-import android.os.Environment;
 import android.text.ClipboardManager;
 import android.view.View;
 import android.widget.ImageView;
@@ -388,8 +387,7 @@ public class SettingActivity extends BaseActivity implements SweetAlertDialog.Di
 
     final void downLoadApk(Uri uri) {
         // 检查文件存在
-        File apksFile = new File(Environment.getExternalStorageDirectory()
-                .getPath() + File.separator + "SixDownload" + File.separator + "SixSix.apk");
+        File apksFile = new File(getExternalFilesDir("SixDownload"), "SixSix.apk");
         if (apksFile.exists()) {// 存在
             apksFile.delete();
         }

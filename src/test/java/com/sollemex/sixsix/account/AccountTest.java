@@ -370,7 +370,7 @@ public class AccountTest {
         idleFor(100);
         Intent install = shadowOf(settings).getNextStartedActivity();
         assertEquals("application/vnd.android.package-archive", install.getType());
-        assertTrue(install.getData().getPath().endsWith("SixDownload/SixSix.apk"));
+        assertEquals(new File(settings.getExternalFilesDir("SixDownload"), "SixSix.apk").getPath(), install.getData().getPath());
     }
 
     @Test

@@ -6,6 +6,7 @@ import android.app.DownloadManager;
 import android.content.Context;
 import android.database.Cursor;
 import android.graphics.Rect;
+import android.net.Uri;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
@@ -32,6 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -97,7 +99,9 @@ public class StartTest {
         assertTrue(download.moveToFirst());
         assertEquals("http://pic.newsapp.example:8080/pic_news/apk/sixsix-2.0.0.apk",
                 download.getString(download.getColumnIndex(DownloadManager.COLUMN_URI)));
-        assertTrue(download.getString(download.getColumnIndex(DownloadManager.COLUMN_LOCAL_URI)).endsWith("/SixDownload/SixSix.apk"));
+        // into the app's own folder, where other apps can't replace it before it is installed
+        assertEquals(new File(second.getExternalFilesDir("SixDownload"), "SixSix.apk").getPath(),
+                Uri.parse(download.getString(download.getColumnIndex(DownloadManager.COLUMN_LOCAL_URI))).getPath());
     }
 
     @Test
