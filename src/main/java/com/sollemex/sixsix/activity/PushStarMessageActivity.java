@@ -153,7 +153,7 @@ public class PushStarMessageActivity extends BaseActivity {
 
     @Override
     public void releaseObj() {
-
+        dynamicFollowAdapter.releaseHolders();
     }
 
     /**

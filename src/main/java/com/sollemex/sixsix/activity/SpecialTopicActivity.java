@@ -356,7 +356,7 @@ public class SpecialTopicActivity extends BaseActivity implements
 
     @Override
     public void releaseObj() {
-
+        topicNewsAdapter.releaseHolders();
     }
 
     @TargetApi(Build.VERSION_CODES.HONEYCOMB)

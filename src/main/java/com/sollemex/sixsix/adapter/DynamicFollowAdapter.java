@@ -118,6 +118,15 @@ public class DynamicFollowAdapter extends BaseListAdapter<DynamicFollow>
         }
     }
 
+    /**
+     * 释放所有holder: the hosting screen calls this when it is destroyed.
+     */
+    public void releaseHolders() {
+        for (DynamicFollowViewHolder holder : holders) {
+            holder.releaseObj();
+        }
+    }
+
     @Override
     public long getHeaderId(int position) {
         return getItemId(position);

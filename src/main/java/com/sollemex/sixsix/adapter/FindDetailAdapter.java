@@ -119,6 +119,15 @@ public class FindDetailAdapter extends BaseListAdapter<FindDetail>
 		}
 	}
 
+	/**
+	 * 释放所有holder: the hosting screen calls this when it is destroyed.
+	 */
+	public void releaseHolders() {
+		for (FindDetailViewHolder holder : holders) {
+			holder.releaseObj();
+		}
+	}
+
 	@Override
 	public long getHeaderId(int position) {
 		return getItemId(position);

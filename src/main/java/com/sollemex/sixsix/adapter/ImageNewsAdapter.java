@@ -313,4 +313,13 @@ public class ImageNewsAdapter extends BaseListAdapter<ImageNews> implements AbsL
         }
     }
 
+    /**
+     * 释放所有holder: the hosting screen calls this when it is destroyed.
+     */
+    public void releaseHolders() {
+        for (ImageNewsViewHolder holder : holders) {
+            holder.releaseObj();
+        }
+    }
+
 }

@@ -219,7 +219,9 @@ public class DynamicFollowFragment extends BaseFragment implements
 
 	@Override
 	public void releaseObj() {
-
+		if (dynamicFollowAdapter != null) {
+			dynamicFollowAdapter.releaseHolders();
+		}
 	}
 
 	@Override

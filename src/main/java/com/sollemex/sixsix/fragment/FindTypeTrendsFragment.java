@@ -421,6 +421,9 @@ public class FindTypeTrendsFragment extends BaseFragment implements AdapterView.
 
     @Override
     public void releaseObj() {
+        if (findDetailDynamicAdapter != null) {
+            findDetailDynamicAdapter.releaseHolders();
+        }
     }
 
     @Override

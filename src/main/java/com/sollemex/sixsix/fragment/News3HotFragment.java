@@ -345,7 +345,9 @@ public class News3HotFragment extends BaseFragment implements
 
 	@Override
 	public void releaseObj() {
-
+		if (threeDayNewsAdapter != null) {
+			threeDayNewsAdapter.releaseHolders();
+		}
 	}
 
 }

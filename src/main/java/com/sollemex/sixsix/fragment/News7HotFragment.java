@@ -346,6 +346,8 @@ public class News7HotFragment extends BaseFragment implements
 
 	@Override
 	public void releaseObj() {
-
+		if (sevenDayNewsAdapter != null) {
+			sevenDayNewsAdapter.releaseHolders();
+		}
 	}
 }

@@ -408,6 +408,8 @@ public class NewsRecentFragment extends BaseFragment implements
 
     @Override
     public void releaseObj() {
-
+        if (imageNewsAdapter != null) {
+            imageNewsAdapter.releaseHolders();
+        }
     }
 }

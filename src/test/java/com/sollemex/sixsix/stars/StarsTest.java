@@ -26,9 +26,12 @@ import com.sollemex.sixsix.activity.SplashActivity_;
 import com.sollemex.sixsix.activity.StarHomeActivity_;
 import com.sollemex.sixsix.activity.StarImageDetailActivity_;
 import com.sollemex.sixsix.activity.StarPhotoDetailActivity_;
+import com.sollemex.sixsix.model.ViewHolder.DynamicFollowViewHolder;
 import com.sollemex.sixsix.user.SettingsStore;
 import com.sollemex.sixsix.view.StickyListHeader.StickyListHeadersListView;
 import com.umeng.message.PushAgent;
+
+import de.greenrobot.event.EventBus;
 
 import org.junit.After;
 import org.junit.Before;
@@ -47,6 +50,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 import static java.nio.charset.StandardCharsets.UTF_8;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -297,6 +301,8 @@ public class StarsTest {
         final View list = post.findViewById(R.id.push_girl_list);
         AppTestSupport.waitFor(() -> withText(list, "新一季大片") != null);
         assertNotNull(withText(list, "周沫"));
+        Object holder = tagOf(list, DynamicFollowViewHolder.class);
+        assertNotNull(holder);
 
         String url = "http://api.newsapp.example/share/feed?id=2001";
         push.deliver(RuntimeEnvironment.getApplication(), Collections.singletonMap("url", url));
@@ -307,5 +313,22 @@ public class StarsTest {
         push.deliver(RuntimeEnvironment.getApplication(), Collections.singletonMap("title", "欢迎"));
         AppTestSupport.idleFor(10);
         AppTestSupport.next(main, SplashActivity_.class);
+        // once the post's screen is gone, its rows get no more events
+        AppTestSupport.closeScreens();
+        assertFalse(EventBus.getDefault().isRegistered(holder));
+    }
+
+    /** The first tag of the given type under root, e.g. a list row's holder. */
+    private static Object tagOf(View root, Class<?> type) {
+        if (type.isInstance(root.getTag())) {
+            return root.getTag();
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            Object found = tagOf(((ViewGroup) root).getChildAt(i), type);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 }

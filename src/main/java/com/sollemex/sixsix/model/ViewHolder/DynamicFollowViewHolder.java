@@ -111,7 +111,7 @@ public class DynamicFollowViewHolder implements View.OnClickListener, RequestCal
     private CommentDialog msgdialog;
 
     /**
-     * Registers on EventBus for Barrage events; the only unregister is in finalize().
+     * Registers on EventBus for Barrage events; releaseObj() unregisters it when the list's screen is destroyed.
      */
     public DynamicFollowViewHolder(Context context, View convertView) {
         EventBus.getDefault().register(this);
@@ -483,8 +483,10 @@ public class DynamicFollowViewHolder implements View.OnClickListener, RequestCal
                 if (lpb == null) {
                     lpb = new LoopPlayBarrage(this);
                 }
-                barrageLoopThread = barrageService.submit(lpb);
-                isPlay = true;
+                if (!barrageService.isShutdown()) {
+                    barrageLoopThread = barrageService.submit(lpb);
+                    isPlay = true;
+                }
             }
         }
     }
@@ -527,7 +529,7 @@ public class DynamicFollowViewHolder implements View.OnClickListener, RequestCal
                         }
                         // A loop is submitted only if none was ever started or the last one has
                         // finished.
-                        if (barrageLoopThread == null || barrageLoopThread.isDone()) {
+                        if ((barrageLoopThread == null || barrageLoopThread.isDone()) && !barrageService.isShutdown()) {
                             barrageLoopThread = barrageService.submit(lpb);
                         }
                     }
@@ -557,6 +559,14 @@ public class DynamicFollowViewHolder implements View.OnClickListener, RequestCal
         // Ascending by visible image height; both values lie between 0 and imgHeight, so the
         // subtraction cannot overflow.
         return this.getImageShowHight() - another.getImageShowHight();
+    }
+
+    /**
+     * 释放资源: when the list's screen is destroyed, no more events reach the holder and its barrage thread ends.
+     */
+    public void releaseObj() {
+        EventBus.getDefault().unregister(this);
+        barrageService.shutdownNow();
     }
 
     @Override

@@ -350,7 +350,7 @@ public class FindDetailViewHolder implements View.OnClickListener,RequestCallbac
                         }
                         // The loop starts only if none is running. This avoids two loops sharing
                         // barrageIndex.
-                        if (barrageLoopThread == null || barrageLoopThread.isDone()) {
+                        if ((barrageLoopThread == null || barrageLoopThread.isDone()) && !barrageService.isShutdown()) {
                             barrageLoopThread = barrageService.submit(lpb);
                         }
                     }
@@ -398,8 +398,10 @@ public class FindDetailViewHolder implements View.OnClickListener,RequestCallbac
                     // The previous task was cancelled by pause(), so the single-thread executor
                     // can start this one. isPlay stays false when the result is empty, so a later
                     // play() fetches again.
-                    barrageLoopThread = barrageService.submit(lpb);
-                    isPlay = true;
+                    if (!barrageService.isShutdown()) {
+                        barrageLoopThread = barrageService.submit(lpb);
+                        isPlay = true;
+                    }
                 }
             }
         }
@@ -515,6 +517,14 @@ public class FindDetailViewHolder implements View.OnClickListener,RequestCallbac
         // "/w/1080/h/1080".
         String imgUrl = ImageUrlUtils.appendWebpFormat(girlGroup.getImg_url()) + "/w/" + imgWidth + "/h/" + imgHeight;
         loadImage(imgUrl);
+    }
+
+    /**
+     * 释放资源: when the list's screen is destroyed, no more events reach the holder and its barrage thread ends.
+     */
+    public void releaseObj() {
+        EventBus.getDefault().unregister(this);
+        barrageService.shutdownNow();
     }
 
     @Override

@@ -317,6 +317,14 @@ public class ImageNewsViewHolder implements View.OnClickListener, RequestCallbac
 	}
 
 	/**
+	 * 释放资源: when the list's screen is destroyed, no more events reach the holder and its barrage thread ends.
+	 */
+	public void releaseObj() {
+		EventBus.getDefault().unregister(this);
+		barrageService.shutdownNow();
+	}
+
+	/**
 	 * 单张图片的销毁处理，注销事件订阅
 	 */
 	@Override
@@ -375,7 +383,7 @@ public class ImageNewsViewHolder implements View.OnClickListener, RequestCallbac
 						if (loopPlayBarrage == null) {
 							loopPlayBarrage = new LoopPlayBarrage();
 						}
-						if (barrageLoopThread == null || barrageLoopThread.isDone()) {
+						if ((barrageLoopThread == null || barrageLoopThread.isDone()) && !barrageService.isShutdown()) {
 							barrageLoopThread = barrageService.submit(loopPlayBarrage);
 						}
 					}
@@ -427,8 +435,10 @@ public class ImageNewsViewHolder implements View.OnClickListener, RequestCallbac
 					if (loopPlayBarrage == null) {
 						loopPlayBarrage = new LoopPlayBarrage();
 					}
-					barrageLoopThread = barrageService.submit(loopPlayBarrage);
-					isPlay = true;
+					if (!barrageService.isShutdown()) {
+						barrageLoopThread = barrageService.submit(loopPlayBarrage);
+						isPlay = true;
+					}
 				}
 			}
 		}
