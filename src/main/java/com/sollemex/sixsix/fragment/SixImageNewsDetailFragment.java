@@ -429,7 +429,7 @@ public class SixImageNewsDetailFragment extends BaseFragment implements InputLis
     @SuppressLint("NewApi")
     public void playAnimation()
     {
-        if (isPlay)
+        if (!isPlay)
         {
             isPlay = true;
             for (EachBarrageItem barrageTextView : barrageAnimatorList)
@@ -533,10 +533,11 @@ public class SixImageNewsDetailFragment extends BaseFragment implements InputLis
                 mImageView.resetOnHidden();
                 EventBus.getDefault().post(new BarrageSwitch(false));
                 isShow = true;
-                // Leaving the page discards the loaded barrages and returns to the shown state,
-                // with BarrageSwitch(false) sent to match.
+                // Leaving the page discards the loaded barrages and returns to the shown, playing
+                // state, with BarrageSwitch(false) sent to match.
                 barrages.clear();
                 AnimationUtils2.fade(danmu, 2);
+                playAnimation();
             }
             isFirstInitFm = false;
         }
@@ -546,7 +547,7 @@ public class SixImageNewsDetailFragment extends BaseFragment implements InputLis
     @SuppressLint("NewApi")
     public void stopAnimation()
     {
-        if (!isPlay)
+        if (isPlay)
         {
             isPlay = false;
 

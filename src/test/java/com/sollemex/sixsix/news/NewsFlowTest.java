@@ -21,6 +21,8 @@ import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 import com.sollemex.sixsix.AppTestSupport;
 import com.sollemex.sixsix.R;
 import com.sollemex.sixsix.activity.AtStarListActivity_;
@@ -255,6 +257,43 @@ public class NewsFlowTest {
         final StickyListHeadersListView single = (StickyListHeadersListView) one.findViewById(R.id.udlv_episode_list);
         AppTestSupport.waitFor(() -> !rows(single).isEmpty());
         assertEquals(Arrays.asList("301"), rows(single));
+    }
+
+    @Test
+    public void hiddenBarragesStayAwayUntilShownAgain() throws Exception {
+        // six barrages on 312's first picture, so that one comes each second
+        JsonObject db = AppTestSupport.backendData();
+        JsonArray comments = db.getAsJsonArray("comments");
+        for (int i = 0; i < 6; i++) {
+            JsonObject c = comments.get(0).getAsJsonObject().deepCopy();
+            c.addProperty("id", "510" + i);
+            c.addProperty("targetId", "312");
+            c.addProperty("imageId", "31201");
+            comments.add(c);
+        }
+        AppTestSupport.useBackendData(db);
+        SixImageNewsDetailActivity_ gallery = openLoadedGallery("312");
+        final List<View> shown = new ArrayList<>();
+        ((ViewGroup) page(gallery, 0).findViewById(R.id.danmu)).setOnHierarchyChangeListener(new ViewGroup.OnHierarchyChangeListener() {
+            @Override
+            public void onChildViewAdded(View parent, View child) {
+                shown.add(child);
+            }
+
+            @Override
+            public void onChildViewRemoved(View parent, View child) {
+            }
+        });
+        AppTestSupport.waitRunning(() -> !shown.isEmpty());
+        gallery.findViewById(R.id.iv_show_barrage).performClick();
+        AppTestSupport.idleFor(300);
+        final int before = shown.size();
+        for (long end = System.currentTimeMillis() + 2500; System.currentTimeMillis() < end; Thread.sleep(50)) {
+            AppTestSupport.idleFor(100);
+        }
+        assertEquals(before, shown.size());
+        gallery.findViewById(R.id.iv_show_barrage).performClick();
+        AppTestSupport.waitRunning(() -> shown.size() > before);
     }
 
     @Test
