@@ -471,14 +471,13 @@ public class StarHomeActivity extends BaseActivity implements View.OnClickListen
                 if (starImagesTmp != null && !starImagesTmp.isEmpty()) {
                     if (isRefresh) {
                         String firstId = starImagesTmp.get(0).getId();
-                        // A refresh whose top id has not changed skips rebuilding the list and the
-                        // blurred header. The cursor and load-more state are still updated below.
+                        // A refresh puts the list back to the first page, as the cursor below. One whose
+                        // top id has not changed skips reloading the blurred header.
+                        starImages.clear();
+                        starImages.addAll(starImagesTmp);
+                        starHomeAdapter.notifyDataSetChanged();
                         if (!firstId.equals(firstRecentIdFollow)) {
                             firstRecentIdFollow = firstId;
-
-                            starImages.clear();
-                            starImages.addAll(starImagesTmp);
-                            starHomeAdapter.notifyDataSetChanged();
 
                             // The header backdrop is a blurred copy of the first image on the
                             // refreshed page.

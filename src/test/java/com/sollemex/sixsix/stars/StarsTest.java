@@ -7,7 +7,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.HeaderViewListAdapter;
 import android.widget.ImageView;
+import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.RadioGroup;
 import android.widget.TextView;
@@ -29,6 +31,7 @@ import com.sollemex.sixsix.activity.StarPhotoDetailActivity_;
 import com.sollemex.sixsix.model.ViewHolder.DynamicFollowViewHolder;
 import com.sollemex.sixsix.user.SettingsStore;
 import com.sollemex.sixsix.view.StickyListHeader.StickyListHeadersListView;
+import com.sollemex.sixsix.view.UpDownListView.UpDownListViewNoTitle;
 import com.umeng.message.PushAgent;
 
 import de.greenrobot.event.EventBus;
@@ -97,11 +100,23 @@ public class StarsTest {
         AppTestSupport.morePhotosOf101(31);
         StarHomeActivity_ home = openStarHome(AppTestSupport.launchMain(), 1);
         final ListView grid = (ListView) home.findViewById(R.id.lv_star_photo_root);
-        AppTestSupport.waitFor(() -> grid.getAdapter().getCount() >= 10 + 2);
+        AppTestSupport.waitFor(() -> grid.getAdapter() instanceof HeaderViewListAdapter);
+        // rows of three photos: the first page has 30
+        final ListAdapter rows = ((HeaderViewListAdapter) grid.getAdapter()).getWrappedAdapter();
+        AppTestSupport.waitFor(() -> rows.getCount() == 10);
         assertEquals("演员", ((TextView) home.findViewById(R.id.tv_star_desc)).getText().toString());
         assertEquals("33", ((TextView) home.findViewById(R.id.tv_tiezi_count)).getText().toString());
         grid.setSelection(grid.getAdapter().getCount() - 1);
-        AppTestSupport.waitFor(() -> grid.getAdapter().getCount() == 11 + 2);
+        AppTestSupport.waitRunning(() -> rows.getCount() == 11);
+        // a pull at the top with nothing new goes back to the first page, and paging on adds the second once
+        grid.setSelection(0);
+        AppTestSupport.idleFor(100);
+        home.onPullDownRefresh((UpDownListViewNoTitle) grid);
+        AppTestSupport.waitFor(() -> rows.getCount() == 10);
+        grid.setSelection(grid.getAdapter().getCount() - 1);
+        AppTestSupport.waitRunning(() -> rows.getCount() == 11);
+        AppTestSupport.idleFor(1000);
+        assertEquals(11, rows.getCount());
 
         // her newest photos: 2007 收工, then 2001 片场花絮; the viewer swipes from one to the next
         grid.setSelection(0);
