@@ -268,8 +268,8 @@ public class EffectActivity extends BaseActivity implements View.OnClickListener
 	}
 
 	/**
-	 * Recycles bm after writing it, so callers must not use it afterwards. If writing fails,
-	 * imagePath stays null and is passed on as it is.
+	 * Recycles bm after writing it, so callers must not use it afterwards. If writing fails, the
+	 * dialog closes and nothing is reported or opened.
 	 */
 	private void saveImage(Bitmap bm) {
 		String imagePath = null;
@@ -280,6 +280,12 @@ public class EffectActivity extends BaseActivity implements View.OnClickListener
 			e.printStackTrace();
 		}
 		bm.recycle();
+		if (imagePath == null) {
+			if (postScalePicDialog != null) {
+				postScalePicDialog.dismiss();
+			}
+			return;
+		}
 		String timeString = String.valueOf(activityId);
 		// When pasterType is 0 the id goes in the first report slot; any other value puts it in
 		// the second. The unused slot gets "0", and String.valueOf turns a missing id into "null".

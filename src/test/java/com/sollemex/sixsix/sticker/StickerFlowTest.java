@@ -61,8 +61,10 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.net.URL;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Date;
 import java.util.List;
 
 import backend.Backend;
@@ -71,6 +73,7 @@ import static com.sollemex.sixsix.AppTestSupport.next;
 import static com.sollemex.sixsix.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -157,6 +160,25 @@ public class StickerFlowTest {
         assertStickerInPlace(merged);
         ImageView shown = (ImageView) effect.findViewById(R.id.effect_main);
         assertEquals(merged, ((BitmapDrawable) shown.getDrawable()).getBitmap());
+        // where the finished picture can't be written (a folder stands at each name it may take), the next screen doesn't open;
+        // the names are those of the coming seconds of the wall clock, as the app's Date reads it (the cut took an earlier one)
+        SimpleDateFormat name = new SimpleDateFormat("yyyyMMddHHmmss");
+        long next = new Date().getTime() / 1000 * 1000 + 1000;
+        Thread.sleep(Math.max(0, next - new Date().getTime()));
+        List<File> blocked = new ArrayList<>();
+        for (int s = 0; s < 60; s++) {
+            blocked.add(new File(StoragePaths.getInstance().getTempPath(), name.format(new Date(next + s * 1000L)) + ".jpg"));
+            assertTrue(blocked.get(s).mkdirs());
+        }
+        try {
+            clickBar(effect, R.id.sab_effect_bbar);
+            AppTestSupport.idleFor(100);
+            assertNull(shadowOf(effect).getNextStartedActivity());
+        } finally {
+            for (File folder : blocked) {
+                folder.delete();
+            }
+        }
     }
 
     @Test
