@@ -372,6 +372,10 @@ public class DynamicFollowViewHolder implements View.OnClickListener, RequestCal
         if (isScrrenScroll) {
             pause();
         }
+        // A barrage reply still due for another post shown before must not play over this one.
+        if (this.dynamicFollow != null && !this.dynamicFollow.getId().equals(dynamicFollow.getId())) {
+            barrageServer.cancelAll(this.dynamicFollow.getId());
+        }
         this.dynamicFollow = dynamicFollow;
 
         String imageUrl = dynamicFollow.getImg_url();

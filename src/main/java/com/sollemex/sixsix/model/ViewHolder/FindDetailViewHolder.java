@@ -507,6 +507,10 @@ public class FindDetailViewHolder implements View.OnClickListener,RequestCallbac
             pause();
         }
 
+        // A barrage reply still due for another item shown before must not play over this one.
+        if (this.girlGroup != null && !this.girlGroup.getId().equals(g.getId())) {
+            barrageServer.cancelAll(this.girlGroup.getId());
+        }
         this.girlGroup = g;
 
         String hotTime = girlGroup.getTmp_time();

@@ -667,6 +667,10 @@ public class ImageNewsViewHolder implements View.OnClickListener, RequestCallbac
 			pause();
 		}
 
+		// A barrage reply still due for another item shown before must not play over this one.
+		if (this.imageNews != null && !this.imageNews.getId().equals(imageNews.getId())) {
+			barrageServer.cancelAll(this.imageNews.getId());
+		}
 		this.imageNews = imageNews;
 		// The URL carries the target size, e.g. "/w/1080/h/810". The refresh button reloads
 		// without this suffix.
