@@ -108,8 +108,8 @@ public class ShareStickerActivity extends BaseActivity implements Handler.Callba
     private boolean mIsPlay = false;
 
     /**
-     * The save branch treats null as failure. Cases 1 and 2 pass it to small(), which reads its
-     * width and height, so it needs a non-null bitmap there.
+     * The save branch treats null as failure. Cases 1 and 2 pass it to small(), which hands null
+     * on, so a share before the picture has loaded goes without image data.
      */
     Bitmap mBtimap;
 
@@ -212,8 +212,8 @@ public class ShareStickerActivity extends BaseActivity implements Handler.Callba
                 ShareThread(sixShare);
                 break;
 
-            // Sets only the transition animation, and nothing else.
             case R.id.sharesticker_back:
+                finish();
                 overridePendingTransition(R.anim.activity_alpha_in, R.anim.activity_fade_out);
                 break;
 
@@ -394,9 +394,12 @@ public class ShareStickerActivity extends BaseActivity implements Handler.Callba
 
     /**
      * Scales both sides by 0.2. For example, a 1000x800 bitmap becomes 200x160. Returns a new
-     * bitmap and leaves the input unchanged.
+     * bitmap and leaves the input unchanged; null gives null.
      */
     private Bitmap small(Bitmap bitmap) {
+        if (bitmap == null) {
+            return null;
+        }
         Matrix matrix = new Matrix();
         float temp = 0.2F;
         matrix.postScale(temp, temp); //长和宽放大缩小的比例
