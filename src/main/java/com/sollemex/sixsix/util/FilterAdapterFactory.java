@@ -38,10 +38,11 @@ public class FilterAdapterFactory {
             adapter = new BrightnessAdjuster(this).setFilter(filter);
         } else if (filter instanceof GPUImageSobelEdgeDetection) {
             adapter = new PosterizeAdjuster(this).setFilter(filter);
+        } else if (filter instanceof jp.co.cyberagent.android.gpuimage.GPUImageEmbossFilter) {
+            // Before its parent type, the 3x3 texture sampling filter, which would take it otherwise.
+            adapter = new GammaAdjuster(this).setFilter(filter);
         } else if (filter instanceof jp.co.cyberagent.android.gpuimage.GPUImage3x3TextureSamplingFilter) {
             adapter = new SharpnessAdjuster(this).setFilter(filter);
-        } else if (filter instanceof jp.co.cyberagent.android.gpuimage.GPUImageEmbossFilter) {
-            adapter = new GammaAdjuster(this).setFilter(filter);
         } else if (filter instanceof jp.co.cyberagent.android.gpuimage.GPUImageHueFilter) {
             adapter = new HueRotateAdjuster(this).setFilter(filter);
         } else if (filter instanceof jp.co.cyberagent.android.gpuimage.GPUImagePosterizeFilter) {
