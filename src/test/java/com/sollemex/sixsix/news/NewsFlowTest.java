@@ -273,17 +273,7 @@ public class NewsFlowTest {
         }
         AppTestSupport.useBackendData(db);
         SixImageNewsDetailActivity_ gallery = openLoadedGallery("312");
-        final List<View> shown = new ArrayList<>();
-        ((ViewGroup) page(gallery, 0).findViewById(R.id.danmu)).setOnHierarchyChangeListener(new ViewGroup.OnHierarchyChangeListener() {
-            @Override
-            public void onChildViewAdded(View parent, View child) {
-                shown.add(child);
-            }
-
-            @Override
-            public void onChildViewRemoved(View parent, View child) {
-            }
-        });
+        final List<String> shown = AppTestSupport.barragesShownOn((ViewGroup) page(gallery, 0).findViewById(R.id.danmu));
         AppTestSupport.waitRunning(() -> !shown.isEmpty());
         gallery.findViewById(R.id.iv_show_barrage).performClick();
         AppTestSupport.idleFor(300);

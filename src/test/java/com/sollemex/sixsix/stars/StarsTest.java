@@ -49,7 +49,6 @@ import java.io.InputStream;
 import java.net.URL;
 import java.util.Collections;
 import java.util.List;
-import java.util.concurrent.CopyOnWriteArrayList;
 
 import static java.nio.charset.StandardCharsets.UTF_8;
 import static org.junit.Assert.assertEquals;
@@ -152,22 +151,6 @@ public class StarsTest {
         assertEquals("1", followers.getText().toString());
     }
 
-    /** The texts the barrage layer shows from now on (each fades in and out again). */
-    private static List<String> barragesShownOn(ViewGroup layer) {
-        final List<String> shown = new CopyOnWriteArrayList<>();
-        layer.setOnHierarchyChangeListener(new ViewGroup.OnHierarchyChangeListener() {
-            @Override
-            public void onChildViewAdded(View parent, View child) {
-                shown.add(((TextView) child).getText().toString());
-            }
-
-            @Override
-            public void onChildViewRemoved(View parent, View child) {
-            }
-        });
-        return shown;
-    }
-
     @Test
     public void photoBarragesShowAndANewOneIsKept() throws Exception {
         AppTestSupport.logInTester();
@@ -179,7 +162,7 @@ public class StarsTest {
         // followed stars 101 and 102: feeds 2008, 2007, 2002, 2001 newest first
         rows.performItemClick(null, feed.getHeaderViewsCount() + 3, 0);
         StarPhotoDetailActivity_ photo = AppTestSupport.next(main, StarPhotoDetailActivity_.class);
-        final List<String> shown = barragesShownOn((ViewGroup) photo.findViewById(R.id.fl_barrage_root));
+        final List<String> shown = AppTestSupport.barragesShownOn((ViewGroup) photo.findViewById(R.id.fl_barrage_root));
         AppTestSupport.waitFor(() -> shown.contains("加油"));
 
         photo.findViewById(R.id.iv_comment).performClick();
